@@ -1,0 +1,22 @@
+package analytics;
+
+import android.os.Bundle;
+
+import runtime.Intrinsics;
+
+public final class EventBundle {
+    public final Bundle bundle = new Bundle();
+
+    public final Bundle getBundle() {
+        return this.bundle;
+    }
+
+    /**
+     * A null key or value throws before anything is written to the bundle.
+     */
+    public final void putString(String key, String value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.bundle.putString(key, value);
+    }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Has no variables to bind, so a rebind only clears the dirty flag.
+ */
+public class VaultListBindingImpl extends VaultListBinding  {
+
+  @NonNull
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the array size
+    // passed below is 9.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362009, 1);
+    sViewsWithIds.put(2131362915, 2);
+    sViewsWithIds.put(2131362429, 3);
+    sViewsWithIds.put(2131362130, 4);
+    sViewsWithIds.put(2131362355, 5);
+    sViewsWithIds.put(2131361936, 6);
+    sViewsWithIds.put(2131362475, 7);
+    sViewsWithIds.put(2131362549, 8);
+  }
+  // views
+  @NonNull
+  public final LinearLayout container2;
+
+  public VaultListBindingImpl(w0.e_2 bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, w0.g_2.r(bindingComponent, root, 9, null, sViewsWithIds));
+  }
+
+  public VaultListBindingImpl(w0.e_2 bindingComponent, View root, Object[] bindings) {
+    // Each slot's cast must match the view its id names in the map above. Changing the map means
+    // changing these indexes.
+    super(bindingComponent, root, 0
+        , (FloatingActionButton) bindings[6]
+        , (ImageView) bindings[1]
+        , (ImageView) bindings[4]
+        , (ImageView) bindings[5]
+        , (LinearLayout) bindings[3]
+        , (RecyclerView) bindings[7]
+        , (TextView) bindings[8]
+        , (TextView) bindings[2]
+        );
+    this.container2 = (LinearLayout) bindings[0];
+    this.container2.setTag(null);
+    w(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        // Sets the single flag, so n() reports pending work until i() clears it.
+        mDirtyFlags = 0x1L;
+    }
+    u();
+  }
+
+  @Override
+  public boolean n() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void i() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+    flag mapping end*/
+}

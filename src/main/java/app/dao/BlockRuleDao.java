@@ -1,0 +1,32 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+
+import app.db.SafeBrowsingLog;
+
+/**
+ * Contract for SafeBrowsingLog rules; setBlockForUid takes a long uid, updateBlockState an int.
+ */
+public interface BlockRuleDao {
+
+    void insertRule(SafeBrowsingLog rule);
+
+    LiveData observeAll();
+
+    PagingSource pageByUid(long uid);
+
+    LiveData observeTotal();
+
+    LiveData observeCount();
+
+    LiveData countAll();
+
+    void setBlockForUid(String domain, long uid);
+
+    void updateBlockState(String domain, int uid);
+
+    void deleteAll();
+
+    void clearAll();
+}

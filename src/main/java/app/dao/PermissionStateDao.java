@@ -1,0 +1,48 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import db.AppReputation;
+
+import java.util.List;
+
+/**
+ * Per-package state records. loadSuspending returns Object and takes a continuation, while every
+ * other method returns its result directly.
+ */
+public interface PermissionStateDao {
+
+    void insertAll(List apps);
+
+    void markRevoked(String pkg);
+
+    Object loadSuspending(String packageName, ce.a_2 continuation);
+
+    void markGranted(String pkg);
+
+    void insertSetting(AppReputation settings);
+
+    LiveData observeSettings();
+
+    void deleteByPackage(String packageName);
+
+    void resetPackage(String packageName);
+
+    int countSuspicious();
+
+    int countSettings();
+
+    List getSettings();
+
+    int countGranted();
+
+    void clearPackage(String packageName);
+
+    LiveData observeSuspicious();
+
+    LiveData observeCountLive();
+
+    void restorePackage(String packageName);
+
+    void deleteSetting(String packageName);
+}

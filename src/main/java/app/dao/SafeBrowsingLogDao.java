@@ -1,0 +1,29 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+
+import app.db.SafeBrowsingLog;
+
+import java.util.List;
+
+/**
+ * DAO for SafeBrowsingLog.
+ */
+public interface SafeBrowsingLogDao {
+
+    PagingSource<Integer, SafeBrowsingLog> pagingByLimit(int limit);
+
+    PagingSource<Integer, SafeBrowsingLog> pagingAll();
+
+    LiveData<List<SafeBrowsingLog>> observeAll();
+
+    LiveData<Integer> observeCount();
+
+    /**
+     * Returns nothing, so callers cannot tell whether the entry was stored.
+     */
+    void insert(SafeBrowsingLog entry);
+
+    void deleteAll();
+}

@@ -1,0 +1,50 @@
+package com.lanrivel.privacydefender.network.request;
+
+import androidx.annotation.Keep;
+
+import eb.c_2;
+
+import java.util.List;
+
+/**
+ * Same fields as ScanRequest without scan_id, total_request and current_request. file_hashes is
+ * held by reference, not copied.
+ */
+@Keep
+public final class ScanRequestSingleFile {
+
+    @c_2("file_hashes")
+    private final List<String> file_hashes;
+
+    @c_2("user_key")
+    private final int user_key;
+
+    @c_2("timestamp")
+    private final long timestamp;
+
+    @c_2("event_key")
+    private final int event_key;
+
+    public ScanRequestSingleFile(List<String> file_hashes, int user_key, long timestamp, int event_key) {
+        this.file_hashes = file_hashes;
+        this.user_key = user_key;
+        this.timestamp = timestamp;
+        this.event_key = event_key;
+    }
+
+    public final int getEvent_key() {
+        return event_key;
+    }
+
+    public final List<String> getFile_hashes() {
+        return file_hashes;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
+    }
+
+    public final int getUser_key() {
+        return user_key;
+    }
+}

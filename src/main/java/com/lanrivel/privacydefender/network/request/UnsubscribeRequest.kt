@@ -1,0 +1,5 @@
+package com.lanrivel.privacydefender.network.request
+
+data class UnsubscribeRequest(
+    val otp: String
+)

@@ -1,0 +1,30 @@
+package com.lanrivel.privacydefender.network.response
+
+import androidx.annotation.Keep
+import eb.c_2
+
+@Keep
+data class FirewallApiResponse(
+    @c_2("url") val hostAddress: String,
+    @c_2("url_hash") val urlHash: String,
+    @c_2("c_ads") val isAds: Boolean,
+    @c_2("c_adult") val isAdult: Boolean,
+    @c_2("c_phishing") val isPhishing: Boolean,
+    @c_2("f_d_mal") val isMalicious: Boolean,
+    @c_2("c_gambling") val isGambling: Boolean,
+    @c_2("c_trackers") val isTrackers: Boolean,
+    @c_2("c_social") val isSocial: Boolean,
+){
+    // first: 1 if blocked, else 0; second: reason (1 malicious, 2 ads, 3 adult, 4 phishing, 0 none)
+    fun evaluateBlockStatus(): Pair<Int, Int> {
+        // Order sets priority: a host flagged both malicious and ads reports reason 1.
+        return when {
+            isMalicious -> 1 to 1
+            isAds -> 1 to 2
+            isAdult -> 1 to 3
+            // Gambling, trackers and social flags never cause a block here.
+            isPhishing -> 1 to 4
+            else -> 0 to 0
+        }
+    }
+}

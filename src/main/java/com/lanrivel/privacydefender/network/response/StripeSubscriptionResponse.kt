@@ -1,0 +1,6 @@
+package com.lanrivel.privacydefender.network.response
+
+data class StripeSubscriptionResponse(
+    val subscriptionPlans: List<SubscriptionPlan> = emptyList(),
+    val apiStatus: Boolean? = null,
+)

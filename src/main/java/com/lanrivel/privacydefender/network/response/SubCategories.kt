@@ -1,0 +1,6 @@
+package com.lanrivel.privacydefender.network.response
+
+import androidx.annotation.Keep
+
+@Keep
+data class SubCategories(val sub_category: String?)

@@ -1,0 +1,3 @@
+package com.lanrivel.privacydefender.network.response
+
+data class UserCode(val code:String)

@@ -1,0 +1,92 @@
+package com.lanrivel.privacydefender.newUI.ui.blockTraffic;
+
+import android.os.Bundle;
+
+import com.lanrivel.privacydefender.R;
+
+import java.util.Objects;
+
+import me.i_2;
+
+import q1.j_2;
+
+public abstract class BlockTrafficFragmentDirections {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(i_2 marker) {
+            this();
+        }
+
+        /**
+         * Builds the navigation action to the block-apps screen, carrying url and currentDest.
+         */
+        public final j_2 actionBlockTrafficFragmentToBlockAppsFragment(String url, String currentDest) {
+            return new ActionBlockTrafficFragmentToBlockAppsFragment(url, currentDest);
+        }
+    }
+
+    /**
+     * equals and hashCode compare only url and currentDest, because actionId is the same fixed id
+     * on every instance. hashCode needs both strings to be non-null.
+     */
+    public static final class ActionBlockTrafficFragmentToBlockAppsFragment implements j_2 {
+        public final String url;
+
+        public final String currentDest;
+
+        public final int actionId;
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ActionBlockTrafficFragmentToBlockAppsFragment)) {
+                return false;
+            }
+            ActionBlockTrafficFragmentToBlockAppsFragment actionBlockTrafficFragmentToBlockAppsFragment = (ActionBlockTrafficFragmentToBlockAppsFragment) obj;
+            if (!Objects.equals(this.url, actionBlockTrafficFragmentToBlockAppsFragment.url)) {
+                return false;
+            }
+            if (!Objects.equals(this.currentDest, actionBlockTrafficFragmentToBlockAppsFragment.currentDest)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return (this.url.hashCode() * 31) + this.currentDest.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "ActionBlockTrafficFragmentToBlockAppsFragment(url=" + this.url + ", currentDest=" + this.currentDest + ')';
+        }
+
+        public ActionBlockTrafficFragmentToBlockAppsFragment(String url, String currentDest) {
+            this.url = url;
+            this.currentDest = currentDest;
+            this.actionId = R.id.action_blockTrafficFragment_to_blockAppsFragment;
+        }
+
+        @Override
+        public Bundle a() {
+            Bundle __outBundle = new Bundle();
+            __outBundle.putString("url", this.url);
+            __outBundle.putString("currentDest", this.currentDest);
+            return __outBundle;
+        }
+
+        @Override
+        public int b() {
+            return this.actionId;
+        }
+    }
+}

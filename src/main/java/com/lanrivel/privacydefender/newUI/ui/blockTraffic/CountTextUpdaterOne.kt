@@ -1,0 +1,12 @@
+package com.lanrivel.privacydefender.newUI.ui.blockTraffic
+
+import utils.NumberFormatUtils
+
+internal class CountTextUpdaterOne(private val fragment: BlockTrafficFragment) : (Int) -> Unit {
+
+    // Shows the formatted count once the view binding is available.
+    override fun invoke(count: Int) {
+        // A null binding once the view is destroyed drops the count.
+        fragment.binding?.countLayout?.countText?.text = NumberFormatUtils.formatNumber(count.toDouble())
+    }
+}

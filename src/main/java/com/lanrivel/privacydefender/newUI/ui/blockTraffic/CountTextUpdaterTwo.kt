@@ -1,0 +1,12 @@
+package com.lanrivel.privacydefender.newUI.ui.blockTraffic
+
+import utils.NumberFormatUtils
+
+internal class CountTextUpdaterTwo(private val fragment: BlockTrafficFragment) : (Int) -> Unit {
+
+    // Shows the formatted count once the view binding is available.
+    override fun invoke(count: Int) {
+        // Every Int converts exactly to Double, so no count loses precision.
+        fragment.binding?.countLayout?.countText?.text = NumberFormatUtils.formatNumber(count.toDouble())
+    }
+}

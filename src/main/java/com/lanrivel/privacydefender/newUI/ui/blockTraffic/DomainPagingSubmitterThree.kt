@@ -1,0 +1,13 @@
+package com.lanrivel.privacydefender.newUI.ui.blockTraffic
+
+import privacy.adapters.DomainBlockAdapter
+import androidx.paging.PagingData
+
+internal class DomainPagingSubmitterThree(private val adapter: DomainBlockAdapter) {
+
+    // Hands each emitted page set to the adapter.
+    suspend operator fun invoke(pagingData: PagingData<Domain>) {
+        // This suspends while this PagingData stays current, so call it from a cancellable scope.
+        adapter.submitData(pagingData)
+    }
+}

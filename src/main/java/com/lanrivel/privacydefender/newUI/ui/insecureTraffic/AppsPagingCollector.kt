@@ -1,0 +1,10 @@
+package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
+
+import androidx.paging.PagingData
+import apps.AppsAdapter
+
+/**
+ * Forwards every emitted PagingData to this adapter's submitData, unchanged.
+ */
+fun AppsPagingCollector(adapter: AppsAdapter): suspend (PagingData<Any?>) -> Unit =
+    { adapter.submitData(it) }

@@ -1,0 +1,15 @@
+package com.lanrivel.privacydefender.newUI.ui.usageDetail
+
+import privacy.adapters.BlockedAppAdapter
+import androidx.paging.PagingData
+
+/**
+ * Passes each emitted PagingData straight to the adapter and suspends for as long as its
+ * submitData does.
+ */
+internal suspend fun collectBlockedAppPage(
+                                    blockedAppAdapter: BlockedAppAdapter,
+                                    pagingData: PagingData<App>
+                                ) {
+                                    blockedAppAdapter.submitData(pagingData)
+                                }

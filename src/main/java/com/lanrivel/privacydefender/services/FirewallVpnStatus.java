@@ -1,0 +1,21 @@
+package com.lanrivel.privacydefender.services;
+
+/**
+ * Mutable holder for the VPN service's active, paused and state values. Only active has a setter;
+ * the rest change through the public fields.
+ */
+public final class FirewallVpnStatus {
+    public boolean active;
+    public boolean paused;
+    public FirewallVpnService.State state;
+
+    public FirewallVpnStatus(boolean active, boolean paused, FirewallVpnService.State state) {
+        this.active = active;
+        this.paused = paused;
+        this.state = state;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+}

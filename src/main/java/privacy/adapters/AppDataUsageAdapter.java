@@ -1,0 +1,83 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.y_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrivel.privacydefender.newUI.viewHolder.AppDataUsageViewHolder;
+
+import me.p_2;
+
+import app.firewall.stats.AppDataUsage;
+
+import t1.l_2;
+
+public final class AppDataUsageAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final y_2 liveDuration;
+    public AppDataUsageViewHolder viewHolder;
+
+    /**
+     * Rows are identified by uid alone; two entries with one uid count as the same row even when
+     * other fields differ.
+     */
+    public static final class DiffCallback extends DiffUtil.ItemCallback<AppDataUsage> {
+        @Override
+        public boolean b(AppDataUsage oldItem, AppDataUsage newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return oldItem.getUid() == newItem.getUid();
+        }
+
+        @Override
+        public boolean a(AppDataUsage oldItem, AppDataUsage newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+    }
+
+    public AppDataUsageAdapter(y_2 liveDuration) {
+        // The shared static callback is handed up, so every instance diffs with the same stateless
+        // object.
+        super(diffCallback, null, null, 6, null);
+        p_2.g(liveDuration, "liveDuration");
+        // Held for the adapter's lifetime and passed to every holder at creation, so all rows
+        // share this one instance.
+        this.liveDuration = liveDuration;
+    }
+
+    @Override
+    public AppDataUsageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        AppDataUsageViewHolder appDataUsageViewHolder = new AppDataUsageViewHolder(parent, liveDuration);
+        // Overwritten on each creation: the field only ever holds the most recently created
+        // holder, not the one showing any given row.
+        this.viewHolder = appDataUsageViewHolder;
+        p_2.d(appDataUsageViewHolder);
+        return appDataUsageViewHolder;
+    }
+
+    public void bindItem(AppDataUsageViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        AppDataUsage item = (AppDataUsage) G(position);
+        // When the item matches null, bind is skipped and a recycled holder keeps whatever it
+        // showed last.
+        if (p_2.b(item, null)) {
+            return;
+        }
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder builds only this type and ignores viewType.
+        bindItem((AppDataUsageViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

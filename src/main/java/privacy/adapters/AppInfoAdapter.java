@@ -1,0 +1,78 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrivel.privacydefender.newUI.viewHolder.AppInfoViewHolder;
+
+import app.db.AppInfo;
+
+import me.p_2;
+
+import t1.l_2;
+
+public final class AppInfoAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final le.p_2 callBack;
+    public final String sensor;
+
+    /**
+     * Rows are identified by package name; b reads nothing else, so fields other than the name
+     * only reach the check in a.
+     */
+    public static final class DiffCallback extends DiffUtil.ItemCallback<AppInfo> {
+        @Override
+        public boolean b(AppInfo oldItem, AppInfo newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem.getPackageName(), newItem.getPackageName());
+        }
+
+        @Override
+        public boolean a(AppInfo oldItem, AppInfo newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+    }
+
+    public AppInfoAdapter(String sensor, le.p_2 callBack) {
+        super(diffCallback, null, null, 6, null);
+        p_2.g(sensor, "sensor");
+        p_2.g(callBack, "callBack");
+        this.sensor = sensor;
+        // sensor is fixed at construction and copied into each holder when created; changing it
+        // means building a new adapter.
+        this.callBack = callBack;
+    }
+
+    @Override
+    public AppInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        return new AppInfoViewHolder(parent, sensor, callBack);
+    }
+
+    public void bindItem(AppInfoViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        AppInfo item = (AppInfo) G(position);
+        // When the item matches null, bind is skipped and a recycled holder keeps its previous
+        // content.
+        if (p_2.b(item, null)) {
+            return;
+        }
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever builds AppInfoViewHolder, whatever
+        // viewType says.
+        bindItem((AppInfoViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

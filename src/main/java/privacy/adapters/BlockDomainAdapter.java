@@ -1,0 +1,79 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chauthai.swipereveallayout.ViewBinderHelper;
+
+import com.lanrivel.privacydefender.newUI.viewHolder.BlockDomainViewHolder;
+
+import me.p_2;
+
+import app.firewall.stats.BlockedDomainData;
+
+import t1.l_2;
+
+public final class BlockDomainAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final le.l_2 callBack;
+    public final ViewBinderHelper viewBinder;
+
+    public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
+        @Override
+        public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            // A row is identified by domain plus uid. The non-short-circuit & always calls both
+            // getters; the result equals that of &&.
+            return p_2.b(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
+        }
+
+        @Override
+        public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+    }
+
+    public BlockDomainAdapter(le.l_2 callBack) {
+        super(diffCallback, null, null, 6, null);
+        p_2.g(callBack, "callBack");
+        this.callBack = callBack;
+        // One helper per adapter holds the open or closed swipe state of every row, keyed by the
+        // string given in bind.
+        this.viewBinder = new ViewBinderHelper();
+    }
+
+    @Override
+    public BlockDomainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        return new BlockDomainViewHolder(parent, callBack);
+    }
+
+    public void bindItem(BlockDomainViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        BlockedDomainData item = (BlockedDomainData) G(position);
+        if (p_2.b(item, null)) {
+            return;
+        }
+
+        // Swipe state is keyed by domain alone, so rows for different uids with one domain share
+        // it although b tells them apart.
+        viewBinder.bind(holder.getSwipeLayout(), item.getDomain());
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only builds BlockDomainViewHolder, ignoring
+        // viewType.
+        bindItem((BlockDomainViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,80 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrivel.privacydefender.newUI.viewHolder.BlockedAppDomainViewHolder;
+
+import me.p_2;
+
+import app.firewall.stats.BlockedDomainData;
+
+import t1.l_2;
+
+public final class BlockedAppDomainAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final le.l_2 callBack;
+    public final le.a_2 paymentCallBack;
+    public final String viewFor;
+
+    public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
+        @Override
+        public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            // A row is identified by domain and uid together; the same domain under another uid is
+            // a separate row.
+            return p_2.b(oldItem.getDomain(), newItem.getDomain()) && oldItem.getUid() == newItem.getUid();
+        }
+
+        @Override
+        public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+    }
+
+    public BlockedAppDomainAdapter(String viewFor, le.l_2 callBack, le.a_2 paymentCallBack) {
+        super(diffCallback, null, null, 6, null);
+        p_2.g(viewFor, "viewFor");
+        p_2.g(callBack, "callBack");
+        p_2.g(paymentCallBack, "paymentCallBack");
+        this.viewFor = viewFor;
+        this.callBack = callBack;
+        // All three values are fixed for the adapter's lifetime and handed to every holder at
+        // creation; viewFor goes in last, after both callbacks.
+        this.paymentCallBack = paymentCallBack;
+    }
+
+    @Override
+    public BlockedAppDomainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        return new BlockedAppDomainViewHolder(parent, callBack, paymentCallBack, viewFor);
+    }
+
+    public void bindItem(BlockedAppDomainViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        BlockedDomainData item = (BlockedDomainData) G(position);
+        // When the item matches null, bind is skipped and a recycled holder keeps what it showed
+        // before.
+        if (p_2.b(item, null)) {
+            return;
+        }
+
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever builds BlockedAppDomainViewHolder,
+        // whatever the viewType.
+        bindItem((BlockedAppDomainViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,89 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chauthai.swipereveallayout.ViewBinderHelper;
+
+import com.lanrivel.privacydefender.newUI.viewHolder.DomainBlockViewHolder;
+
+import me.p_2;
+
+import app.firewall.stats.DomainBlockData;
+
+import t1.l_2;
+
+public final class DomainBlockAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final le.p_2 callBack;
+    public final String currentDest;
+    public final ViewBinderHelper viewBinder;
+
+    /**
+     * Rows are identified by domain alone; a receives the whole items, passed here in reverse
+     * order.
+     */
+    public static final class DiffCallback extends DiffUtil.ItemCallback<DomainBlockData> {
+        @Override
+        public boolean b(DomainBlockData oldItem, DomainBlockData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem.getDomain(), newItem.getDomain());
+        }
+
+        @Override
+        public boolean a(DomainBlockData oldItem, DomainBlockData newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(newItem, oldItem);
+        }
+    }
+
+    /**
+     * currentDest and callBack are fixed for the adapter's lifetime and given to every holder at
+     * creation.
+     */
+    public DomainBlockAdapter(String currentDest, le.p_2 callBack) {
+        super(diffCallback, null, null, 6, null);
+        p_2.g(currentDest, "currentDest");
+        p_2.g(callBack, "callBack");
+        this.currentDest = currentDest;
+        this.callBack = callBack;
+        // One helper per adapter keeps the open or closed swipe state of all rows, keyed by the
+        // string given in bind.
+        this.viewBinder = new ViewBinderHelper();
+    }
+
+    @Override
+    public DomainBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        return new DomainBlockViewHolder(parent, currentDest, callBack);
+    }
+
+    public void bindItem(DomainBlockViewHolder holder, int position) {
+        p_2.g(holder, "holder");
+        DomainBlockData item = (DomainBlockData) G(position);
+        if (p_2.b(item, null)) {
+            return;
+        }
+
+        // Swipe state is keyed by domain, the same key b uses, so a recycled layout shows the
+        // state saved for the row it now holds.
+        viewBinder.bind(holder.getSwipeLayout(), item.getDomain());
+
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only builds DomainBlockViewHolder, ignoring
+        // viewType.
+        bindItem((DomainBlockViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,84 @@
+package privacy.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chauthai.swipereveallayout.ViewBinderHelper;
+
+import ui.blocklist.SwipeRevealHolder;
+
+import me.p_2;
+
+import t1.l_2;
+
+public final class StringListAdapter extends l_2 {
+    public static final Companion Companion = new Companion();
+    public static final DiffCallback diffCallback = new DiffCallback();
+    public final le.p_2 callBack;
+    public final String currentDest;
+    public final ViewBinderHelper viewBinder;
+
+    /**
+     * b and a make the same comparison: the string is both the row's identity and its whole
+     * content.
+     */
+    public static final class DiffCallback extends DiffUtil.ItemCallback<String> {
+        @Override
+        public boolean b(String oldItem, String newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+
+        @Override
+        public boolean a(String oldItem, String newItem) {
+            p_2.g(oldItem, "oldItem");
+            p_2.g(newItem, "newItem");
+            return p_2.b(oldItem, newItem);
+        }
+    }
+
+    public StringListAdapter(String currentDest, le.p_2 callBack) {
+        super(diffCallback, null, null, 6, null);
+        p_2.g(currentDest, "currentDest");
+        p_2.g(callBack, "callBack");
+        this.currentDest = currentDest;
+        this.callBack = callBack;
+        // One helper per adapter keeps each row's swipe state, keyed by the string passed to bind.
+        this.viewBinder = new ViewBinderHelper();
+    }
+
+    @Override
+    public SwipeRevealHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        p_2.g(parent, "parent");
+        return new SwipeRevealHolder(parent, currentDest, callBack);
+    }
+
+    public void bindItem(SwipeRevealHolder holder, int position) {
+        p_2.g(holder, "holder");
+        String item = (String) G(position);
+        // When the item matches null, bind is skipped and a recycled holder keeps its earlier
+        // text.
+        if (p_2.b(item, null)) {
+            return;
+        }
+
+        // The string itself is the swipe key, so equal strings appearing twice in the list share
+        // one open or closed state.
+        viewBinder.bind(holder.getSwipeLayout(), item);
+
+        holder.bind(item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only builds SwipeRevealHolder, whatever the
+        // viewType.
+        bindItem((SwipeRevealHolder) holder, position);
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,8 @@
+package te;
+
+/**
+ * One method, b, returning a String.
+ */
+public interface a_2 {
+    String b();
+}

@@ -1,0 +1,194 @@
+package vpn.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+
+import app.dao.FirewallDao;
+import app.dao.PermissionDao;
+import app.dao.RuleDao;
+import app.dao.SafeBrowsingLogDao;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Each method forwards to exactly one call on one of the four DAOs, adding no caching, filtering
+ * or thread switching.
+ */
+public final class FirewallRepository {
+    public final PermissionDao appInfoDao;
+    public final SafeBrowsingLogDao firewallLogsDao;
+    public final FirewallDao firewallRulesDao;
+    public final RuleDao perAppDomainDao;
+
+    public FirewallRepository(PermissionDao appInfoDAO, SafeBrowsingLogDao firewallLogsDAO,FirewallDao firewallRulesDAO,RuleDao perAppDomainDAO) {
+        this.appInfoDao = appInfoDAO;
+        this.firewallLogsDao = firewallLogsDAO;
+        this.firewallRulesDao = firewallRulesDAO;
+        this.perAppDomainDao = perAppDomainDAO;
+    }
+    public final LiveData observeRulesByBlockRule(String blockRule) {
+        return firewallRulesDao.getBlockedCount();
+    }
+    public final LiveData observeFirewallLogs() {
+        return firewallLogsDao.observeCount();
+    }
+
+    public final LiveData observeDomain(String domain) {
+        return perAppDomainDao.countByKey(domain);
+    }
+
+    public final LiveData observeRules() {
+        return firewallRulesDao.getMaliciousCount();
+    }
+
+    /**
+     * A PagingSource cannot be reused after it is invalidated, so the paging library needs this
+     * method called again for each fresh source.
+     */
+    public final PagingSource searchAppInfo(String query) {
+        return appInfoDao.loadPagedByPackage(query);
+    }
+
+    /**
+     * 插入防火墙规则（挂起函数 -> 协程化）
+     */
+    public final Object insertRule(
+            int apiState,
+            String userRule,
+            boolean isExpire,
+            boolean isEnabled,
+            boolean isAllowed,
+            boolean isSslBypass,
+            Continuation $completion
+    ) {
+        // The write runs on the calling thread before returning, and returning Unit.INSTANCE
+        // rather than a suspend marker means this never suspends.
+        firewallRulesDao.insertRule(
+                apiState,
+                userRule,
+                isExpire,
+                isEnabled,
+                isAllowed,
+                isSslBypass
+        );
+        return Unit.INSTANCE;
+    }
+
+    public final Object setAppBlocked(boolean flag, int uid, Continuation $completion) {
+        // Sets the flag for the single app with this uid only.
+        appInfoDao.setFlagById(flag, uid);
+        return Unit.INSTANCE;
+
+    }
+
+    public final Object setAllBlocked(boolean flag, Continuation $completion) {
+        // Applies one flag through setAllGranted in one call rather than per app.
+        appInfoDao.setAllGranted(flag);
+        return Unit.INSTANCE;
+    }
+
+    public final Object loadAppInfo(boolean vpn, Continuation $completion) {
+        // Unlike the other suspend-style methods here, this returns the result of ee.a_2.b on the
+        // DAO count instead of Unit.
+        return ee.a_2.b(appInfoDao.countWhere(vpn));
+    }
+
+    public final Object clearFirewallLogs(Continuation $completion) {
+        // Deletes every firewall log entry in one call; nothing is kept.
+        firewallLogsDao.deleteAll();
+        return Unit.INSTANCE;
+    }
+
+    public final LiveData getRuleByBlockRule(String blockRule) {
+        return firewallRulesDao.getRulesCount();
+    }
+
+    public final PagingSource observeAllPerAppDomains() {
+        return perAppDomainDao.getSummaryPaged();
+    }
+
+    public final LiveData observeDomainCounts() {
+        return perAppDomainDao.countAll();
+    }
+
+    public final PagingSource loadPerAppDomains(int uid) {
+        return perAppDomainDao.getPagedByLevel(uid);
+    }
+
+    public final PagingSource observePerAppDomainsByUid(int uid) {
+        return perAppDomainDao.getHistoryPaged(uid);
+    }
+
+    public final LiveData findAppInfoByName(String name) {
+        return appInfoDao.observeByPackage(name);
+    }
+
+    public final LiveData observeDomainStatus(String domain) {
+        return perAppDomainDao.countByTag(domain);
+    }
+
+    public final PagingSource pageAllAppInfo() {
+        return appInfoDao.loadPagedSuspicious();
+    }
+
+    public final PagingSource pageDomainsFor(String domain) {
+        return perAppDomainDao.getPagedByKey(domain);
+    }
+
+    public final PagingSource pageAppInfo() {
+        return appInfoDao.loadAllPagedCount();
+    }
+
+    public final LiveData observeAppInfos() {
+        return appInfoDao.observeCount();
+    }
+
+    public final LiveData observeRulesByName(String blockRule) {
+        return firewallRulesDao.getAdsCount();
+    }
+
+    public final PagingSource pageDomainsByUid(int uid) {
+        return perAppDomainDao.getRecentPaged(uid);
+    }
+
+    public final PagingSource pageAllDomains() {
+        return perAppDomainDao.getAllPaged();
+    }
+
+    public final LiveData observeDomainTotals() {
+        return perAppDomainDao.countActive();
+    }
+
+    public final PagingSource pageDomainsByStatus() {
+        return perAppDomainDao.getActivePaged();
+    }
+
+    public final PagingSource pageAllRules() {
+        return firewallRulesDao.getUnblockedPagingSource();
+    }
+
+    public final LiveData observeRuleCount() {
+        return firewallRulesDao.getPhishingCount();
+    }
+
+    public final PagingSource pageFirewallLogs(int threatLevel) {
+        return firewallLogsDao.pagingByLimit(threatLevel);
+    }
+
+    public final PagingSource pageAllLogs() {
+        return firewallLogsDao.pagingAll();
+    }
+
+    public final LiveData observeDomainEntry(String domain) {
+        return perAppDomainDao.countForKey(domain);
+    }
+
+    public final LiveData observeLogCount() {
+        return firewallLogsDao.observeAll();
+    }
+
+    public final PagingSource pageDomainSummaries() {
+        return perAppDomainDao.getUnreadPaged();
+    }
+}
