@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventBundle {
     public final Bundle bundle = new Bundle();

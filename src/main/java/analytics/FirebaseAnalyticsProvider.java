@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import firebase.AppHelper;
 import firebase.AppHost;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FirebaseAnalyticsProvider {
     public static final Object lock = new Object();

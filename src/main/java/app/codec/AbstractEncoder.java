@@ -4,7 +4,7 @@ import if_.e_2;
 
 import kf.f_2;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every primitive, string and enum write is funnelled into encodeValue as a boxed value.
@@ -47,12 +47,12 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
    }
 
    public void encodeString(String value) {
-      p_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       this.encodeValue(value);
    }
 
    public void encodeEnum(f_2 enumDescriptor, int index) {
-      p_2.g(enumDescriptor, "enumDescriptor");
+      Intrinsics.checkNotNullParameter(enumDescriptor, "enumDescriptor");
       // The enum is written as its Integer index, not its name, so reordering the entries changes
       // the encoded data.
       this.encodeValue(index);
@@ -73,7 +73,7 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
     * context.
     */
    public CompositeEncoder beginStructure(f_2 descriptor) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this;
    }
 
@@ -85,70 +85,70 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
     * Nothing to close, since beginStructure opened nothing new; only the argument is checked.
     */
    public void endStructure(f_2 descriptor) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
    }
 
    public final void encodeBooleanElement(f_2 descriptor, int index, boolean value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeBoolean(value);
       }
    }
 
    public final void encodeByteElement(f_2 descriptor, int index, byte value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeByte(value);
       }
    }
 
    public final void encodeShortElement(f_2 descriptor, int index, short value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeShort(value);
       }
    }
 
    public final void encodeIntElement(f_2 descriptor, int index, int value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeInt(value);
       }
    }
 
    public final void encodeLongElement(f_2 descriptor, int index, long value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeLong(value);
       }
    }
 
    public final void encodeFloatElement(f_2 descriptor, int index, float value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeFloat(value);
       }
    }
 
    public final void encodeDoubleElement(f_2 descriptor, int index, double value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeDouble(value);
       }
    }
 
    public final void encodeCharElement(f_2 descriptor, int index, char value) {
-      p_2.g(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeChar(value);
       }
    }
 
    public final void encodeStringElement(f_2 descriptor, int index, String value) {
-      p_2.g(descriptor, "descriptor");
-      // value goes through p_2.g before shouldEncodeElement is asked, so this check applies even
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+      // value goes through checkNotNullParameter before shouldEncodeElement is asked, so this check applies even
       // to a skipped element.
-      p_2.g(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeString(value);
       }
@@ -159,8 +159,8 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
     * serializable values are written.
     */
    public void encodeSerializableElement(f_2 descriptor, int index, e_2 serializer, Object value) {
-      p_2.g(descriptor, "descriptor");
-      p_2.g(serializer, "serializer");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(serializer, "serializer");
       if (this.shouldEncodeElement(descriptor, index)) {
          this.encodeSerializableValue(serializer, value);
       }

@@ -4,7 +4,7 @@ import if_.e_2;
 
 import kf.f_2;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Encoder {
    void encodeBoolean(boolean value);
@@ -39,7 +39,7 @@ public interface Encoder {
 
    public abstract static class DefaultsHelper {
       public static void encodeSerializableValue(Encoder encoder, e_2 serializer, Object value) {
-         p_2.g(serializer, "serializer");
+         Intrinsics.checkNotNullParameter(serializer, "serializer");
          serializer.d(encoder, value);
       }
 
@@ -47,7 +47,7 @@ public interface Encoder {
        * index is ignored; an element simply begins a new structure for descriptor.
        */
       public static CompositeEncoder beginElement(Encoder encoder, f_2 descriptor, int index) {
-         p_2.g(descriptor, "descriptor");
+         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
          return encoder.beginStructure(descriptor);
       }
    }

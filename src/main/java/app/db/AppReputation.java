@@ -1,7 +1,7 @@
 package app.db;
 
-import me.i_2;
-import me.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one app's reputation. equals and hashCode cover all eleven fields, including
@@ -26,10 +26,10 @@ public final class AppReputation {
    public final long timeStamp;
 
    public AppReputation(String packageName, String appName, boolean isMalicious, boolean isSuspicious, String malSubCategory, String malCategory, String hash, boolean isUnknown, boolean uploadedToServer, String reason, long timeStamp) {
-      p_2.g(packageName, "packageName");
-      p_2.g(appName, "appName");
-      p_2.g(malSubCategory, "malSubCategory");
-      p_2.g(malCategory, "malCategory");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(appName, "appName");
+      Intrinsics.checkNotNullParameter(malSubCategory, "malSubCategory");
+      Intrinsics.checkNotNullParameter(malCategory, "malCategory");
       this.packageName = packageName;
       this.appName = appName;
       this.isMalicious = isMalicious;
@@ -44,7 +44,7 @@ public final class AppReputation {
    }
 
    // Uses the current time as the time stamp when bit 0x400 of the mask is set.
-   public AppReputation(String packageName, String appName, boolean isMalicious, boolean isSuspicious, String malSubCategory, String malCategory, String hash, boolean isUnknown, boolean uploadedToServer, String reason, long timeStamp, int defaultsMask, i_2 marker) {
+   public AppReputation(String packageName, String appName, boolean isMalicious, boolean isSuspicious, String malSubCategory, String malCategory, String hash, boolean isUnknown, boolean uploadedToServer, String reason, long timeStamp, int defaultsMask, DefaultConstructorMarker marker) {
       // Only bit 0x400 is read. With a mask of 0x401 the time stamp is still replaced by the
       // current time, and every other argument is kept as passed.
       this(packageName, appName, isMalicious, isSuspicious, malSubCategory, malCategory, hash, isUnknown, uploadedToServer, reason,
@@ -64,7 +64,7 @@ public final class AppReputation {
    }
 
    public final void setMalSubCategory(String value) {
-      p_2.g(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.malSubCategory = value;
    }
 
@@ -73,7 +73,7 @@ public final class AppReputation {
    }
 
    public final void setMalCategory(String value) {
-      p_2.g(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.malCategory = value;
    }
 
@@ -165,25 +165,25 @@ public final class AppReputation {
          return false;
       } else {
          AppReputation reputation = (AppReputation)other;
-         if (!p_2.b(this.packageName, reputation.packageName)) {
+         if (!Intrinsics.areEqual(this.packageName, reputation.packageName)) {
             return false;
-         } else if (!p_2.b(this.appName, reputation.appName)) {
+         } else if (!Intrinsics.areEqual(this.appName, reputation.appName)) {
             return false;
          } else if (this.isMalicious != reputation.isMalicious) {
             return false;
          } else if (this.isSuspicious != reputation.isSuspicious) {
             return false;
-         } else if (!p_2.b(this.malSubCategory, reputation.malSubCategory)) {
+         } else if (!Intrinsics.areEqual(this.malSubCategory, reputation.malSubCategory)) {
             return false;
-         } else if (!p_2.b(this.malCategory, reputation.malCategory)) {
+         } else if (!Intrinsics.areEqual(this.malCategory, reputation.malCategory)) {
             return false;
-         } else if (!p_2.b(this.hash, reputation.hash)) {
+         } else if (!Intrinsics.areEqual(this.hash, reputation.hash)) {
             return false;
          } else if (this.isUnknown != reputation.isUnknown) {
             return false;
          } else if (this.uploadedToServer != reputation.uploadedToServer) {
             return false;
-         } else if (!p_2.b(this.reason, reputation.reason)) {
+         } else if (!Intrinsics.areEqual(this.reason, reputation.reason)) {
             return false;
          } else {
             return this.timeStamp == reputation.timeStamp;

@@ -1,6 +1,6 @@
 package app.db;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isBlocked and blockedByRule are plain ints, not booleans. Equality and hashing use their exact
@@ -16,7 +16,7 @@ public final class BrowserEndPoint {
    public final int blockedByRule;
 
    public BrowserEndPoint(String queryString, int isBlocked, int blockedByRule) {
-      p_2.g(queryString, "queryString");
+      Intrinsics.checkNotNullParameter(queryString, "queryString");
       this.queryString = queryString;
       this.isBlocked = isBlocked;
       this.blockedByRule = blockedByRule;
@@ -57,7 +57,7 @@ public final class BrowserEndPoint {
          return false;
       } else {
          BrowserEndPoint endPoint = (BrowserEndPoint)other;
-         if (!p_2.b(this.queryString, endPoint.queryString)) {
+         if (!Intrinsics.areEqual(this.queryString, endPoint.queryString)) {
             return false;
          } else if (this.isBlocked != endPoint.isBlocked) {
             return false;

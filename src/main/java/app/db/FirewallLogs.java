@@ -1,6 +1,6 @@
 package app.db;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One connection record. reserved is left out of the constructor, equals, hashCode and toString,
@@ -24,7 +24,7 @@ public final class FirewallLogs {
    public int reserved;
 
    public FirewallLogs(int uid, String ipAddress, int port, int protocol, boolean isBlocked, String blockedByRule, String flag, long timeStamp, String domain) {
-      p_2.g(domain, "domain");
+      Intrinsics.checkNotNullParameter(domain, "domain");
       this.uid = uid;
       this.ipAddress = ipAddress;
       this.port = port;
@@ -143,7 +143,7 @@ public final class FirewallLogs {
          FirewallLogs logs = (FirewallLogs)other;
          if (this.uid != logs.uid) {
             return false;
-         } else if (!p_2.b(this.ipAddress, logs.ipAddress)) {
+         } else if (!Intrinsics.areEqual(this.ipAddress, logs.ipAddress)) {
             return false;
          } else if (this.port != logs.port) {
             return false;
@@ -151,14 +151,14 @@ public final class FirewallLogs {
             return false;
          } else if (this.isBlocked != logs.isBlocked) {
             return false;
-         } else if (!p_2.b(this.blockedByRule, logs.blockedByRule)) {
+         } else if (!Intrinsics.areEqual(this.blockedByRule, logs.blockedByRule)) {
             return false;
-         } else if (!p_2.b(this.flag, logs.flag)) {
+         } else if (!Intrinsics.areEqual(this.flag, logs.flag)) {
             return false;
          } else if (this.timeStamp != logs.timeStamp) {
             return false;
          } else {
-            return p_2.b(this.domain, logs.domain);
+            return Intrinsics.areEqual(this.domain, logs.domain);
          }
       }
    }

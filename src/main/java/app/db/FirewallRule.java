@@ -1,7 +1,7 @@
 package app.db;
 
-import me.i_2;
-import me.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rule for one domain. All fields are final, so hashCode stays stable after construction.
@@ -17,7 +17,7 @@ public final class FirewallRule {
    public final boolean isUserDefined;
 
    public FirewallRule(String domain, int apiStatus, long startTime, boolean isMalicious, boolean isAds, boolean isPhishing, boolean isAdult, boolean isUserDefined) {
-      p_2.g(domain, "domain");
+      Intrinsics.checkNotNullParameter(domain, "domain");
       this.domain = domain;
       this.apiStatus = apiStatus;
       this.startTime = startTime;
@@ -29,7 +29,7 @@ public final class FirewallRule {
    }
 
    // Each set bit of the mask replaces the matching argument with its default value.
-   public FirewallRule(String domain, int apiStatus, long startTime, boolean isMalicious, boolean isAds, boolean isPhishing, boolean isAdult, boolean isUserDefined, int defaultsMask, i_2 marker) {
+   public FirewallRule(String domain, int apiStatus, long startTime, boolean isMalicious, boolean isAds, boolean isPhishing, boolean isAdult, boolean isUserDefined, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 0x1 is never read, so domain cannot be defaulted. Example: mask 0x0C sets startTime to
       // the current time and isMalicious to false, while apiStatus and the other flags keep their
       // arguments. The last test is written with == 0 but has the same effect as the others: a set
@@ -109,7 +109,7 @@ public final class FirewallRule {
          return false;
       } else {
          FirewallRule rule = (FirewallRule)other;
-         if (!p_2.b(this.domain, rule.domain)) {
+         if (!Intrinsics.areEqual(this.domain, rule.domain)) {
             return false;
          } else if (this.apiStatus != rule.apiStatus) {
             return false;

@@ -1,6 +1,6 @@
 package app.db;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One logged notification. title, message and source are hashed without a null check, and every
@@ -34,9 +34,9 @@ public final class NotificationLog {
    public int actionState;
 
    public NotificationLog(String title, String message, String source, long time, String action, String packageName, String appVersionCode, String appVersionName, String appName, String domain, String sensor, String ruleId, String serverNotificationDetails, boolean hasActionPerformed, boolean doesCount) {
-      p_2.g(title, "title");
-      p_2.g(message, "message");
-      p_2.g(source, "source");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(source, "source");
       this.title = title;
       this.message = message;
       this.source = source;
@@ -95,7 +95,7 @@ public final class NotificationLog {
    }
 
    public final void setMessage(String value) {
-      p_2.g(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.message = value;
    }
 
@@ -178,31 +178,31 @@ public final class NotificationLog {
          return false;
       } else {
          NotificationLog log = (NotificationLog)other;
-         if (!p_2.b(this.title, log.title)) {
+         if (!Intrinsics.areEqual(this.title, log.title)) {
             return false;
-         } else if (!p_2.b(this.message, log.message)) {
+         } else if (!Intrinsics.areEqual(this.message, log.message)) {
             return false;
-         } else if (!p_2.b(this.source, log.source)) {
+         } else if (!Intrinsics.areEqual(this.source, log.source)) {
             return false;
          } else if (this.time != log.time) {
             return false;
-         } else if (!p_2.b(this.action, log.action)) {
+         } else if (!Intrinsics.areEqual(this.action, log.action)) {
             return false;
-         } else if (!p_2.b(this.packageName, log.packageName)) {
+         } else if (!Intrinsics.areEqual(this.packageName, log.packageName)) {
             return false;
-         } else if (!p_2.b(this.appVersionCode, log.appVersionCode)) {
+         } else if (!Intrinsics.areEqual(this.appVersionCode, log.appVersionCode)) {
             return false;
-         } else if (!p_2.b(this.appVersionName, log.appVersionName)) {
+         } else if (!Intrinsics.areEqual(this.appVersionName, log.appVersionName)) {
             return false;
-         } else if (!p_2.b(this.appName, log.appName)) {
+         } else if (!Intrinsics.areEqual(this.appName, log.appName)) {
             return false;
-         } else if (!p_2.b(this.domain, log.domain)) {
+         } else if (!Intrinsics.areEqual(this.domain, log.domain)) {
             return false;
-         } else if (!p_2.b(this.sensor, log.sensor)) {
+         } else if (!Intrinsics.areEqual(this.sensor, log.sensor)) {
             return false;
-         } else if (!p_2.b(this.ruleId, log.ruleId)) {
+         } else if (!Intrinsics.areEqual(this.ruleId, log.ruleId)) {
             return false;
-         } else if (!p_2.b(this.serverNotificationDetails, log.serverNotificationDetails)) {
+         } else if (!Intrinsics.areEqual(this.serverNotificationDetails, log.serverNotificationDetails)) {
             return false;
          } else if (this.hasActionPerformed != log.hasActionPerformed) {
             return false;

@@ -1,6 +1,6 @@
 package app.db;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Count of one domain seen for one uid. All fields are final, so hashCode never changes once the
@@ -14,7 +14,7 @@ public final class PerAppDomain {
    public final boolean toBlock;
 
    public PerAppDomain(String domain, int uid, long timestamp, int domainCount, boolean toBlock) {
-      p_2.g(domain, "domain");
+      Intrinsics.checkNotNullParameter(domain, "domain");
       this.domain = domain;
       this.uid = uid;
       this.timestamp = timestamp;
@@ -73,7 +73,7 @@ public final class PerAppDomain {
          PerAppDomain perAppDomain = (PerAppDomain)other;
          // The timestamp is checked too, so rows for the same domain and uid recorded at different
          // times are unequal.
-         if (!p_2.b(this.domain, perAppDomain.domain)) {
+         if (!Intrinsics.areEqual(this.domain, perAppDomain.domain)) {
             return false;
          } else if (this.uid != perAppDomain.uid) {
             return false;

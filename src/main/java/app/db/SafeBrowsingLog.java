@@ -1,6 +1,6 @@
 package app.db;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * count is not set by the constructor and is left out of equals, hashCode and toString, so it
@@ -13,7 +13,7 @@ public final class SafeBrowsingLog {
    public long time;
 
    public SafeBrowsingLog(String url, int isBlockedByApi, long time) {
-      p_2.g(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.url = url;
       this.isBlockedByApi = isBlockedByApi;
       this.time = time;
@@ -64,7 +64,7 @@ public final class SafeBrowsingLog {
          return false;
       } else {
          SafeBrowsingLog log = (SafeBrowsingLog)other;
-         if (!p_2.b(this.url, log.url)) {
+         if (!Intrinsics.areEqual(this.url, log.url)) {
             return false;
          } else if (this.isBlockedByApi != log.isBlockedByApi) {
             return false;

@@ -2,8 +2,8 @@ package app.db;
 
 import java.util.Date;
 
-import me.i_2;
-import me.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One scan record. fileHash and date are hashed without a null check, and every other field counts
@@ -28,8 +28,8 @@ public final class ScanInfoResult {
 
    public ScanInfoResult(String fileHash, String hashType, Integer health, String categories, String subCategories, Integer score, Integer status, String filePath, String fileName, Integer scannedStatus, Date date) {
       // The labels here and in toString use snake_case names, unlike the Java fields.
-      p_2.g(fileHash, "file_hash");
-      p_2.g(date, "date");
+      Intrinsics.checkNotNullParameter(fileHash, "file_hash");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.fileHash = fileHash;
       this.hashType = hashType;
       this.health = health;
@@ -44,7 +44,7 @@ public final class ScanInfoResult {
    }
 
    // Uses the current date when bit 0x400 of the mask is set.
-   public ScanInfoResult(String fileHash, String hashType, Integer health, String categories, String subCategories, Integer score, Integer status, String filePath, String fileName, Integer scannedStatus, Date date, int defaultsMask, i_2 marker) {
+   public ScanInfoResult(String fileHash, String hashType, Integer health, String categories, String subCategories, Integer score, Integer status, String filePath, String fileName, Integer scannedStatus, Date date, int defaultsMask, DefaultConstructorMarker marker) {
       // Only bit 0x400 is read, and other mask bits leave their arguments unchanged. new Date()
       // captures the moment this constructor runs.
       this(fileHash, hashType, health, categories, subCategories, score, status, filePath, fileName, scannedStatus,
@@ -198,28 +198,28 @@ public final class ScanInfoResult {
          return false;
       } else {
          ScanInfoResult result = (ScanInfoResult)other;
-         if (!p_2.b(this.fileHash, result.fileHash)) {
+         if (!Intrinsics.areEqual(this.fileHash, result.fileHash)) {
             return false;
-         } else if (!p_2.b(this.hashType, result.hashType)) {
+         } else if (!Intrinsics.areEqual(this.hashType, result.hashType)) {
             return false;
-         } else if (!p_2.b(this.health, result.health)) {
+         } else if (!Intrinsics.areEqual(this.health, result.health)) {
             return false;
-         } else if (!p_2.b(this.categories, result.categories)) {
+         } else if (!Intrinsics.areEqual(this.categories, result.categories)) {
             return false;
-         } else if (!p_2.b(this.subCategories, result.subCategories)) {
+         } else if (!Intrinsics.areEqual(this.subCategories, result.subCategories)) {
             return false;
-         } else if (!p_2.b(this.score, result.score)) {
+         } else if (!Intrinsics.areEqual(this.score, result.score)) {
             return false;
-         } else if (!p_2.b(this.status, result.status)) {
+         } else if (!Intrinsics.areEqual(this.status, result.status)) {
             return false;
-         } else if (!p_2.b(this.filePath, result.filePath)) {
+         } else if (!Intrinsics.areEqual(this.filePath, result.filePath)) {
             return false;
-         } else if (!p_2.b(this.fileName, result.fileName)) {
+         } else if (!Intrinsics.areEqual(this.fileName, result.fileName)) {
             return false;
-         } else if (!p_2.b(this.scannedStatus, result.scannedStatus)) {
+         } else if (!Intrinsics.areEqual(this.scannedStatus, result.scannedStatus)) {
             return false;
          } else {
-            return p_2.b(this.date, result.date);
+            return Intrinsics.areEqual(this.date, result.date);
          }
       }
    }

@@ -2,7 +2,7 @@ package app.photos;
 
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts PhotoType to the int stored in the type column and back. toInt rejects a null type.

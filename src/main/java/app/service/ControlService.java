@@ -2,14 +2,14 @@ package app.service;
 
 import android.app.Service;
 
-import me.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Status lives in static fields shared across the whole process; instances add no state.
  */
 public abstract class ControlService extends Service {
   public static final class Companion {
-    public Companion(i_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
 
@@ -28,7 +28,7 @@ public abstract class ControlService extends Service {
   /**
    * The Companion setters only forward to the static setters, so both paths write the same fields.
    */
-  public static final Companion Companion = new Companion((i_2) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
   public static boolean enabled = true;
 
   public static final void setEnabled(boolean value) {

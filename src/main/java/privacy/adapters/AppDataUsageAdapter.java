@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.AppDataUsageViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppDataUsage;
 
@@ -27,16 +27,16 @@ public final class AppDataUsageAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppDataUsage> {
         @Override
         public boolean b(AppDataUsage oldItem, AppDataUsage newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getUid() == newItem.getUid();
         }
 
         @Override
         public boolean a(AppDataUsage oldItem, AppDataUsage newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AppDataUsageAdapter extends l_2 {
         // The shared static callback is handed up, so every instance diffs with the same stateless
         // object.
         super(diffCallback, null, null, 6, null);
-        p_2.g(liveDuration, "liveDuration");
+        Intrinsics.checkNotNullParameter(liveDuration, "liveDuration");
         // Held for the adapter's lifetime and passed to every holder at creation, so all rows
         // share this one instance.
         this.liveDuration = liveDuration;
@@ -52,21 +52,21 @@ public final class AppDataUsageAdapter extends l_2 {
 
     @Override
     public AppDataUsageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AppDataUsageViewHolder appDataUsageViewHolder = new AppDataUsageViewHolder(parent, liveDuration);
         // Overwritten on each creation: the field only ever holds the most recently created
         // holder, not the one showing any given row.
         this.viewHolder = appDataUsageViewHolder;
-        p_2.d(appDataUsageViewHolder);
+        Intrinsics.checkNotNull(appDataUsageViewHolder);
         return appDataUsageViewHolder;
     }
 
     public void bindItem(AppDataUsageViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppDataUsage item = (AppDataUsage) G(position);
         // When the item matches null, bind is skipped and a recycled holder keeps whatever it
         // showed last.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
         holder.bind(item);

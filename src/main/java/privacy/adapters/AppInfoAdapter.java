@@ -9,7 +9,7 @@ import com.lanrivel.privacydefender.newUI.viewHolder.AppInfoViewHolder;
 
 import app.db.AppInfo;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t1.l_2;
 
@@ -26,23 +26,23 @@ public final class AppInfoAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppInfo> {
         @Override
         public boolean b(AppInfo oldItem, AppInfo newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem.getPackageName(), newItem.getPackageName());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getPackageName(), newItem.getPackageName());
         }
 
         @Override
         public boolean a(AppInfo oldItem, AppInfo newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public AppInfoAdapter(String sensor, le.p_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(sensor, "sensor");
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(sensor, "sensor");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.sensor = sensor;
         // sensor is fixed at construction and copied into each holder when created; changing it
         // means building a new adapter.
@@ -51,16 +51,16 @@ public final class AppInfoAdapter extends l_2 {
 
     @Override
     public AppInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new AppInfoViewHolder(parent, sensor, callBack);
     }
 
     public void bindItem(AppInfoViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppInfo item = (AppInfo) G(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its previous
         // content.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
         holder.bind(item);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.AppsListViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.QueryCountData;
 
@@ -24,33 +24,33 @@ public final class AppsListAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<QueryCountData> {
         @Override
         public boolean b(QueryCountData oldItem, QueryCountData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem.getName(), newItem.getName());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
         }
 
         @Override
         public boolean a(QueryCountData oldItem, QueryCountData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public AppsListAdapter(le.l_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // One callBack instance serves every holder; it is passed in at creation and never
         // replaced.
         this.callBack = callBack;
     }
 
     public void bindItem(AppsListViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         QueryCountData item = (QueryCountData) G(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its earlier
         // content.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
         holder.bind(item);
@@ -58,7 +58,7 @@ public final class AppsListAdapter extends l_2 {
 
     @Override
     public AppsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new AppsListViewHolder(parent, callBack);
     }
 

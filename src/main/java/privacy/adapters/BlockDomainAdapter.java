@@ -9,7 +9,7 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.BlockDomainViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
@@ -24,24 +24,24 @@ public final class BlockDomainAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
         public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A row is identified by domain plus uid. The non-short-circuit & always calls both
             // getters; the result equals that of &&.
-            return p_2.b(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
+            return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
         }
 
         @Override
         public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public BlockDomainAdapter(le.l_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.callBack = callBack;
         // One helper per adapter holds the open or closed swipe state of every row, keyed by the
         // string given in bind.
@@ -50,14 +50,14 @@ public final class BlockDomainAdapter extends l_2 {
 
     @Override
     public BlockDomainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new BlockDomainViewHolder(parent, callBack);
     }
 
     public void bindItem(BlockDomainViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedDomainData item = (BlockedDomainData) G(position);
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
 

@@ -9,7 +9,7 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.BlockedAppViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppNameAndUid;
 
@@ -27,16 +27,16 @@ public final class BlockedAppAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppNameAndUid> {
         @Override
         public boolean b(AppNameAndUid oldItem, AppNameAndUid newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getUid() == newItem.getUid();
         }
 
         @Override
         public boolean a(AppNameAndUid oldItem, AppNameAndUid newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(newItem, oldItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(newItem, oldItem);
         }
     }
 
@@ -46,7 +46,7 @@ public final class BlockedAppAdapter extends l_2 {
      */
     public BlockedAppAdapter(le.p_2 clickCallBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(clickCallBack, "clickCallBack");
+        Intrinsics.checkNotNullParameter(clickCallBack, "clickCallBack");
         this.callBack = clickCallBack;
         // One helper per adapter keeps each row's swipe state, keyed by the string passed to bind.
         this.viewBinder = new ViewBinderHelper();
@@ -54,14 +54,14 @@ public final class BlockedAppAdapter extends l_2 {
 
     @Override
     public BlockedAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new BlockedAppViewHolder(parent, callBack);
     }
 
     public void bindItem(BlockedAppViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppNameAndUid item = (AppNameAndUid) G(position);
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
 

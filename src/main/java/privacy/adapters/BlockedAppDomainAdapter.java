@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.BlockedAppDomainViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
@@ -23,26 +23,26 @@ public final class BlockedAppDomainAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
         public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A row is identified by domain and uid together; the same domain under another uid is
             // a separate row.
-            return p_2.b(oldItem.getDomain(), newItem.getDomain()) && oldItem.getUid() == newItem.getUid();
+            return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain()) && oldItem.getUid() == newItem.getUid();
         }
 
         @Override
         public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public BlockedAppDomainAdapter(String viewFor, le.l_2 callBack, le.a_2 paymentCallBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(viewFor, "viewFor");
-        p_2.g(callBack, "callBack");
-        p_2.g(paymentCallBack, "paymentCallBack");
+        Intrinsics.checkNotNullParameter(viewFor, "viewFor");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(paymentCallBack, "paymentCallBack");
         this.viewFor = viewFor;
         this.callBack = callBack;
         // All three values are fixed for the adapter's lifetime and handed to every holder at
@@ -52,16 +52,16 @@ public final class BlockedAppDomainAdapter extends l_2 {
 
     @Override
     public BlockedAppDomainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new BlockedAppDomainViewHolder(parent, callBack, paymentCallBack, viewFor);
     }
 
     public void bindItem(BlockedAppDomainViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedDomainData item = (BlockedDomainData) G(position);
         // When the item matches null, bind is skipped and a recycled holder keeps what it showed
         // before.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
 

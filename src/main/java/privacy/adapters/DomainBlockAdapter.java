@@ -9,7 +9,7 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.DomainBlockViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.DomainBlockData;
 
@@ -29,16 +29,16 @@ public final class DomainBlockAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<DomainBlockData> {
         @Override
         public boolean b(DomainBlockData oldItem, DomainBlockData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem.getDomain(), newItem.getDomain());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain());
         }
 
         @Override
         public boolean a(DomainBlockData oldItem, DomainBlockData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(newItem, oldItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(newItem, oldItem);
         }
     }
 
@@ -48,8 +48,8 @@ public final class DomainBlockAdapter extends l_2 {
      */
     public DomainBlockAdapter(String currentDest, le.p_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(currentDest, "currentDest");
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(currentDest, "currentDest");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.currentDest = currentDest;
         this.callBack = callBack;
         // One helper per adapter keeps the open or closed swipe state of all rows, keyed by the
@@ -59,14 +59,14 @@ public final class DomainBlockAdapter extends l_2 {
 
     @Override
     public DomainBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new DomainBlockViewHolder(parent, currentDest, callBack);
     }
 
     public void bindItem(DomainBlockViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DomainBlockData item = (DomainBlockData) G(position);
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
 

@@ -9,7 +9,7 @@ import com.lanrivel.privacydefender.newUI.viewHolder.PerAppViewHolder;
 
 import app.functions.u_2;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
@@ -30,16 +30,16 @@ public final class PerAppAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
         public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
         }
 
         @Override
         public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -49,9 +49,9 @@ public final class PerAppAdapter extends l_2 {
      */
     public PerAppAdapter(int uid, le.p_2 function, le.a_2 getPaymentStatus, u_2 removeRulesFromDb) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(function, "function");
-        p_2.g(getPaymentStatus, "getPaymentStatus");
-        p_2.g(removeRulesFromDb, "removeRulesFromDb");
+        Intrinsics.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(getPaymentStatus, "getPaymentStatus");
+        Intrinsics.checkNotNullParameter(removeRulesFromDb, "removeRulesFromDb");
         // uid is a primitive, so it needs no check; it is fixed for the adapter and passed with
         // every bind.
         this.uid = uid;
@@ -62,16 +62,16 @@ public final class PerAppAdapter extends l_2 {
 
     @Override
     public PerAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // All three callbacks go to each holder at creation; uid is not given here, only later in
         // bind.
         return new PerAppViewHolder(parent, callBack, paymentCallBack, removeRulesCallBack);
     }
 
     public void bindItem(PerAppViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedDomainData item = (BlockedDomainData) G(position);
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
         // The adapter's own uid is passed, not the item's; each row is bound against the uid given

@@ -9,7 +9,7 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import ui.blocklist.SwipeRevealHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t1.l_2;
 
@@ -27,23 +27,23 @@ public final class StringListAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<String> {
         @Override
         public boolean b(String oldItem, String newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean a(String oldItem, String newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public StringListAdapter(String currentDest, le.p_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(currentDest, "currentDest");
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(currentDest, "currentDest");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.currentDest = currentDest;
         this.callBack = callBack;
         // One helper per adapter keeps each row's swipe state, keyed by the string passed to bind.
@@ -52,16 +52,16 @@ public final class StringListAdapter extends l_2 {
 
     @Override
     public SwipeRevealHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SwipeRevealHolder(parent, currentDest, callBack);
     }
 
     public void bindItem(SwipeRevealHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String item = (String) G(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its earlier
         // text.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.WhiteListAppViewHolder;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppWhitelistItem;
 
@@ -25,22 +25,22 @@ public final class WhiteListAppAdapter extends l_2 {
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppWhitelistItem> {
         @Override
         public boolean b(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem.getIdentifier(), newItem.getIdentifier());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getIdentifier(), newItem.getIdentifier());
         }
 
         @Override
         public boolean a(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
-            p_2.g(oldItem, "oldItem");
-            p_2.g(newItem, "newItem");
-            return p_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     public WhiteListAppAdapter(le.l_2 callBack) {
         super(diffCallback, null, null, 6, null);
-        p_2.g(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // The same callBack instance is given to every holder at creation and never replaced
         // afterwards.
         this.callBack = callBack;
@@ -48,16 +48,16 @@ public final class WhiteListAppAdapter extends l_2 {
 
     @Override
     public WhiteListAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new WhiteListAppViewHolder(parent, callBack);
     }
 
     public void bindItem(WhiteListAppViewHolder holder, int position) {
-        p_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppWhitelistItem item = (AppWhitelistItem) G(position);
         // When the item matches null, bind is skipped, so a recycled holder keeps the content it
         // showed before.
-        if (p_2.b(item, null)) {
+        if (Intrinsics.areEqual(item, null)) {
             return;
         }
         holder.bind(item);

@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No field is checked at construction, so any field may be null. hashCode treats a null field as
@@ -56,16 +56,16 @@ public final class ApiHashData {
             return false;
         } else {
             ApiHashData data = (ApiHashData) other;
-            if (!p_2.b(this.appName, data.appName)) {
+            if (!Intrinsics.areEqual(this.appName, data.appName)) {
                 return false;
-            } else if (!p_2.b(this.packageInfo, data.packageInfo)) {
+            } else if (!Intrinsics.areEqual(this.packageInfo, data.packageInfo)) {
                 return false;
-            } else if (!p_2.b(this.versionCode, data.versionCode)) {
+            } else if (!Intrinsics.areEqual(this.versionCode, data.versionCode)) {
                 return false;
-            } else if (!p_2.b(this.versionName, data.versionName)) {
+            } else if (!Intrinsics.areEqual(this.versionName, data.versionName)) {
                 return false;
             } else {
-                return p_2.b(this.appSource, data.appSource);
+                return Intrinsics.areEqual(this.appSource, data.appSource);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * blockWifi and blockData can change and feed equals and hashCode. Changing them alters the hash
@@ -14,11 +14,11 @@ public final class AppDataUsage {
     public boolean blockData;
 
     /**
-     * appName and packageName go through p_2.g, but uid and both flags are taken as given.
+     * appName and packageName go through checkNotNullParameter, but uid and both flags are taken as given.
      */
     public AppDataUsage(int uid, String appName, String packageInfo, boolean blockWifi, boolean blockData) {
-        p_2.g(appName, "appName");
-        p_2.g(packageInfo, "packageInfo");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageInfo, "packageInfo");
         this.uid = uid;
         this.appName = appName;
         this.packageInfo = packageInfo;
@@ -55,9 +55,9 @@ public final class AppDataUsage {
             AppDataUsage data = (AppDataUsage) other;
             if (this.uid != data.uid) {
                 return false;
-            } else if (!p_2.b(this.appName, data.appName)) {
+            } else if (!Intrinsics.areEqual(this.appName, data.appName)) {
                 return false;
-            } else if (!p_2.b(this.packageInfo, data.packageInfo)) {
+            } else if (!Intrinsics.areEqual(this.packageInfo, data.packageInfo)) {
                 return false;
             } else if (this.blockWifi != data.blockWifi) {
                 return false;

@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * name is checked at construction, but packageName may be null. equals and hashCode both include
@@ -12,7 +12,7 @@ public final class AppNameAndUid {
     public final String packageName;
 
     public AppNameAndUid(int uid, String name, String packageName) {
-        p_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.uid = uid;
         this.name = name;
         this.packageName = packageName;
@@ -39,10 +39,10 @@ public final class AppNameAndUid {
             AppNameAndUid data = (AppNameAndUid) other;
             if (this.uid != data.uid) {
                 return false;
-            } else if (!p_2.b(this.name, data.name)) {
+            } else if (!Intrinsics.areEqual(this.name, data.name)) {
                 return false;
             } else {
-                return p_2.b(this.packageName, data.packageName);
+                return Intrinsics.areEqual(this.packageName, data.packageName);
             }
         }
     }

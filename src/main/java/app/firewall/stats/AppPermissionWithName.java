@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * permissionName and granted have no getters here, yet both take part in equals and hashCode.
@@ -12,9 +12,9 @@ public final class AppPermissionWithName {
     public final String appName;
 
     public AppPermissionWithName(String packageName, String permissionName, boolean granted, String appName) {
-        p_2.g(packageName, "packageName");
-        p_2.g(permissionName, "permissionName");
-        p_2.g(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(permissionName, "permissionName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.permissionName = permissionName;
         this.granted = granted;
@@ -36,14 +36,14 @@ public final class AppPermissionWithName {
             return false;
         } else {
             AppPermissionWithName data = (AppPermissionWithName) other;
-            if (!p_2.b(this.packageName, data.packageName)) {
+            if (!Intrinsics.areEqual(this.packageName, data.packageName)) {
                 return false;
-            } else if (!p_2.b(this.permissionName, data.permissionName)) {
+            } else if (!Intrinsics.areEqual(this.permissionName, data.permissionName)) {
                 return false;
             } else if (this.granted != data.granted) {
                 return false;
             } else {
-                return p_2.b(this.appName, data.appName);
+                return Intrinsics.areEqual(this.appName, data.appName);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * versionCode and versionName are not final and feed equals and hashCode. Changing them alters the
@@ -19,15 +19,15 @@ public final class AppReputationViewData {
     public final String reason;
 
     /**
-     * versionName, hash and reason skip the p_2.g check, and hashCode handles each of them as
+     * versionName, hash and reason skip the checkNotNullParameter check, and hashCode handles each of them as
      * possibly null.
      */
     public AppReputationViewData(String appName, String packageName, int versionCode, String versionName, String malSubCategory, String malCategory, String hash, int uid, String appSource, String reason) {
-        p_2.g(appName, "appName");
-        p_2.g(packageName, "packageName");
-        p_2.g(malSubCategory, "malSubCategory");
-        p_2.g(malCategory, "malCategory");
-        p_2.g(appSource, "appSource");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(malSubCategory, "malSubCategory");
+        Intrinsics.checkNotNullParameter(malCategory, "malCategory");
+        Intrinsics.checkNotNullParameter(appSource, "appSource");
         this.appName = appName;
         this.packageName = packageName;
         this.versionCode = versionCode;
@@ -75,26 +75,26 @@ public final class AppReputationViewData {
             return false;
         } else {
             AppReputationViewData data = (AppReputationViewData) other;
-            if (!p_2.b(this.appName, data.appName)) {
+            if (!Intrinsics.areEqual(this.appName, data.appName)) {
                 return false;
-            } else if (!p_2.b(this.packageName, data.packageName)) {
+            } else if (!Intrinsics.areEqual(this.packageName, data.packageName)) {
                 return false;
             } else if (this.versionCode != data.versionCode) {
                 return false;
-            } else if (!p_2.b(this.versionName, data.versionName)) {
+            } else if (!Intrinsics.areEqual(this.versionName, data.versionName)) {
                 return false;
-            } else if (!p_2.b(this.malSubCategory, data.malSubCategory)) {
+            } else if (!Intrinsics.areEqual(this.malSubCategory, data.malSubCategory)) {
                 return false;
-            } else if (!p_2.b(this.malCategory, data.malCategory)) {
+            } else if (!Intrinsics.areEqual(this.malCategory, data.malCategory)) {
                 return false;
-            } else if (!p_2.b(this.hash, data.hash)) {
+            } else if (!Intrinsics.areEqual(this.hash, data.hash)) {
                 return false;
             } else if (this.uid != data.uid) {
                 return false;
-            } else if (!p_2.b(this.appSource, data.appSource)) {
+            } else if (!Intrinsics.areEqual(this.appSource, data.appSource)) {
                 return false;
             } else {
-                return p_2.b(this.reason, data.reason);
+                return Intrinsics.areEqual(this.reason, data.reason);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * toBlock and isBlocked are Boolean, so each has three states. Null is kept apart from false in
@@ -23,7 +23,7 @@ public final class BlockedDomainData {
      * Only domain is checked. count and timestamp are taken as given.
      */
     public BlockedDomainData(String domain, int uid, boolean isMalicious, boolean isAdult, boolean isAds, boolean isUserDefined, int count, long timestamp, Boolean toBlock, Boolean isBlocked, boolean isPhishing) {
-        p_2.g(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         this.domain = domain;
         this.uid = uid;
         this.isMalicious = isMalicious;
@@ -90,7 +90,7 @@ public final class BlockedDomainData {
             // count and timestamp take part here, so two records for one domain and uid at
             // different times are unequal.
             BlockedDomainData data = (BlockedDomainData) other;
-            if (!p_2.b(this.domain, data.domain)) {
+            if (!Intrinsics.areEqual(this.domain, data.domain)) {
                 return false;
             } else if (this.uid != data.uid) {
                 return false;
@@ -106,9 +106,9 @@ public final class BlockedDomainData {
                 return false;
             } else if (this.timestamp != data.timestamp) {
                 return false;
-            } else if (!p_2.b(this.toBlock, data.toBlock)) {
+            } else if (!Intrinsics.areEqual(this.toBlock, data.toBlock)) {
                 return false;
-            } else if (!p_2.b(this.isBlocked, data.isBlocked)) {
+            } else if (!Intrinsics.areEqual(this.isBlocked, data.isBlocked)) {
                 return false;
             } else {
                 return this.isPhishing == data.isPhishing;

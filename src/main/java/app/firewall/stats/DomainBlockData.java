@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isUserDefined and count may be null. isUserDefined has no getter but still takes part in equals
@@ -12,7 +12,7 @@ public final class DomainBlockData {
     public final Integer count;
 
     public DomainBlockData(String domain, Boolean isUserDefined, Integer count) {
-        p_2.g(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         this.domain = domain;
         this.isUserDefined = isUserDefined;
         this.count = count;
@@ -33,12 +33,12 @@ public final class DomainBlockData {
             return false;
         } else {
             DomainBlockData data = (DomainBlockData) other;
-            if (!p_2.b(this.domain, data.domain)) {
+            if (!Intrinsics.areEqual(this.domain, data.domain)) {
                 return false;
-            } else if (!p_2.b(this.isUserDefined, data.isUserDefined)) {
+            } else if (!Intrinsics.areEqual(this.isUserDefined, data.isUserDefined)) {
                 return false;
             } else {
-                return p_2.b(this.count, data.count);
+                return Intrinsics.areEqual(this.count, data.count);
             }
         }
     }

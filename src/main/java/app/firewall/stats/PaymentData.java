@@ -1,7 +1,7 @@
 package app.firewall.stats;
 
-import eb.c_2;
-import me.p_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are private and final with no getters here. Values are reachable only through equals,
@@ -9,41 +9,41 @@ import me.p_2;
  */
 public final class PaymentData {
 
-    @c_2("order_id")
+    @SerializedName("order_id")
     private final String orderId;
 
-    @c_2("package_name")
+    @SerializedName("package_name")
     private final String packageName;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     private final String productId;
 
-    @c_2("purchase_time")
+    @SerializedName("purchase_time")
     private final long purchaseTime;
 
-    @c_2("purchase_state")
+    @SerializedName("purchase_state")
     private final int purchaseState;
 
-    @c_2("purchase_token")
+    @SerializedName("purchase_token")
     private final String purchaseToken;
 
-    @c_2("quantity")
+    @SerializedName("quantity")
     private final int quantity;
 
-    @c_2("auto_renewing")
+    @SerializedName("auto_renewing")
     private final boolean autoRenewing;
 
-    @c_2("acknowledge")
+    @SerializedName("acknowledge")
     private final boolean acknowledged;
 
     /**
      * The four String fields are checked. Numeric and boolean fields are taken as given.
      */
     public PaymentData(String orderId, String packageName, String productId, long purchaseTime, int purchaseState, String purchaseToken, int quantity, boolean autoRenewing, boolean acknowledged) {
-        p_2.g(orderId, "orderId");
-        p_2.g(packageName, "packageName");
-        p_2.g(productId, "productId");
-        p_2.g(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         this.orderId = orderId;
         this.packageName = packageName;
         this.productId = productId;
@@ -62,17 +62,17 @@ public final class PaymentData {
             return false;
         } else {
             PaymentData data = (PaymentData) other;
-            if (!p_2.b(this.orderId, data.orderId)) {
+            if (!Intrinsics.areEqual(this.orderId, data.orderId)) {
                 return false;
-            } else if (!p_2.b(this.packageName, data.packageName)) {
+            } else if (!Intrinsics.areEqual(this.packageName, data.packageName)) {
                 return false;
-            } else if (!p_2.b(this.productId, data.productId)) {
+            } else if (!Intrinsics.areEqual(this.productId, data.productId)) {
                 return false;
             } else if (this.purchaseTime != data.purchaseTime) {
                 return false;
             } else if (this.purchaseState != data.purchaseState) {
                 return false;
-            } else if (!p_2.b(this.purchaseToken, data.purchaseToken)) {
+            } else if (!Intrinsics.areEqual(this.purchaseToken, data.purchaseToken)) {
                 return false;
             } else if (this.quantity != data.quantity) {
                 return false;

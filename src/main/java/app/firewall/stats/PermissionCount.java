@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * totalCount may be null and has no getter, yet it takes part in equals and hashCode.
@@ -11,7 +11,7 @@ public final class PermissionCount {
     public final Integer totalCount;
 
     public PermissionCount(String permission, int count, Integer totalCount) {
-        p_2.g(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         this.permission = permission;
         this.count = count;
         this.totalCount = totalCount;
@@ -32,12 +32,12 @@ public final class PermissionCount {
             return false;
         } else {
             PermissionCount data = (PermissionCount) other;
-            if (!p_2.b(this.permission, data.permission)) {
+            if (!Intrinsics.areEqual(this.permission, data.permission)) {
                 return false;
             } else if (this.count != data.count) {
                 return false;
             } else {
-                return p_2.b(this.totalCount, data.totalCount);
+                return Intrinsics.areEqual(this.totalCount, data.totalCount);
             }
         }
     }

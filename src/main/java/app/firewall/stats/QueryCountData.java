@@ -1,6 +1,6 @@
 package app.firewall.stats;
 
-import me.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * maxRange and uid are boxed and may be null. uid is an Integer here, not an int as in the other
@@ -13,7 +13,7 @@ public final class QueryCountData {
     public final Integer uid;
 
     public QueryCountData(int count, String name, Integer maxRange, Integer uid) {
-        p_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.count = count;
         this.name = name;
         this.maxRange = maxRange;
@@ -41,12 +41,12 @@ public final class QueryCountData {
             QueryCountData data = (QueryCountData) other;
             if (this.count != data.count) {
                 return false;
-            } else if (!p_2.b(this.name, data.name)) {
+            } else if (!Intrinsics.areEqual(this.name, data.name)) {
                 return false;
-            } else if (!p_2.b(this.maxRange, data.maxRange)) {
+            } else if (!Intrinsics.areEqual(this.maxRange, data.maxRange)) {
                 return false;
             } else {
-                return p_2.b(this.uid, data.uid);
+                return Intrinsics.areEqual(this.uid, data.uid);
             }
         }
     }

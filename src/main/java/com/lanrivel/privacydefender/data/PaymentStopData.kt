@@ -1,10 +1,10 @@
 package com.lanrivel.privacydefender.data
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentStopData(
-    @c_2("status")
+    @SerializedName("status")
     val status:String="cancel"
 )

@@ -1,34 +1,34 @@
 package com.lanrivel.privacydefender.network.request
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not marked Keep; appVersionName defaults to "1" when not passed, yet may still be null.
  */
 data class AppsAndPermissions(
 
-    @c_2("app_name")
+    @SerializedName("app_name")
     val appName: String,
 
-    @c_2("app_package_name")
+    @SerializedName("app_package_name")
     val appPackageName: String,
 
-    @c_2("app_package_version_hkey")
+    @SerializedName("app_package_version_hkey")
     val appPackageVersionHkey: String,
 
-    @c_2("app_source")
+    @SerializedName("app_source")
     val appSource: String,
 
-    @c_2("app_version_code")
+    @SerializedName("app_version_code")
     val appVersionCode: Long,
 
-    @c_2("app_version_name")
+    @SerializedName("app_version_name")
     val appVersionName: String? = "1",
 
-    @c_2("app_uid")
+    @SerializedName("app_uid")
     val appUid:Int,
 
-    @c_2("permissions")
+    @SerializedName("permissions")
     val permissions: List<PermissionRequest>
 
 )

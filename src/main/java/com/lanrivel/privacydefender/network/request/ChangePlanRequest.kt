@@ -2,15 +2,15 @@ package com.lanrivel.privacydefender.network.request
 
 import androidx.annotation.Keep
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; code and plan are both required, non-null strings.
  */
 @Keep
 data class ChangePlanRequest(
-    @c_2("code")
+    @SerializedName("code")
     val code:String,
-    @c_2("plan")
+    @SerializedName("plan")
     val plan:String
 )

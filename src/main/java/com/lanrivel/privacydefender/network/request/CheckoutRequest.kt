@@ -2,17 +2,17 @@ package com.lanrivel.privacydefender.network.request
 
 import androidx.annotation.Keep
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * user_key may be null here, unlike CodeSwapRequest, where it is required.
  */
 @Keep
 data class CheckoutRequest(
-    @c_2("user_key")
+    @SerializedName("user_key")
     val user_key: Int?,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("plan")
+    @SerializedName("plan")
     val plan: String
 )

@@ -2,7 +2,7 @@ package com.lanrivel.privacydefender.network.request;
 
 import androidx.annotation.Keep;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable request body. Every field is set once in the constructor and nothing is checked, so
@@ -11,18 +11,18 @@ import eb.c_2;
 @Keep
 public final class FirebasePostRequest {
 
-    @c_2("key")
+    @SerializedName("key")
     private final String key;
 
-    @c_2("value")
+    @SerializedName("value")
     private final String value;
 
-    @c_2("device_uuid")
+    @SerializedName("device_uuid")
     private final String device_uuid;
-    @c_2("device_type")
+    @SerializedName("device_type")
     private final String device_type;
 
-    @c_2("raw_data")
+    @SerializedName("raw_data")
     private final RawData raw_data;
 
     /**
@@ -31,9 +31,9 @@ public final class FirebasePostRequest {
      */
     public static final class RawData {
 
-        @c_2("event")
+        @SerializedName("event")
         private final String event;
-        @c_2("timestamp")
+        @SerializedName("timestamp")
         private final String timestamp;
 
         public RawData(String event, String timestamp) {

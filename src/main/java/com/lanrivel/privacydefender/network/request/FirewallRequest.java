@@ -2,9 +2,9 @@ package com.lanrivel.privacydefender.network.request;
 
 import androidx.annotation.Keep;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import me.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable request body for one app and host event. The constructor parameters are not in field
@@ -12,41 +12,41 @@ import me.i_2;
  */
 @Keep
 public final class FirewallRequest {
-    @c_2("app_package_version_hkey")
+    @SerializedName("app_package_version_hkey")
     private final String appPackageVersionHkey;
-    @c_2("host_address")
+    @SerializedName("host_address")
     private final String hostAddress;
-    @c_2("host_hashed_key")
+    @SerializedName("host_hashed_key")
     private final String hostHashedKey;
-    @c_2("app_name")
+    @SerializedName("app_name")
     private final String appName;
-    @c_2("app_package_name")
+    @SerializedName("app_package_name")
     private final String appPackageName;
-    @c_2("app_source")
+    @SerializedName("app_source")
     private final String appSource;
-    @c_2("app_version_name")
+    @SerializedName("app_version_name")
     private final String appVersionName;
 
-    @c_2("host_category")
+    @SerializedName("host_category")
     private final String hostCategory;
 
-    @c_2("host_sub_category")
+    @SerializedName("host_sub_category")
     private final String hostSubCategory;
 
-    @c_2("app_uid")
+    @SerializedName("app_uid")
     private final int appUid;
 
-    @c_2("app_version_code")
+    @SerializedName("app_version_code")
     private final int appVersionCode;
 
-    @c_2("host_response_key")
+    @SerializedName("host_response_key")
     private final int hostResponseKey;
 
 
-    @c_2("event_key")
+    @SerializedName("event_key")
     private final int eventKey;
 
-    @c_2("user_key")
+    @SerializedName("user_key")
     private final int userKey;
 
     /**
@@ -71,7 +71,7 @@ public final class FirewallRequest {
     }
 
     // Bits in mask select the default value for the trailing optional arguments.
-    public FirewallRequest(int userKey, int appUid, String appPackageVersionHkey, String hostAddress, String hostHashedKey, String appName, String appPackageName, String appSource, String appVersionName, int appVersionCode, int hostResponseKey, String hostCategory, String hostSubCategory, int eventKey, int mask, i_2 marker) {
+    public FirewallRequest(int userKey, int appUid, String appPackageVersionHkey, String hostAddress, String hostHashedKey, String appName, String appPackageName, String appSource, String appVersionName, int appVersionCode, int hostResponseKey, String hostCategory, String hostSubCategory, int eventKey, int mask, DefaultConstructorMarker marker) {
 
         // Bits 10 to 13 of mask pick defaults: 1024 sets hostResponseKey to 0, 2048 sets
         // hostCategory to "", 4096 sets hostSubCategory to "", and 8192 sets eventKey to 0. For

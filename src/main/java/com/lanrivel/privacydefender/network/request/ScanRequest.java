@@ -2,7 +2,7 @@ package com.lanrivel.privacydefender.network.request;
 
 import androidx.annotation.Keep;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,25 +13,25 @@ import java.util.List;
 @Keep
 public final class ScanRequest {
 
-    @c_2("file_hashes")
+    @SerializedName("file_hashes")
     private final List<String> file_hashes;
 
-    @c_2("user_key")
+    @SerializedName("user_key")
     private final int user_key;
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
-    @c_2("event_key")
+    @SerializedName("event_key")
     private final int event_key;
 
-    @c_2("scan_id")
+    @SerializedName("scan_id")
     private final String scan_id;
 
-    @c_2("total_request")
+    @SerializedName("total_request")
     private final int total_request;
 
-    @c_2("current_request")
+    @SerializedName("current_request")
     private final int current_request;
 
     public ScanRequest(List<String> file_hashes, int user_key, long timestamp, int event_key, String scan_id, int total_request, int current_request) {

@@ -2,7 +2,7 @@ package com.lanrivel.privacydefender.network.request;
 
 import androidx.annotation.Keep;
 
-import eb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import java.util.List;
 @Keep
 public final class ScanRequestSingleFile {
 
-    @c_2("file_hashes")
+    @SerializedName("file_hashes")
     private final List<String> file_hashes;
 
-    @c_2("user_key")
+    @SerializedName("user_key")
     private final int user_key;
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
-    @c_2("event_key")
+    @SerializedName("event_key")
     private final int event_key;
 
     public ScanRequestSingleFile(List<String> file_hashes, int user_key, long timestamp, int event_key) {

@@ -1,12 +1,12 @@
 package com.lanrivel.privacydefender.network.response
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CreateUserResponse(
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     val authToken: String,
-    @c_2("user_key")
+    @SerializedName("user_key")
     val userKey: Int
 )

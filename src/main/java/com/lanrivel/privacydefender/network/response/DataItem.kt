@@ -1,11 +1,11 @@
 package com.lanrivel.privacydefender.network.response
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The caller picks T; subscriptionPlan is var, so the list can be swapped.
  */
 data class DataItem<T>(
-    @c_2("subscriptionPlan")
+    @SerializedName("subscriptionPlan")
     var subscriptionPlan: List<T>
 )

@@ -1,15 +1,15 @@
 package com.lanrivel.privacydefender.network.response
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * error and message are var, so both can be changed after creation.
  */
 @Keep
 data class FirebaseResponse<T>(
-    @c_2("error")
+    @SerializedName("error")
     var error: Boolean,
-    @c_2("message")
+    @SerializedName("message")
     var message: String
 )

@@ -1,19 +1,19 @@
 package com.lanrivel.privacydefender.network.response
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FirewallApiResponse(
-    @c_2("url") val hostAddress: String,
-    @c_2("url_hash") val urlHash: String,
-    @c_2("c_ads") val isAds: Boolean,
-    @c_2("c_adult") val isAdult: Boolean,
-    @c_2("c_phishing") val isPhishing: Boolean,
-    @c_2("f_d_mal") val isMalicious: Boolean,
-    @c_2("c_gambling") val isGambling: Boolean,
-    @c_2("c_trackers") val isTrackers: Boolean,
-    @c_2("c_social") val isSocial: Boolean,
+    @SerializedName("url") val hostAddress: String,
+    @SerializedName("url_hash") val urlHash: String,
+    @SerializedName("c_ads") val isAds: Boolean,
+    @SerializedName("c_adult") val isAdult: Boolean,
+    @SerializedName("c_phishing") val isPhishing: Boolean,
+    @SerializedName("f_d_mal") val isMalicious: Boolean,
+    @SerializedName("c_gambling") val isGambling: Boolean,
+    @SerializedName("c_trackers") val isTrackers: Boolean,
+    @SerializedName("c_social") val isSocial: Boolean,
 ){
     // first: 1 if blocked, else 0; second: reason (1 malicious, 2 ads, 3 adult, 4 phishing, 0 none)
     fun evaluateBlockStatus(): Pair<Int, Int> {

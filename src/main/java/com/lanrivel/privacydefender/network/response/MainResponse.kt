@@ -1,17 +1,17 @@
 package com.lanrivel.privacydefender.network.response
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a non-null ArrayList here, unlike in ScanMainResponse.
  */
 @Keep
 data class MainResponse<T>(
-    @c_2("error")
+    @SerializedName("error")
     var error: Boolean,
-    @c_2("message")
+    @SerializedName("message")
     var message: String,
-    @c_2("data")
+    @SerializedName("data")
     var data: ArrayList<T>
 )

@@ -1,9 +1,9 @@
 package com.lanrivel.privacydefender.network.response
 
 import androidx.annotation.Keep
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OTPSubscriptionStatus(
-    @c_2("subscription_status") val subscriptionStatus: Boolean
+    @SerializedName("subscription_status") val subscriptionStatus: Boolean
 )

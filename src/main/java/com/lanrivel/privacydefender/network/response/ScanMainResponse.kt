@@ -1,15 +1,15 @@
 package com.lanrivel.privacydefender.network.response
 
-import eb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, but data has no default, so callers must always pass it.
  */
 data class ScanMainResponse<T>(
-    @c_2("error")
+    @SerializedName("error")
     var error: Boolean? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     var data: ArrayList<T>?
 )

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import me.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * appName may be null, but toShow must not be. fromBundle enforces that, and hashCode and the
@@ -64,7 +64,7 @@ public final class BlockTrafficFragmentArgs {
         public Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import com.lanrivel.privacydefender.R;
 
 import java.util.Objects;
 
-import me.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import q1.j_2;
 
@@ -19,7 +19,7 @@ public abstract class BlockTrafficFragmentDirections {
         public Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

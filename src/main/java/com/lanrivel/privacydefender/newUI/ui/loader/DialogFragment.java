@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.binding.LoadingAnimationBinding;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen dialog that shows the LoadingAnimationBinding layout. The binding is set in

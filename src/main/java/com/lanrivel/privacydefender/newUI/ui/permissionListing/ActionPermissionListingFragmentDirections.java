@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 
-import me.DefaultConstructorMarker;
-import me.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions from the permission listing screen. The class is abstract and is used only

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
 
-import me.DefaultConstructorMarker;
-import me.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed holder for the permission details screen's arguments. Two instances are equal when their

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
 
-import me.DefaultConstructorMarker;
-import me.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for PermissionFragmentV4: a single required, non-null toShow string.

@@ -7,8 +7,8 @@ import androidx.navigation.NavDirections;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import me.DefaultConstructorMarker;
-import me.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directions from PermissionFragmentV4. The class is abstract and is used only through Companion

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.binding.DialogButtonsBinding;
 
-import me.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.AppUtils;
 

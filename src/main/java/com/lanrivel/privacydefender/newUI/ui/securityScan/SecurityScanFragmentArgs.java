@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import org.jetbrains.annotations.NotNull;
 
-import me.DefaultConstructorMarker;
-import me.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three optional flags for the security scan screen. Each defaults to false, so an empty bundle is
