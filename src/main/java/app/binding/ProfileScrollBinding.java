@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.bugbounty.R;
+import com.lanrivel.privacydefender.R;
 
 import viewlookup.ViewLookup;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.example.bugbounty.R;
+import com.lanrivel.privacydefender.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -128,7 +128,7 @@ public final class SettingsPageBinding {
      */
     public static SettingsPageBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attach) {
-        View v = inflater.inflate(com.example.bugbounty.R.layout.settings_page, root, false);
+        View v = inflater.inflate(R.layout.settings_page, root, false);
         // addView runs before bind, so if bind throws, v is already a child of root.
         if (attach) root.addView(v);
         return bind(v);

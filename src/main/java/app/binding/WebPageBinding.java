@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.bugbounty.R;
+import com.lanrivel.privacydefender.R;
 
 import viewlookup.ViewLookup;
 
@@ -38,7 +38,7 @@ public final class WebPageBinding {
      * attach true requires a non-null root, since addView is called on it directly.
      */
     public static WebPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attach) {
-        View v = inflater.inflate(com.example.bugbounty.R.layout.web_page, root, false);
+        View v = inflater.inflate(R.layout.web_page, root, false);
         if (attach) root.addView(v);
         return bind(v);
     }

@@ -1,5 +1,7 @@
 package privacy.adapters;
 
+import com.lanrivel.privacydefender.R;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
-import app.R;
+import com.lanrivel.privacydefender.R;
 
 import app.utils.AppUtils;
 

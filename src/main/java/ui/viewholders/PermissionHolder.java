@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.lanrivel.privacydefender.R;
 
 import app.firewall.stats.PermissionCount;
 

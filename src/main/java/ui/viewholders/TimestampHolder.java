@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
-import app.R;
+import com.lanrivel.privacydefender.R;
 
 import app.db.BrowserEndPointEntity;
 
