@@ -51,15 +51,17 @@ import java.util.Enumeration
 import kotlin.math.log10
 import kotlin.math.pow
 
+/** Device and formatting helpers, called as DeviceUtils.x(...) with the receiver first. */
+object DeviceUtils {
 private val deviceModel: String = Build.MODEL
 private val deviceManufacturer: String = Build.MANUFACTURER
 private val osVersion: String = "${Build.VERSION.RELEASE} ${Build.VERSION.SDK_INT}"
 /**
  * Prefixing an empty string turns a null ID into the text "null", so this never returns null.
  */
-fun Context.getAndroidId(): String = "" + Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-fun Context.getHashedAndroidId(): String =
-    Hasher.getInstance().hash(Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
+fun getAndroidId(context: Context): String = "" + Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+fun getHashedAndroidId(context: Context): String =
+    Hasher.getInstance().hash(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
 fun isWebViewAvailable(): Boolean {
     return try {
         // Any exception thrown while getting the WebView cookie manager counts as unavailable.
@@ -96,7 +98,7 @@ fun isWifiConnected(context: Context): Boolean {
     }
     return ""
 }
- fun Context.getDataUsage(packageName: String, start: Long, end: Long): Long {
+ fun getDataUsage(context: Context, packageName: String, start: Long, end: Long): Long = with(context) {
     var result: Long = 0
     val uid = getUidForPackage(packageName)
     val networkStatsManager =
@@ -146,7 +148,7 @@ fun isWifiConnected(context: Context): Boolean {
     }
     return 0
 }
-fun Context.isPackageInstalled(packageName: String?): Boolean {
+fun isPackageInstalled(context: Context, packageName: String?): Boolean = with(context) {
     return try {
         // A null package name throws instead of returning false.
         packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
@@ -260,7 +262,7 @@ fun Context.isPackageInstalled(packageName: String?): Boolean {
     // Join the parts back into a full IP address
     return ipParts.joinToString(".")
 }
- fun formatCount(count: Double?): String {
+ @JvmStatic fun formatCount(count: Double?): String {
     if (count == null || count < 0 || count == 0.0) {
         return "0"
     }
@@ -324,7 +326,7 @@ fun Context.isPackageInstalled(packageName: String?): Boolean {
     val netDate = Date(timeMillis)
     return sdf.format(netDate)
 }
- fun formatTimestamp(timeMillis: Long, format: String?): String? {
+ @JvmStatic fun formatTimestamp(timeMillis: Long, format: String?): String? {
     val sdf: DateFormat = SimpleDateFormat(format)
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = timeMillis
@@ -370,15 +372,16 @@ fun getAppIconResId(): Int {
         }
     }
 }
-fun runOnUiThread(operation: () -> Unit): Boolean {
+fun postOnMainThread(operation: () -> Unit): Boolean {
     // Post the operation to the main looper
     return Handler(Looper.getMainLooper()).post { operation() }
 }
-fun DialogFragment.showDialogFragment(fragmentManager: FragmentManager) {
+fun showDialogFragment(dialog: DialogFragment, fragmentManager: FragmentManager) {
     // Show the dialog fragment tagged with its class name
-    this.show(fragmentManager, this::class.simpleName)
+    dialog.show(fragmentManager, dialog::class.simpleName)
 }
-fun Fragment.startActivityForResultTracked(intent: Intent, requestCode: Int) {
-    startActivityForResult(intent, requestCode)
+fun startActivityForResult(fragment: Fragment, intent: Intent, requestCode: Int) {
+    fragment.startActivityForResult(intent, requestCode)
     PrivacyDefender.onExternalActivityLaunched()
+}
 }

@@ -122,3 +122,15 @@ fun Context.setAppLanguage(context: Context, languageName: String) {
         this.stopService(Intent(context, AppReputationService::class.java))
     }
 }
+
+/** The same helpers for callers that write AppUtils.x(...) with the receiver first. */
+object AppUtils {
+    @JvmStatic fun hide(view: View) = view.hide()
+    @JvmStatic fun show(view: View) = view.show()
+    @JvmStatic fun toSpanned(text: String?) = text.toSpanned()
+    fun canDrawOverlay(context: Context) = context.canDrawOverlay()
+    fun openOverlaySettings(context: Context) = context.openOverlaySettings()
+    fun openUsageAccessSettings(context: Context) = context.openUsageAccessSettings()
+    fun hasUsageStatsPermission(context: Context) = app.utils.hasUsageStatsPermission(context)
+    fun setAppLanguage(activity: Context, context: Context, languageName: String) = activity.setAppLanguage(context, languageName)
+}

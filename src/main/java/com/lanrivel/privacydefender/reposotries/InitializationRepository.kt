@@ -378,14 +378,14 @@ class InitializationRepository(
         }
 
         val request = CreateUserRequest(
-            os_version = DeviceUtils.getOsVersion(),
+            os_version = DeviceUtils.androidVersion,
             apps_and_permissions = listappsAndPermission,
             city = "example city",
             device_source = "play_store",
             ip_address = masked,
-            ip_address2 = DeviceUtils.getDeviceId(context),
-            make = DeviceUtils.getDeviceModel(),
-            manufacturer = DeviceUtils.getDeviceManufacturer(),
+            ip_address2 = DeviceUtils.getAndroidId(context),
+            make = DeviceUtils.model,
+            manufacturer = DeviceUtils.manufacturer,
             public_email = "test@test100.com",
             time_zone_offset = 9,
             zip = "toBeHandledAtBackEnd",

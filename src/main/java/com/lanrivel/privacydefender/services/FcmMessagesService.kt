@@ -37,7 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import app.util.NotificationHelper
-import util.getAppIconResId
+import app.util.DeviceUtils.getAppIconResId
 import java.io.StringReader
 
 /**

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import util.getAndroidId
-import util.getHashedAndroidId
-import util.getLocalIpAddress
-import util.getManufacturer
-import util.getModel
-import util.getOsVersion
-import util.maskIpAddress
+import app.util.DeviceUtils.getAndroidId
+import app.util.DeviceUtils.getHashedAndroidId
+import app.util.DeviceUtils.getLocalIpAddress
+import app.util.DeviceUtils.manufacturer
+import app.util.DeviceUtils.model
+import app.util.DeviceUtils.androidVersion
+import app.util.DeviceUtils.maskIpAddress
 
 class IntroAndInitializationViewModule(
     private val apiRepo: ApiRepository,
@@ -83,14 +83,14 @@ class IntroAndInitializationViewModule(
             // different value. getHashedAndroidId must return non-null here, or a
             // NullPointerException is thrown.
             val createUserRequest = CreateUserRequest(
-                appVer = getOsVersion(),
+                appVer = androidVersion,
                 countryName = emptyList(),
                 cityName = "example city",
                 deviceSource = "play_store",
                 ipAddress = maskedIp,
                 id = getAndroidId(context),
-                model = getModel(),
-                manufacturer = getManufacturer(),
+                model = model,
+                manufacturer = manufacturer,
                 userEmail = "test@test100.com",
                 appDeviceYear = 9,
                 mnc = "toBeHandledAtBackEnd",

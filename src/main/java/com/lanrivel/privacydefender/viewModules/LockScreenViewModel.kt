@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.data.PinStatus
-import utils.dropLastChar
+import app.util.DeviceUtils.dropLastChar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

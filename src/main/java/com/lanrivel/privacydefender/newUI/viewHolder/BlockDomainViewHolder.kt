@@ -9,9 +9,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.firewall.stats.BlockedDomainData
-import app.util.formatDate
-import app.util.formatTime
-import app.util.toHighlightedHtml
+import app.util.DeviceUtils.formatDate
+import app.util.DeviceUtils.formatTime
+import app.util.DeviceUtils.toHighlightedHtml
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.lanrivel.privacydefender.R
 import kotlinx.coroutines.launch

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.FirewallDao
-import app.extensions.hide
-import app.extensions.show
+import app.utils.hide
+import app.utils.show
 import app.firewall.stats.BlockedDomainData
-import app.util.formatCount
-import app.util.formatTimestamp
+import app.util.DeviceUtils
+import app.util.DeviceUtils.formatTimestamp
 import com.lanrivel.privacydefender.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class BlockedAppDomainViewHolder(
         dateView.text = "${formatTimestamp(data.timestamp, "dd/MM/yyyy")} " +
                 formatTimestamp(data.timestamp, "HH:mm:ss")
         // The count goes through formatCount as a Double instead of plain integer text.
-        count.text = data.count.toDouble().formatCount()
+        count.text = DeviceUtils.formatCount(data.count.toDouble())
 
         // Show block icon if the domain is user-defined, malicious or an ad domain
         if (data.isUserDefined || data.isMalicious || data.isAds)

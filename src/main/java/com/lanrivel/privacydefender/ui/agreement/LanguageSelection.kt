@@ -11,7 +11,7 @@ import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import app.binding.RadioGroupBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.setAppLanguage
+import app.utils.setAppLanguage
 
 class LanguageSelection : f.b_2() {
     private lateinit var binding: RadioGroupBinding

@@ -30,8 +30,8 @@ import app.util.AnalyticsConstants
 import app.util.DeviceUtils
 import util.LoadingDialog
 import formatting.PercentFormatter
-import extensions.hide
-import extensions.show
+import app.utils.hide
+import app.utils.show
 import analytics.EventBundle
 import analytics.FirebaseAnalyticsProvider
 import compat.ContextColors

@@ -19,8 +19,8 @@ import dialogs.BlockConfirmDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 import java.util.Calendar
 import java.util.Date
 

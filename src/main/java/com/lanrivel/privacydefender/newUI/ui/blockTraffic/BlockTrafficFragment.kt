@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import app.binding.FragmentTabsBinding
-import extensions.hide
-import extensions.show
+import app.utils.hide
+import app.utils.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -27,8 +27,8 @@ import app.util.AnalyticsConstants
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 import app.binding.MainScreenBinding2
 
 /**

@@ -200,16 +200,16 @@ class HomeFragmentV4 : Fragment() {
         }
 
         // Storage counts as granted either from this dialog's result or from
-        // DeviceUtils.hasStorageAccess().
+        // DeviceUtils.hasAllFilesAccess().
         if (permissions.any { it == Manifest.permission.WRITE_EXTERNAL_STORAGE } && grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED)
             allFilesAccessGranted = true
-        else if (DeviceUtils.hasStorageAccess()) {
+        else if (DeviceUtils.hasAllFilesAccess()) {
             allFilesAccessGranted = true
         }
 
         // These two flags record only that storage or location was part of a result, not that it
         // was granted; navigateToPermissionResult needs both before it moves on.
-        if (permissions.any { it == Manifest.permission.WRITE_EXTERNAL_STORAGE } || DeviceUtils.hasStorageAccess()) {
+        if (permissions.any { it == Manifest.permission.WRITE_EXTERNAL_STORAGE } || DeviceUtils.hasAllFilesAccess()) {
             isScanning = true
         }
 

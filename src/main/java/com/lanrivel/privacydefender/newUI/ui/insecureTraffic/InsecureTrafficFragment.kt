@@ -31,9 +31,9 @@ import callbacks.SurveillanceCallback
 import callbacks.WebGuardDeleteCallback
 import app.binding.ListScreenBinding
 import app.db.AppInfo
-import extensions.hide
-import extensions.show
-import extensions.toSpanned
+import app.utils.hide
+import app.utils.show
+import app.utils.toSpanned
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import malware.MalwareAppsAdapter

@@ -15,8 +15,8 @@ import com.lanrivel.privacydefender.network.response.ApiResultState
 import com.lanrivel.privacydefender.viewModules.OTPVerificationViewModel
 import core.AppHost
 import app.binding.SearchBarBinding
-import extensions.hide
-import extensions.show
+import app.utils.hide
+import app.utils.show
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

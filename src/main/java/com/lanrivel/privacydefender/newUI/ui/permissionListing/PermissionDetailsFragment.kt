@@ -171,7 +171,7 @@ class PermissionDetailsFragment : Fragment() {
      */
     fun setPermissionLabel(label: String) {
         // The label is HTML so the permission name is shown highlighted
-        binding.footer.permissionLabel.text = AppUtils.fromHtml(
+        binding.footer.permissionLabel.text = AppUtils.toSpanned(
             getString(R.string.footer_permission_desc) + " <font COLOR='#ffc200'>${label}<br /></font>" +
                 getString(R.string.footer_permission_desc_suffix)
         )

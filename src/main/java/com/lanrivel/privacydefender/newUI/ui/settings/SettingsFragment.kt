@@ -32,8 +32,8 @@ import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.SettingsViewModel
-import extensions.hide
-import extensions.show
+import app.utils.hide
+import app.utils.show
 import app.util.DeviceUtils
 import k8.b_2
 import kotlinx.coroutines.flow.collectLatest

@@ -63,7 +63,7 @@ class SensorDetailViewHolder(
             // previous image.
             val appIcon =
                 itemView.context.packageManager.getApplicationIcon(data.packageName)
-            DeviceUtils.runOnMainThreadDelay({
+            DeviceUtils.postOnMainThread({
                 Glide.with(itemView.context).load(appIcon).into(icon)
             })
         } catch (e: Exception) {
