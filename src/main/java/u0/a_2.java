@@ -19,7 +19,7 @@ public abstract class a_2 {
    }
 
    public static final void b(ViewGroup group) {
-      Iterator iterator = ViewGroupKt.a(group).iterator();
+      Iterator iterator = ViewGroupKt.getChildren(group).iterator();
 
       while(iterator.hasNext()) {
          c((View)iterator.next()).a();
@@ -28,7 +28,7 @@ public abstract class a_2 {
    }
 
    public static final void a(View view) {
-      Iterator iterator = ViewKt.a(view).iterator();
+      Iterator iterator = ViewKt.getAllViews(view).iterator();
 
       while(iterator.hasNext()) {
          c((View)iterator.next()).a();

@@ -2,7 +2,9 @@ package u0;
 
 import java.util.ArrayList;
 
-import zd.j_2;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * The per-view holder that u0.a_2.c keeps under tag a.
@@ -11,10 +13,8 @@ public final class b_2 {
    public final ArrayList a = new ArrayList();
 
    public final void a() {
-      int lastIndex = j_2.l(this.a);
-      if (-1 < lastIndex) {
-         android.support.v4.media.session.b_2.a(this.a.get(lastIndex));
-         throw null;
+      for (int lastIndex = CollectionsKt.getLastIndex(this.a); -1 < lastIndex; lastIndex--) {
+         ((PoolingContainerListener) this.a.get(lastIndex)).onRelease();
       }
    }
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import yd.b_2;
+import kotlin.Function;
 
 /**
  * Zero-argument callback returning an untyped Object that callers must cast.
  */
-public interface Function0 extends b_2 {
+public interface Function0 extends Function {
     Object invoke();
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import yd.b_2;
+import kotlin.Function;
 
 /**
  * One-argument callback; argument and result are untyped, so callers cast them.
  */
-public interface Function1 extends b_2 {
+public interface Function1 extends Function {
     Object invoke(Object value);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import yd.b_2;
+import kotlin.Function;
 
 /**
  * Two-argument callback. Its method is apply2, unlike the apply of the larger arities.
  */
-public interface Function2 extends b_2 {
+public interface Function2 extends Function {
     Object apply2(Object first, Object second);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import yd.b_2;
+import kotlin.Function;
 
 /**
  * Three-argument callback with untyped arguments and an untyped result.
  */
-public interface Function3 extends b_2 {
+public interface Function3 extends Function {
     Object apply(Object first, Object second, Object third);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import yd.b_2;
+import kotlin.Function;
 
 /**
  * Four-argument callback with untyped arguments and an untyped result.
  */
-public interface Function4 extends b_2 {
+public interface Function4 extends Function {
     Object apply(Object first, Object second, Object third, Object fourth);
 }

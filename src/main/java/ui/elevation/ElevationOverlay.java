@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.google.android.material.R;
 
-import color.MaterialColors;
-import graphics.ColorUtils;
-import resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay {
     /**

@@ -1,6 +1,6 @@
 package util.primitives;
 
-import f9.j_2;
+import com.google.common.base.Preconditions;
 
 public abstract class Bytes {
     /**
@@ -12,7 +12,7 @@ public abstract class Bytes {
     public static byte checkedCast(long value) {
         // Shifting away the low 8 bits leaves zero only for 0 to 255. Negative values keep their
         // sign bits, so -1 fails.
-        j_2.g(((value >> Byte.SIZE) == 0), "out of range: %s", value);
+        Preconditions.checkArgument(((value >> Byte.SIZE) == 0), "out of range: %s", value);
         // Values from 128 to 255 come back negative, so 200 is returned as -56.
         return (byte) value;
     }

@@ -1,6 +1,6 @@
 package util.primitives;
 
-import f9.j_2;
+import com.google.common.base.Preconditions;
 
 public abstract class Chars {
     /**
@@ -13,7 +13,7 @@ public abstract class Chars {
         // The cast keeps only the low 16 bits, so the equality holds only for 0 to 65535. For
         // example, 65536 becomes 0 and -1 becomes 65535, and both fail the comparison.
         char result = (char) value;
-        j_2.g(result == value, "Out of range: %s", value);
+        Preconditions.checkArgument(result == value, "Out of range: %s", value);
         return result;
     }
 

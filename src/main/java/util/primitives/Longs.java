@@ -1,6 +1,6 @@
 package util.primitives;
 
-import f9.j_2;
+import com.google.common.base.Preconditions;
 
 public abstract class Longs {
     /**
@@ -26,7 +26,7 @@ public abstract class Longs {
      */
     public static long max(long... array) {
         // The array must not be empty, because array[0] is read unconditionally on the next line.
-        j_2.d(array.length > 0);
+        Preconditions.checkArgument(array.length > 0);
         long max = array[0];
         for (int i = 1; i < array.length; i++) {
             if (array[i] > max) {
