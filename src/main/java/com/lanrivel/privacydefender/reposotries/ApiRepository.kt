@@ -74,11 +74,11 @@ class ApiRepository(private val mainApiClass: MainApiService, private val appRep
         // is used.
         secondaryApiClass = SecondaryApiService.create(token)
 
-        val appName = appInfo.getLabel()
-        val packageName = appInfo.getPackageName()
-        val score = appInfo.getScore()
-        val versionName = appInfo.getVersion()
-        val category = appInfo.getCategory().toString()
+        val appName = appInfo.label
+        val packageName = appInfo.packageName
+        val score = appInfo.score
+        val versionName = appInfo.version
+        val category = appInfo.category.toString()
 
         // The fields are joined with no separator, e.g. "Maps" + "com.a.maps" + "7" + "2.1" gives
         // "Mapscom.a.maps72.1".
@@ -110,17 +110,17 @@ class ApiRepository(private val mainApiClass: MainApiService, private val appRep
 
             // If hash is null, the !! throws inside the try, so the error is printed and nothing
             // is sent. userKey is -1 when no user is stored.
-            val json = SensorRequest(hash = hash!! ,
+            val json = SensorRequest(appPackageVersionHkey = hash!! ,
                 duration = time,
-                count = 6,
-                dataType = dataType,
-                timeStamp =now.toString() ,
+                eventKey = 6,
+                sensorKey = dataType,
+                timestamp =now.toString() ,
                 userKey = prefs.getInt("USER_ID", -1),
-                appName = appName,
-                packageName = packageName,
-                score = score,
-                versionName = versionName,
-                category = endCategory,
+                app_name = appName,
+                app_package_name = packageName,
+                app_version_code = score,
+                app_version_name = versionName,
+                appSource = endCategory,
 
 
                 )
@@ -509,7 +509,7 @@ class ApiRepository(private val mainApiClass: MainApiService, private val appRep
 
         secondaryApiClass = SecondaryApiService.create(token)
 
-        val json =  CodeSwapRequest(userKey = userKey,userCode = uniqueCode, newCode = query)
+        val json =  CodeSwapRequest(userKey = userKey,existingCode = uniqueCode, subsCode = query)
 
 
         val response = try {
@@ -779,7 +779,7 @@ class ApiRepository(private val mainApiClass: MainApiService, private val appRep
         val jsonObj = mapOf("code" to uniqueCode)
 
         // The subscription is not requested from the server; a default response is returned
-        return  StripeSubscriptionResponse(error = false)
+        return  StripeSubscriptionResponse(apiStatus = true)
 
     }
 
