@@ -7,6 +7,12 @@ import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.AppPermission;
 import app.firewall.stats.AppPermissionWithName;
@@ -25,44 +31,44 @@ import java.util.concurrent.Callable;
 public final class AppPermissionDaoImpl implements AppPermissionDao {
   public final RoomDatabase database;
 
-  public final z1.i_2<AppPermission> insertAdapter;
+  public final EntityInsertionAdapter<AppPermission> insertAdapter;
 
   public final SharedSQLiteStatement deleteStatement;
 
   public AppPermissionDaoImpl(final RoomDatabase db) {
     this.database = db;
-    this.insertAdapter = new z1.i_2<AppPermission>(db) {
+    this.insertAdapter = new EntityInsertionAdapter<AppPermission>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This column order fixes the bind indices 1 to 4 used in i() below.
         return "INSERT OR REPLACE INTO `AppPermission` (`packageName`,`permissionName`,`isGranted`,`isSuspicious`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final e2.k_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
           final AppPermission entity) {
         if (entity.getPackageName() == null) {
-          stmt.l0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, entity.getPackageName());
+          stmt.bindString(1, entity.getPackageName());
         }
         if (entity.getPermissionName() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.getPermissionName());
+          stmt.bindString(2, entity.getPermissionName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0; readers here treat any nonzero value as true.
         _tmp = entity.isGranted() ? 1 : 0;
-        stmt.N(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.isSuspicious() ? 1 : 0;
-        stmt.N(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete from AppPermission where packageName = ?";
         return _query;
       }
@@ -75,75 +81,75 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
 
   @Override
   public void insert(final AppPermission permission) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.k(permission);
-      database.C();
+      insertAdapter.insert(permission);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void markSuspicious(final String packageName, final List<String> permissionName) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The IN list is sized from the list passed in, so this SQL is built on every call; a null
     // list throws NullPointerException at size().
-    final StringBuilder _stringBuilder = c2.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("update AppPermission set isSuspicious = 1 where packageName = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and permissionName in (");
     final int _inputSize = permissionName.size();
-    c2.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled before the try, so a failure here skips both e() and i().
-    final e2.k_2 _stmt = database.f(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     if (packageName == null) {
-      _stmt.l0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, packageName);
+      _stmt.bindString(_argIndex, packageName);
     }
     // Index 1 holds packageName, so list items bind from 2 on; three names take 2, 3 and 4.
     _argIndex = 2;
     for (String _item : permissionName) {
       if (_item == null) {
-        _stmt.l0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.w();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByPackage(final String packageName) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // One shared statement serves every call; h(_stmt) sits in the finally so it runs after every
     // b(), even when w() throws.
-    final e2.k_2 _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     if (packageName == null) {
-      _stmt.l0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, packageName);
+      _stmt.bindString(_argIndex, packageName);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.w();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteStatement.h(_stmt);
+      database.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -152,21 +158,21 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
     // EXISTS always yields exactly one row of 0 or 1, so the false branch only covers an empty
     // cursor.
     final String _sql = "SELECT EXISTS (SELECT 1  from apppermission where packageName = ? and permissionName= ?)";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
     _argIndex = 2;
     if (permission == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, permission);
+      _statement.bindString(_argIndex, permission);
     }
-    database.d();
-    final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -179,7 +185,7 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -188,15 +194,15 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
     // Only granted rows whose packageName matches an AppInfo.packageInfo count; count(*) always
     // returns one row, so the 0 fallback covers only an empty cursor.
     final String _sql = "select count(*) from AppPermission ap join AppInfo ai on ap.packageName=ai.packageInfo where isGranted=1 and  permissionName=?";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (permissionName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, permissionName);
+      _statement.bindString(_argIndex, permissionName);
     }
-    database.d();
-    final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -207,7 +213,7 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -216,11 +222,11 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
     // Fixed list of five permissions. Grouping gives one row per permission with at least one
     // granted row joined to AppInfo; permissions with none are absent rather than counted as 0.
     final String _sql = "select permissionName as permission, count(*) as count from AppPermission ap join  AppInfo  ai on ap.packageName=ai.packageInfo where isGranted = 1 and (permissionName = 'android.permission.CAMERA' or permissionName = 'android.permission.ACCESS_FINE_LOCATION' or permissionName = 'android.permission.BLUETOOTH' or permissionName = 'android.permission.RECORD_AUDIO'or permissionName = 'android.permission.NFC') group by permissionName";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both table names are passed so the source is invalidated when either table changes.
     return new LimitOffsetPagingSource<PermissionCount>(_statement, database, "AppPermission", "AppInfo") {
       @Override
-      public List<PermissionCount> n(final Cursor cursor) {
+      public List<PermissionCount> convertRows(final Cursor cursor) {
         final List<PermissionCount> _result = new ArrayList<PermissionCount>(cursor.getCount());
         while (cursor.moveToNext()) {
           final String _item;
@@ -244,10 +250,10 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
     // Same shape as loadPagedSensitive over a fixed list of eight permissions; permissions with no
     // match produce no row.
     final String _sql = "select permissionName as permission, count(*) as count from AppPermission ap  join  AppInfo  ai on ap.packageName=ai.packageInfo  where isGranted = 1 and (permissionName = 'android.permission.READ_SMS' or permissionName = 'android.permission.READ_CONTACTS' or permissionName = 'android.permission.READ_EXTERNAL_STORAGE' or permissionName= 'android.permission.READ_CALL_LOG' or permissionName= 'android.permission.ACTION_MANAGE_OVERLAY_PERMISSION' or permissionName='android.permission.QUERY_ALL_PACKAGES' or permissionName='android.permission.BIND_DEVICE_ADMIN' or permissionName='android.permission.BIND_ACCESSIBILITY_SERVICE') group by permissionName";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<PermissionCount>(_statement, database, "AppPermission", "AppInfo") {
       @Override
-      public List<PermissionCount> n(final Cursor cursor) {
+      public List<PermissionCount> convertRows(final Cursor cursor) {
         final List<PermissionCount> _result = new ArrayList<PermissionCount>(cursor.getCount());
         while (cursor.moveToNext()) {
           final String _item;
@@ -270,17 +276,17 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
     // count(b.appName) skips joined rows whose appName is null, so it can be lower than count(*)
     // under the same filter.
     final String _sql = "select count(b.appName) as count from AppPermission a join AppInfo b on a.packageName = b.packageInfo  where permissionName = ? and isGranted=1";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (permission == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, permission);
+      _statement.bindString(_argIndex, permission);
     }
-    return database.m().e(new String[]{"AppPermission","AppInfo"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"AppPermission","AppInfo"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = c2.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -300,7 +306,7 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
       // each call's finally.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -309,22 +315,22 @@ public final class AppPermissionDaoImpl implements AppPermissionDao {
   public PagingSource<Integer, AppPermissionWithName> loadPagedByPermission(
       final String permission) {
     final String _sql = "select a.*, b.appName as appName from AppPermission a join AppInfo b on a.packageName = b.packageInfo  where permissionName = ? and isGranted=1";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (permission == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, permission);
+      _statement.bindString(_argIndex, permission);
     }
     return new LimitOffsetPagingSource<AppPermissionWithName>(_statement, database, "AppPermission", "AppInfo") {
       @Override
-      public List<AppPermissionWithName> n(final Cursor cursor) {
+      public List<AppPermissionWithName> convertRows(final Cursor cursor) {
         // Columns are found by name because a.* leaves their order to the table definition; the
         // lookup runs once per page, not per row.
-        final int _cursorIndexOfPackageName = c2.a_2.d(cursor, "packageName");
-        final int _cursorIndexOfPermissionName = c2.a_2.d(cursor, "permissionName");
-        final int _cursorIndexOfIsGranted = c2.a_2.d(cursor, "isGranted");
-        final int _cursorIndexOfAppName = c2.a_2.d(cursor, "appName");
+        final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+        final int _cursorIndexOfPermissionName = CursorUtil.getColumnIndexOrThrow(cursor, "permissionName");
+        final int _cursorIndexOfIsGranted = CursorUtil.getColumnIndexOrThrow(cursor, "isGranted");
+        final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(cursor, "appName");
         final List<AppPermissionWithName> _result = new ArrayList<AppPermissionWithName>(cursor.getCount());
         while (cursor.moveToNext()) {
           final AppPermissionWithName _item;

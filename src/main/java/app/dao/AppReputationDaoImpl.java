@@ -86,211 +86,211 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
     this.database = database;
     this.insertIgnoreAdapter = new EntityInsertionAdapter<AppReputation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Bound values must follow this column order. Index 1 is packageName and index 11 is
         // timeStamp.
         return "INSERT OR IGNORE INTO `AppReputation` (`packageName`,`appName`,`isMalicious`,`isSuspicious`,`malSubCategory`,`malCategory`,`hash`,`isUnknown`,`uploadedToServer`,`reason`,`timeStamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, AppReputation entity) {
+      public void bind(SupportSQLiteStatement statement, AppReputation entity) {
         if (entity.getPackageName() == null) {
-          statement.l0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
         if (entity.getAppName() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getAppName());
+          statement.bindString(2, entity.getAppName());
         }
         // Booleans are written as 1 or 0. Reads treat any nonzero value as true.
         final int _tmp = entity.isMalicious() ? 1 : 0;
-        statement.N(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1 = entity.isSuspicious() ? 1 : 0;
-        statement.N(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         if (entity.getMalSubCategory() == null) {
-          statement.l0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getMalSubCategory());
+          statement.bindString(5, entity.getMalSubCategory());
         }
         if (entity.getMalCategory() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMalCategory());
+          statement.bindString(6, entity.getMalCategory());
         }
         if (entity.getHash() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, entity.getHash());
+          statement.bindString(7, entity.getHash());
         }
         final int _tmp_2 = entity.isUnknown() ? 1 : 0;
-        statement.N(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final int _tmp_3 = entity.getUploadedToServer() ? 1 : 0;
-        statement.N(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
         if (entity.getReason() == null) {
-          statement.l0(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, entity.getReason());
+          statement.bindString(10, entity.getReason());
         }
-        statement.N(11, entity.getTimeStamp());
+        statement.bindLong(11, entity.getTimeStamp());
       }
     };
     this.insertReplaceAdapter = new EntityInsertionAdapter<AppReputation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR REPLACE, the conflicting row is removed before the insert, so no old column
         // values survive.
         return "INSERT OR REPLACE INTO `AppReputation` (`packageName`,`appName`,`isMalicious`,`isSuspicious`,`malSubCategory`,`malCategory`,`hash`,`isUnknown`,`uploadedToServer`,`reason`,`timeStamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, AppReputation entity) {
+      public void bind(SupportSQLiteStatement statement, AppReputation entity) {
         if (entity.getPackageName() == null) {
-          statement.l0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
         if (entity.getAppName() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getAppName());
+          statement.bindString(2, entity.getAppName());
         }
         final int _tmp = entity.isMalicious() ? 1 : 0;
-        statement.N(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1 = entity.isSuspicious() ? 1 : 0;
-        statement.N(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         if (entity.getMalSubCategory() == null) {
-          statement.l0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getMalSubCategory());
+          statement.bindString(5, entity.getMalSubCategory());
         }
         if (entity.getMalCategory() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMalCategory());
+          statement.bindString(6, entity.getMalCategory());
         }
         if (entity.getHash() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, entity.getHash());
+          statement.bindString(7, entity.getHash());
         }
         final int _tmp_2 = entity.isUnknown() ? 1 : 0;
-        statement.N(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final int _tmp_3 = entity.getUploadedToServer() ? 1 : 0;
-        statement.N(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
         if (entity.getReason() == null) {
-          statement.l0(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, entity.getReason());
+          statement.bindString(10, entity.getReason());
         }
-        statement.N(11, entity.getTimeStamp());
+        statement.bindLong(11, entity.getTimeStamp());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppReputation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With UPDATE OR REPLACE, if the new values collide with another row's unique key, that
         // other row is removed.
         return "UPDATE OR REPLACE `AppReputation` SET `packageName` = ?,`appName` = ?,`isMalicious` = ?,`isSuspicious` = ?,`malSubCategory` = ?,`malCategory` = ?,`hash` = ?,`isUnknown` = ?,`uploadedToServer` = ?,`reason` = ?,`timeStamp` = ? WHERE `packageName` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, AppReputation entity) {
+      public void bind(SupportSQLiteStatement statement, AppReputation entity) {
         // Index 1 and index 12 are both bound from the same getPackageName() call. This adapter
         // can therefore never change a row's key.
         if (entity.getPackageName() == null) {
-          statement.l0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getPackageName());
+          statement.bindString(1, entity.getPackageName());
         }
         if (entity.getAppName() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getAppName());
+          statement.bindString(2, entity.getAppName());
         }
         final int _tmp = entity.isMalicious() ? 1 : 0;
-        statement.N(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1 = entity.isSuspicious() ? 1 : 0;
-        statement.N(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         if (entity.getMalSubCategory() == null) {
-          statement.l0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getMalSubCategory());
+          statement.bindString(5, entity.getMalSubCategory());
         }
         if (entity.getMalCategory() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getMalCategory());
+          statement.bindString(6, entity.getMalCategory());
         }
         if (entity.getHash() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, entity.getHash());
+          statement.bindString(7, entity.getHash());
         }
         final int _tmp_2 = entity.isUnknown() ? 1 : 0;
-        statement.N(8, _tmp_2);
+        statement.bindLong(8, _tmp_2);
         final int _tmp_3 = entity.getUploadedToServer() ? 1 : 0;
-        statement.N(9, _tmp_3);
+        statement.bindLong(9, _tmp_3);
         if (entity.getReason() == null) {
-          statement.l0(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, entity.getReason());
+          statement.bindString(10, entity.getReason());
         }
-        statement.N(11, entity.getTimeStamp());
+        statement.bindLong(11, entity.getTimeStamp());
         // Key for the WHERE clause
         if (entity.getPackageName() == null) {
-          statement.l0(12);
+          statement.bindNull(12);
         } else {
-          statement.t(12, entity.getPackageName());
+          statement.bindString(12, entity.getPackageName());
         }
       }
     };
     this.deletePackageStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "delete from AppReputation where packageName = ?";
         return query;
       }
     };
     this.markMaliciousStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "update AppReputation set isMalicious = 1 where packageName = ?";
         return query;
       }
     };
     this.markSuspiciousStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "update AppReputation set isSuspicious = 1 where packageName = ?";
         return query;
       }
     };
     this.markUnknownStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "update AppReputation set isUnknown = 1 where packageName = ?";
         return query;
       }
     };
     this.markUploadedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "update AppReputation set uploadedToServer = 1 where packageName = ?";
         return query;
       }
     };
     this.deleteByAppNameStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "delete from AppReputation where appName =?";
         return query;
       }
     };
     this.deleteByPackageStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "delete from AppReputation where packageName = ?";
         return query;
       }
@@ -306,15 +306,15 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
 
   @Override
   public void insertAll(final List<AppReputation> reputation) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list goes through in a single call. If that call throws, C() is skipped for the
       // entire batch, while i() in finally still runs.
-      this.insertIgnoreAdapter.j(reputation);
-      this.database.C();
+      this.insertIgnoreAdapter.insert(reputation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -324,21 +324,21 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void deleteByPackage(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.markUnknownStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markUnknownStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       // The borrowed statement is handed back through h() whether or not the write threw.
-      this.markUnknownStatement.h(_stmt);
+      this.markUnknownStatement.release(_stmt);
     }
   }
 
@@ -349,29 +349,29 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   public Object loadSuspending(final String packageName,
       final Continuation<? super AppReputation> continuation) {
     final String _sql = "SELECT * FROM AppReputation WHERE packageName=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (packageName == null) {
-      _statement.l0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, packageName);
+      _statement.bindString(1, packageName);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<AppReputation>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<AppReputation>() {
       @Override
       public AppReputation call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPackageName = CursorUtil.d(_cursor, "packageName");
-          final int _cursorIndexOfAppName = CursorUtil.d(_cursor, "appName");
-          final int _cursorIndexOfIsMalicious = CursorUtil.d(_cursor, "isMalicious");
-          final int _cursorIndexOfIsSuspicious = CursorUtil.d(_cursor, "isSuspicious");
-          final int _cursorIndexOfMalSubCategory = CursorUtil.d(_cursor, "malSubCategory");
-          final int _cursorIndexOfMalCategory = CursorUtil.d(_cursor, "malCategory");
-          final int _cursorIndexOfHash = CursorUtil.d(_cursor, "hash");
-          final int _cursorIndexOfIsUnknown = CursorUtil.d(_cursor, "isUnknown");
-          final int _cursorIndexOfUploadedToServer = CursorUtil.d(_cursor, "uploadedToServer");
-          final int _cursorIndexOfReason = CursorUtil.d(_cursor, "reason");
-          final int _cursorIndexOfTimeStamp = CursorUtil.d(_cursor, "timeStamp");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfIsMalicious = CursorUtil.getColumnIndexOrThrow(_cursor, "isMalicious");
+          final int _cursorIndexOfIsSuspicious = CursorUtil.getColumnIndexOrThrow(_cursor, "isSuspicious");
+          final int _cursorIndexOfMalSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "malSubCategory");
+          final int _cursorIndexOfMalCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "malCategory");
+          final int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+          final int _cursorIndexOfIsUnknown = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnknown");
+          final int _cursorIndexOfUploadedToServer = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedToServer");
+          final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
           final AppReputation _result;
           // Only the first row is read. Any further matches are ignored.
           if(_cursor.moveToFirst()) {
@@ -437,7 +437,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
         } finally {
           _cursor.close();
           // Released after the cursor closes, because this query runs only once.
-          _statement.n();
+          _statement.release();
         }
       }
     }, continuation);
@@ -448,20 +448,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void clearPackage(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deletePackageStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deletePackageStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deletePackageStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deletePackageStatement.release(_stmt);
     }
   }
 
@@ -470,13 +470,13 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void insertSetting(final AppReputation reputation) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertReplaceAdapter.k(reputation);
-      this.database.C();
+      this.insertReplaceAdapter.insert(reputation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -486,12 +486,12 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public LiveData observeSettings() {
     final String _sql = "select count(*) from AppReputation where isUnknown = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return database.m().e(new String[] {"AppReputation"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"AppReputation"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
         // Only the cursor is closed here, because the statement is reused each time call() runs.
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -511,7 +511,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       // The query stays bound for the LiveData's lifetime and is released here.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -521,20 +521,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void markRevoked(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.markSuspiciousStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markSuspiciousStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.markSuspiciousStatement.h(_stmt);
+      this.database.endTransaction();
+      this.markSuspiciousStatement.release(_stmt);
     }
   }
 
@@ -543,20 +543,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void markGranted(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.markUploadedStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markUploadedStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.markUploadedStatement.h(_stmt);
+      this.database.endTransaction();
+      this.markUploadedStatement.release(_stmt);
     }
   }
 
@@ -566,9 +566,9 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public int countSettings() {
     final String _sql = "select count(*) from AppReputation where isSuspicious = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -579,7 +579,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -589,9 +589,9 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public int countSuspicious() {
     final String _sql = "select count(*) from AppReputation where isUnknown = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -602,7 +602,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -613,9 +613,9 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public List<String> getSettings() {
     final String _sql = "select packageName from            AppReputation where uploadedToServer = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // The list is sized from the row count, so it does not grow while being filled.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -631,7 +631,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -641,9 +641,9 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public int countGranted() {
     final String _sql = "select count(*) from AppReputation where isMalicious = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -654,7 +654,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -663,20 +663,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void deleteSetting(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteByPackageStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByPackageStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByPackageStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteByPackageStatement.release(_stmt);
     }
   }
 
@@ -686,11 +686,11 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public LiveData observeSuspicious() {
     final String _sql = "select count(*) from AppReputation where isSuspicious = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return database.m().e(new String[] {"AppReputation"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"AppReputation"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -709,7 +709,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       // The query stays bound for the LiveData's lifetime and is released here.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -720,11 +720,11 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
   @Override
   public LiveData observeCountLive() {
     final String _sql = "select count(*) from AppReputation where isMalicious = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return database.m().e(new String[] {"AppReputation"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"AppReputation"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -743,7 +743,7 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
       // The query stays bound for the LiveData's lifetime and is released here.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -753,20 +753,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void resetPackage(final String packageName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.markMaliciousStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markMaliciousStatement.acquire();
     if (packageName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, packageName);
+      _stmt.bindString(1, packageName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.markMaliciousStatement.h(_stmt);
+      this.database.endTransaction();
+      this.markMaliciousStatement.release(_stmt);
     }
   }
 
@@ -775,20 +775,20 @@ public final class AppReputationDaoImpl implements PermissionStateDao {
    */
   @Override
   public void restorePackage(final String appName) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteByAppNameStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByAppNameStatement.acquire();
     if (appName == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, appName);
+      _stmt.bindString(1, appName);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByAppNameStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteByAppNameStatement.release(_stmt);
     }
   }
 }

@@ -6,9 +6,11 @@ import androidx.paging.PagingSource;
 import java.util.List;
 
 import app.db.BrowserEndPointEntity;
+import app.firewall.stats.PackageUsage;
+import app.firewall.stats.SensorUsage;
 
 public interface BrowserEndPointDao2 {
-    LiveData<List<BrowserEndPointEntity>> observeUnblocked();
+    LiveData<List<SensorUsage>> observeBlockedCount();
 
     long countMatching(String url, String packageName);
 
@@ -19,5 +21,5 @@ public interface BrowserEndPointDao2 {
      */
     PagingSource<Integer, BrowserEndPointEntity> pagedByRange(String startTime, String endTime, long limit);
 
-    PagingSource<Integer, BrowserEndPointEntity> pagedByUrl(String url);
+    PagingSource<Integer, PackageUsage> pagedByUrl(String url);
 }

@@ -42,32 +42,32 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<BrowserEndPoint>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `BrowserEndPoint` (`queryString`,`isBlocked`,`blockedByRule`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, BrowserEndPoint entity) {
+      public void bind(SupportSQLiteStatement statement, BrowserEndPoint entity) {
         if (entity.getQueryString() == null) {
-          statement.l0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getQueryString());
+          statement.bindString(1, entity.getQueryString());
         }
         // isBlocked and blockedByRule are stored as the given ints, with no mapping to 0 or 1.
-        statement.N(2, entity.getIsBlocked());
-        statement.N(3, entity.getBlockedByRule());
+        statement.bindLong(2, entity.isBlocked());
+        statement.bindLong(3, entity.getBlockedByRule());
       }
     };
     this.deleteByQueryStringStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "delete from BrowserEndPoint where queryString = ?";
         return query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "delete from BrowserEndPoint";
         return query;
       }
@@ -84,32 +84,32 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
    */
   @Override
   public void deleteByQueryStrings(final List<String> queryStrings) {
-    this.database.d();
-    final StringBuilder stringBuilder = StringUtil.b();
+    this.database.assertNotSuspendingTransaction();
+    final StringBuilder stringBuilder = StringUtil.newStringBuilder();
     stringBuilder.append("delete from BrowserEndPoint where queryString in (");
     // A null list throws NullPointerException here, before any SQL is built.
     final int _inputSize = queryStrings.size();
-    StringUtil.a(stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(stringBuilder, _inputSize);
     stringBuilder.append(")");
     final String _sql = stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = this.database.f(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     // Indexes run from 1 up to the list size in iteration order, so the SQL must hold exactly that
     // many placeholders. For example, three strings need three.
     int _argIndex = 1;
     for (String _item : queryStrings) {
       if (_item == null) {
-        _stmt.l0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -120,14 +120,14 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
   @Override
   public String findLatestTimeByUrl(final String url) {
     final String _sql = "select max(time) from SafeBrowsingLog  where url =? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (url == null) {
-      _statement.l0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, url);
+      _statement.bindString(1, url);
     }
-    this.database.d();
-    final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -142,7 +142,7 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -151,25 +151,25 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
    */
   @Override
   public void insert(final BrowserEndPoint entry) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.k(entry);
-      this.database.C();
+      this.insertAdapter.insert(entry);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public LiveData observeQueryStrings() {
     final String _sql = "select queryString from BrowserEndPoint";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each run builds a fresh list. A null queryString becomes a null entry.
-    return database.m().e(new String[] {"BrowserEndPoint"}, false, new Callable<List<String>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"BrowserEndPoint"}, false, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -190,7 +190,7 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
       // The query stays bound for the LiveData's lifetime and is released here.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -200,34 +200,34 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
    */
   @Override
   public void deleteAll() {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.b();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteAllStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByQueryString(final String queryString) {
-    this.database.d();
-    final SupportSQLiteStatement _stmt = this.deleteByQueryStringStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteByQueryStringStatement.acquire();
     if (queryString == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, queryString);
+      _stmt.bindString(1, queryString);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.w();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByQueryStringStatement.h(_stmt);
+      this.database.endTransaction();
+      this.deleteByQueryStringStatement.release(_stmt);
     }
   }
 
@@ -237,14 +237,14 @@ public final class BrowserEndPointDaoImpl implements BrowserEndPointDao {
   @Override
   public PagingSource pagingAll() {
     final String _sql = "select * from BrowserEndPoint";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<BrowserEndPoint>(_statement, database, "BrowserEndPoint") {
       @Override
-      public List<BrowserEndPoint> n(Cursor cursor) {
+      public List<BrowserEndPoint> convertRows(Cursor cursor) {
         // Column indexes are resolved once per page, before the row loop starts.
-        final int _cursorIndexOfQueryString = CursorUtil.d(cursor, "queryString");
-        final int _cursorIndexOfIsBlocked = CursorUtil.d(cursor, "isBlocked");
-        final int _cursorIndexOfBlockedByRule = CursorUtil.d(cursor, "blockedByRule");
+        final int _cursorIndexOfQueryString = CursorUtil.getColumnIndexOrThrow(cursor, "queryString");
+        final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "isBlocked");
+        final int _cursorIndexOfBlockedByRule = CursorUtil.getColumnIndexOrThrow(cursor, "blockedByRule");
         final List<BrowserEndPoint> _result = new ArrayList<BrowserEndPoint>(cursor.getCount());
         while(cursor.moveToNext()) {
           final BrowserEndPoint _item;

@@ -49,7 +49,7 @@ public interface FirewallDao {
 
   LiveData getAdsCount();
 
-  void insertAll(List<FirewallRule> users);
+  void insertAll(List<String> users);
 
   /**
    * userdefined is an int while the other flags are booleans. The flags follow the order

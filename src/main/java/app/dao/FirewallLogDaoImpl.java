@@ -7,6 +7,10 @@ import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.FirewallLogs;
 import app.firewall.stats.AppNameAndUid;
@@ -21,57 +25,57 @@ import java.util.concurrent.Callable;
 public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
   public final RoomDatabase __db;
 
-  public final z1.i_2<FirewallLogs> __insertionAdapterOfFirewallLogs;
+  public final EntityInsertionAdapter<FirewallLogs> __insertionAdapterOfFirewallLogs;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public FirewallLogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFirewallLogs = new z1.i_2<FirewallLogs>(__db) {
+    this.__insertionAdapterOfFirewallLogs = new EntityInsertionAdapter<FirewallLogs>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE skips a row that hits a constraint without raising an error. The last value
         // goes through nullif, so an id of 0 is written as NULL rather than 0.
         return "INSERT OR IGNORE INTO `FirewallLogs` (`uid`,`ipAddress`,`port`,`protocol`,`isBlocked`,`blockedByRule`,`flag`,`timeStamp`,`domain`,`id`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(e2.k_2 statement, FirewallLogs value) {
+      public void bind(SupportSQLiteStatement statement, FirewallLogs value) {
         // Bind positions 1..10 must follow the column list order above. Position 10 is the one
         // wrapped in nullif and fills the id column.
-        statement.N(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         if (value.getIpAddress() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, value.getIpAddress());
+          statement.bindString(2, value.getIpAddress());
         }
-        statement.N(3, value.getPort());
-        statement.N(4, value.getProtocol());
+        statement.bindLong(3, value.getPort());
+        statement.bindLong(4, value.getProtocol());
         // Booleans are stored as 1/0. The readers below treat any non-zero value as true.
         final int _tmp = value.isBlocked() ? 1 : 0;
-        statement.N(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (value.getBlockedByRule() == null) {
-          statement.l0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, value.getBlockedByRule());
+          statement.bindString(6, value.getBlockedByRule());
         }
         if (value.getFlag() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, value.getFlag());
+          statement.bindString(7, value.getFlag());
         }
-        statement.N(8, value.getTimeStamp());
+        statement.bindLong(8, value.getTimeStamp());
         if (value.getDomain() == null) {
-          statement.l0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, value.getDomain());
+          statement.bindString(9, value.getDomain());
         }
-        statement.N(10, value.getReserved());
+        statement.bindLong(10, value.getReserved());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Keeps only the newest 20000 rows by id. The subquery takes the 20000th highest id, and
         // every row below it is removed. With ids 1..25000, it picks 5001 and deletes ids 1..5000.
         // With fewer than 20000 rows the subquery yields NULL, "id < NULL" is never true, and
@@ -91,7 +95,7 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
     // The inner join drops any uid without an AppInfo row. Grouping yields one row per uid seen on
     // port 80.
     final String _sql = "select a.uid as uid, b.appName as name, b.packageInfo as packageName from FirewallLogs a join AppInfo b on a.uid = b.uid where port = 80 group by a.uid";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both joined tables are named so the source is invalidated when either of them changes.
     return new LimitOffsetPagingSource<AppNameAndUid>(_statement, __db, "FirewallLogs", "AppInfo") {
       @Override
@@ -126,30 +130,30 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
 
   @Override
   public void insert(final FirewallLogs firewallLogs) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The adapter call sits in try so the call in finally still runs if the insert throws.
     try {
-      __insertionAdapterOfFirewallLogs.k(firewallLogs);
-      __db.C();
+      __insertionAdapterOfFirewallLogs.insert(firewallLogs);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final e2.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs whatever the outcome, and the statement is passed back to the shared statement only
       // after the closing call.
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -158,11 +162,11 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
     // Each matching log row counts once, so a domain logged five times adds five. Logs with a NULL
     // domain never join.
     final String _sql = "select  count(FR.domain) from FirewallRule  as FR  join FirewallLogs as FL on FL.domain = FR.domain and FR.isMalicious=1 and isBlocked=1";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-    return __db.m().e(new String[]{"FirewallRule","FirewallLogs"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FirewallRule","FirewallLogs"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // A count query always returns one row. The 0 branch only covers an empty cursor.
@@ -181,7 +185,7 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -192,9 +196,9 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
     // limited to the bound uid and port 80, with one row per domain, and count is the number of
     // log rows for that domain.
     final String _sql = "select a.uid, a.domain, a. timeStamp as timestamp, count(a.domain) as count, b.isUserDefined, b.isMalicious, b.isAds,  b.isAdult, b.isPhishing from FirewallLogs a left join FirewallRule b on a.domain = b.domain where uid = ? and port = 80 group by a.domain order by a.timeStamp";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, uid);
+    _statement.bindLong(_argIndex, uid);
     return new LimitOffsetPagingSource<BlockedDomainData>(_statement, __db, "FirewallLogs", "FirewallRule") {
       @Override
       public List<BlockedDomainData> convertRows(Cursor cursor) {
@@ -259,11 +263,11 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
   public LiveData observeCount() {
     // Counts every stored row. The trim keeps this at or under 20000 once it runs.
     final String _sql = "select count(*) from FirewallLogs";
-    final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-    return __db.m().e(new String[]{"FirewallLogs"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FirewallLogs"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -281,7 +285,7 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

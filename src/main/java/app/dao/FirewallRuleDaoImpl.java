@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import c2.DbCursorUtil;
-import c2.StringQueryUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import e2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.firewall.stats.BlockedItem;
 import app.firewall.stats.DomainBlockData;
@@ -20,9 +20,9 @@ import app.firewall.rule.VpnFirewallRule;
 
 import app.db.FirewallRule;
 
-import z1.EntityDeletionOrUpdateAdapter;
-import z1.EntityInsertionAdapter;
-import z1.RoomSqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
             // Bind indexes follow the column list in createQuery, so reordering either one means
             // reordering both.
             @Override
-            public void bind(SqliteStatement statement, FirewallRule rule) {
+            public void bind(SupportSQLiteStatement statement, FirewallRule rule) {
                 if (rule.getDomain() == null) {
                     statement.bindNull(1);
                 } else {
@@ -78,7 +78,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, FirewallRule rule) {
+            public void bind(SupportSQLiteStatement statement, FirewallRule rule) {
                 if (rule.getDomain() == null) {
                     statement.bindNull(1);
                 } else {
@@ -145,14 +145,14 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
         // Despite the method name, this only deletes. Rows with isUserDefined = 1 survive even
         // when their domain is listed.
         this.database.assertNotSuspendingTransaction();
-        StringBuilder stringBuilder = StringQueryUtil.newStringBuilder();
+        StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("delete from FirewallRule where domain in (");
         // There is one bound placeholder per domain, so the list size must stay within SQLite's
         // host-parameter limit. An empty list gives an empty IN list, which SQLite treats as
         // matching nothing.
-        StringQueryUtil.appendPlaceholders(stringBuilder, domains.size());
+        StringUtil.appendPlaceholders(stringBuilder, domains.size());
         stringBuilder.append(") and isUserDefined = 0");
-        SqliteStatement statement = this.database.compileStatement(stringBuilder.toString());
+        SupportSQLiteStatement statement = this.database.compileStatement(stringBuilder.toString());
         int argIndex = 1;
         for (String str : (List<String>) domains) {
             // A null entry binds NULL, and "domain in (NULL)" matches no row, so null entries
@@ -179,7 +179,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public PagingSource getLogsPagingSource() {
         // The inner join keeps only domains that have at least one log row. count(*) is the number
         // of matching blocked log rows per domain.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select c.domain ,count(*) as count from FirewallLogs a  join FirewallRule  c on c.domain=a.domain where isMalicious = 1 and isBlocked=1 group by c.domain order by timeStamp desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select c.domain ,count(*) as count from FirewallLogs a  join FirewallRule  c on c.domain=a.domain where isMalicious = 1 and isBlocked=1 group by c.domain order by timeStamp desc", 0);
         // The table list tells Room which tables invalidate this source. It must name every table
         // the query reads, or pages go stale.
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, this.database, new String[]{"FirewallLogs", "FirewallRule"}) {
@@ -206,7 +206,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public PagingSource getRulesPagingSource() {
         // The method name does not match the filter: this lists domains whose isAds flag is set.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select domain from FirewallRule where isAds = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select domain from FirewallRule where isAds = 1", 0);
         return new LimitOffsetPagingSource<String>(_statement, this.database, "FirewallRule") {
             @Override
             public List<String> convertRows(Cursor cursor) {
@@ -229,7 +229,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public PagingSource getDomainsPagingSource() {
         // The LEFT JOIN still acts like an inner join here. isBlocked belongs to FirewallLogs, so
         // the WHERE test drops rules without a blocked log.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isPhishing = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isPhishing = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, this.database, new String[]{"FirewallRule", "FirewallLogs"}) {
             @Override
             public List<DomainBlockData> convertRows(Cursor cursor) {
@@ -255,7 +255,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public VpnFirewallRule getRuleByDomain(String domain) {
         // Cursor indexes follow this select list, not the table layout. The constructor takes a
         // different order: apiStatus, isUserDefined, startTime, then the other flags.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select apiStatus, isAds, isAdult, isMalicious,isPhishing, isUserDefined, startTime from FirewallRule where domain = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select apiStatus, isAds, isAdult, isMalicious,isPhishing, isUserDefined, startTime from FirewallRule where domain = ?", 1);
         if (domain == null) {
             _statement.bindNull(1);
         } else {
@@ -263,7 +263,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
         }
         this.database.assertNotSuspendingTransaction();
         VpnFirewallRule vpnFirewallRule = null;
-        Cursor _cursor = DbCursorUtil.query(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Returns null when the domain has no row. If more than one row matched, only the
             // first would be read.
@@ -288,13 +288,13 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public LiveData<Integer> getRulesCount() {
         // This counts joined log rows, not distinct domains. For example, two adult domains with 3
         // and 0 blocked logs give 3.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAdult = 1 and isBlocked=1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAdult = 1 and isBlocked=1", 0);
         // The LiveData re-runs the query whenever either listed table changes. An empty cursor
         // reports 0.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FirewallRule", "FirewallLogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = DbCursorUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer num;
                     if (_cursor.moveToFirst()) {
@@ -322,7 +322,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
         // The name says delete, but the row stays. This clears isMalicious and sets apiStatus to
         // 2.
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.clearMaliciousStatement.acquire();
+        SupportSQLiteStatement statement = this.clearMaliciousStatement.acquire();
         if (domain == null) {
             statement.bindNull(1);
         } else {
@@ -345,7 +345,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
         this.database.assertNotSuspendingTransaction();
         // The name says logs, but this touches only FirewallRule. It clears isUserDefined and sets
         // apiStatus to 2.
-        SqliteStatement statement = this.clearUserDefinedStatement.acquire();
+        SupportSQLiteStatement statement = this.clearUserDefinedStatement.acquire();
         if (domain == null) {
             statement.bindNull(1);
         } else {
@@ -365,7 +365,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public PagingSource getBlockedLogsPagingSource() {
         // There is no isBlocked filter, so every user-defined rule appears. One with no logs still
         // counts 1, because count(a.domain) sees the NULL-extended row.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where  isUserDefined = 1  group by a.domain order by timeStamp desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where  isUserDefined = 1  group by a.domain order by timeStamp desc", 0);
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, this.database, new String[]{"FirewallRule", "FirewallLogs"}) {
             @Override
             public List<DomainBlockData> convertRows(Cursor cursor) {
@@ -390,7 +390,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public void setRuleMalicious(String domain) {
         this.database.assertNotSuspendingTransaction();
         // The name says malicious, but this clears isAds and sets apiStatus to 2.
-        SqliteStatement statement = this.clearAdsStatement.acquire();
+        SupportSQLiteStatement statement = this.clearAdsStatement.acquire();
         if (domain == null) {
             statement.bindNull(1);
         } else {
@@ -409,11 +409,11 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public LiveData<Integer> getBlockedCount() {
         // Counts phishing-flagged join rows that have a blocked log, one per log row.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isPhishing = 1 and isBlocked=1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isPhishing = 1 and isBlocked=1", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FirewallRule", "FirewallLogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = DbCursorUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer num;
                     if (_cursor.moveToFirst()) {
@@ -436,7 +436,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
 
     @Override
     public PagingSource getAdsPagingSource() {
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAdult = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAdult = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, this.database, new String[]{"FirewallRule", "FirewallLogs"}) {
             @Override
             public List<DomainBlockData> convertRows(Cursor cursor) {
@@ -460,7 +460,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public PagingSource getAdultPagingSource() {
         // The name says adult, but this lists domains whose isMalicious flag is set.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select domain from FirewallRule where isMalicious = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select domain from FirewallRule where isMalicious = 1", 0);
         return new LimitOffsetPagingSource<String>(_statement, this.database, "FirewallRule") {
             @Override
             public List<String> convertRows(Cursor cursor) {
@@ -483,11 +483,11 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public LiveData<Integer> getMaliciousCount() {
         // The name says malicious, but this counts rows for user-defined rules across all their
         // logs. For example, rules with 4 logs and with 0 logs give 4 + 1 = 5.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where  isUserDefined = 1 ", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where  isUserDefined = 1 ", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FirewallRule", "FirewallLogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = DbCursorUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -512,7 +512,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public FirewallRule getLogByDomain(String domain) {
         // Returns a rule only when apiStatus is 3 and the rule is not user-defined. Any other
         // state for that domain yields null.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select domain, apiStatus, isAds, isAdult, isMalicious,isPhishing, isUserDefined, startTime  from FirewallRule   where apiStatus=3 and  domain = ? and isUserDefined=0", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select domain, apiStatus, isAds, isAdult, isMalicious,isPhishing, isUserDefined, startTime  from FirewallRule   where apiStatus=3 and  domain = ? and isUserDefined=0", 1);
         if (domain == null) {
             _statement.bindNull(1);
         } else {
@@ -520,7 +520,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
         }
         this.database.assertNotSuspendingTransaction();
         FirewallRule firewallRule = null;
-        Cursor _cursor = DbCursorUtil.query(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 String _tmpDomain;
@@ -563,11 +563,11 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public LiveData<Integer> getPhishingCount() {
         // count(distinct b.domain) ignores rules with no log, since their b.domain is NULL. The
         // result is the number of distinct logged domains, not rules.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select count(distinct b.domain) from FirewallRule a left join FirewallLogs b on a.domain=b.domain   where apiStatus=3  and isUserDefined=0", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(distinct b.domain) from FirewallRule a left join FirewallLogs b on a.domain=b.domain   where apiStatus=3  and isUserDefined=0", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FirewallRule", "FirewallLogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = DbCursorUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer num;
                     if (_cursor.moveToFirst()) {
@@ -591,7 +591,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public void deleteRuleByName(String domain) {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatement statement = this.deleteStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         if (domain == null) {
             statement.bindNull(1);
         } else {
@@ -611,11 +611,11 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public LiveData<Integer> getAdsCount() {
         // Counts ad-flagged join rows that have a blocked log, one per log row.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAds = 1 and isBlocked=1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAds = 1 and isBlocked=1", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"FirewallRule", "FirewallLogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = DbCursorUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(FirewallRuleDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer num;
                     if (_cursor.moveToFirst()) {
@@ -640,7 +640,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public PagingSource getUnblockedPagingSource() {
         // Uses the same filter as getLogByDomain, so a domain listed here is exactly one for which
         // that lookup returns a row.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select domain  from FirewallRule   where apiStatus=3 and isUserDefined=0 ", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select domain  from FirewallRule   where apiStatus=3 and isUserDefined=0 ", 0);
         return new LimitOffsetPagingSource<BlockedItem>(_statement, this.database, "FirewallRule") {
             @Override
             public List<BlockedItem> convertRows(Cursor cursor) {
@@ -664,7 +664,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     public void insertRule(int apiStatus, String domain, boolean isUserDefined, boolean isMalicious, boolean isAdds, boolean isAdult) {
         this.database.assertNotSuspendingTransaction();
         // Despite the name, this never inserts. A domain without a row is left unchanged.
-        SqliteStatement statement = this.updateApiStatusStatement.acquire();
+        SupportSQLiteStatement statement = this.updateApiStatusStatement.acquire();
         // Parameter order follows the SQL: apiStatus, isMalicious, isUserDefined, isAds, isAdult,
         // domain. This differs from the order of the method arguments.
         statement.bindLong(1, (long) apiStatus);
@@ -690,7 +690,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public PagingSource getAllRulesPagingSource() {
         // Lists domains whose isUserDefined flag is set.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select domain from FirewallRule where isUserDefined = 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select domain from FirewallRule where isUserDefined = 1", 0);
         return new LimitOffsetPagingSource<String>(_statement, this.database, "FirewallRule") {
             @Override
             public List<String> convertRows(Cursor cursor) {
@@ -712,7 +712,7 @@ public final class FirewallRuleDaoImpl implements FirewallDao {
     @Override
     public PagingSource getRulesPagingSource2() {
         // Uses the same query as getAdsPagingSource, so both yield identical pages.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAds = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select a.domain ,count(a.domain) as count from FirewallRule  a left join FirewallLogs b on a.domain=b.domain  where isAds = 1 and isBlocked=1  group by a.domain order by timeStamp desc", 0);
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, this.database, new String[]{"FirewallRule", "FirewallLogs"}) {
             @Override
             public List<DomainBlockData> convertRows(Cursor cursor) {

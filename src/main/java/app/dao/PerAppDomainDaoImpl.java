@@ -16,11 +16,11 @@ import app.firewall.stats.BlockedDomainData;
 import app.firewall.stats.DomainBlockData;
 import app.firewall.stats.QueryCountData;
 
-import dbutil.DbCursorUtil;
-import sqlite.SqliteStatement;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSqlQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
             }
 
             @Override
-            public void bind(@NonNull final SqliteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final PerAppDomain entity) {
                 // A null domain is stored as SQL NULL. Later lookups bind domain with "=", which
                 // never matches NULL, so such a row cannot be found by domain.
@@ -90,7 +90,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
             }
 
             @Override
-            public void bind(@NonNull final SqliteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final PerAppDomain entity) {
                 if (entity.getDomain() == null) {
                     statement.bindNull(1);
@@ -192,7 +192,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         database.assertNotSuspendingTransaction();
         // Binding happens before the transaction starts; the statement must be released in the
         // finally block so the shared instance can be reused even after a failure.
-        final SqliteStatement _stmt = unblockByDomainUid.acquire();
+        final SupportSQLiteStatement _stmt = unblockByDomainUid.acquire();
         int _argIndex = 1;
         if (flag == null) {
             _stmt.bindNull(_argIndex);
@@ -214,7 +214,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public void updateLevel(String domain, int uid) {
         database.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = blockByDomainUid.acquire();
+        final SupportSQLiteStatement _stmt = blockByDomainUid.acquire();
         int _argIndex = 1;
         if (domain == null) {
             _stmt.bindNull(_argIndex);
@@ -236,7 +236,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public void deleteByLevel(int uid) {
         database.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = unblockByUid.acquire();
+        final SupportSQLiteStatement _stmt = unblockByUid.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, uid);
         database.beginTransaction();
@@ -252,7 +252,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public String findLabel(int uid, String domain) {
         final String _sql = "select domain from PerAppDomain where uid = ? and domain = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
@@ -265,7 +265,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         final String _result;
         // The query runs without a surrounding transaction and the cursor and query object are
         // freed in finally, even if reading throws.
-        final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (_cursor.isNull(0)) {
@@ -286,7 +286,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public VpnPerAppData findResult(int uid, String domain) {
         final String _sql = "select domainCount, toBlock from PerAppDomain where uid = ? and domain = ?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
@@ -297,7 +297,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         }
         database.assertNotSuspendingTransaction();
         final VpnPerAppData _result;
-        final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _tmpDomainCount;
@@ -321,14 +321,14 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     public LiveData countAll() {
         // Counts blocked rows across all apps, so one domain blocked for two apps counts twice.
         final String _sql = "select count(*) from PerAppDomain  where toBlock = 1 ";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The callable runs again whenever PerAppDomain is invalidated. false means each run is
         // not wrapped in a transaction.
         return database.getInvalidationTracker().createLiveData(new String[] {"PerAppDomain"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Integer _result;
-                final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         _result = _cursor.getInt(0);
@@ -357,12 +357,12 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         // count(*) yields a single row, so distinct has no effect here; the result is the number
         // of blocked log entries on port 80.
         final String _sql = "select  distinct  count(*) from firewalllogs where  port  = 80 and isBlocked = 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"firewalllogs"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Integer _result;
-                final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         _result = _cursor.getInt(0);
@@ -385,7 +385,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public LiveData countForKey(String dom) {
         final String _sql = "select a.timestamp as time from PerAppDomain a join AppInfo b on a.uid = b.uid where a.uid != 1000 and a.domain=? order by timestamp desc limit 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (dom == null) {
             _statement.bindNull(_argIndex);
@@ -397,7 +397,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
             @Override
             public Long call() throws Exception {
                 final Long _result;
-                final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         _result = _cursor.getLong(0);
@@ -420,7 +420,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public PagingSource getPagedByKey(String domainKey) {
         final String _sql = "select  b.appName as name,  count(a.domain) as count from firewalllogs a join AppInfo b on a.uid = b.uid where a.uid != 1000 and  a.isBlocked=1 and a.domain=? group by b.appName order by timestamp desc";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (domainKey == null) {
             _statement.bindNull(_argIndex);
@@ -460,7 +460,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public LiveData countByTag(String domainKey) {
         final String _sql = "select count(distinct appName) from firewalllogs a join AppInfo b on a.uid = b.uid where a.uid != 1000 and  a.isBlocked=1 and a.domain=?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (domainKey == null) {
             _statement.bindNull(_argIndex);
@@ -471,7 +471,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
             @Override
             public Integer call() throws Exception {
                 final Integer _result;
-                final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         _result = _cursor.getInt(0);
@@ -494,7 +494,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public LiveData countByKey(String domainKey) {
         final String _sql = "select   count(a.domain) as count from firewalllogs a join AppInfo b on a.uid = b.uid where a.uid != 1000 and  a.isBlocked=1 and a.domain=?";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (domainKey == null) {
             _statement.bindNull(_argIndex);
@@ -505,7 +505,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
             @Override
             public Integer call() throws Exception {
                 final Integer _result;
-                final Cursor _cursor = DbCursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         _result = _cursor.getInt(0);
@@ -530,7 +530,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     public PagingSource getAllPaged() {
         // Each blocked domain on port 80 appears once regardless of how many log entries it has.
         final String _sql = "select distinct domain from firewalllogs where  port  = 80 and isBlocked = 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<String>(_statement, database, "firewalllogs") {
             @Override
             @NonNull
@@ -554,7 +554,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public PagingSource getUnreadPaged() {
         final String _sql = "select b.appName as name, count(a.domain) as count, a.uid as uid from PerAppDomain a join AppInfo b on a.uid = b.uid where a.uid != 1000 group by a.uid order by max(timestamp) desc";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<QueryCountData>(_statement, database, "PerAppDomain","AppInfo") {
             @Override
             @NonNull
@@ -594,7 +594,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         // The left join keeps logged domains that have no FirewallRule row. The count is the
         // number of joined rows per domain, so several rule rows for one domain raise it.
         final String _sql = "select a.domain ,count(a.domain) as count from    FirewallLogs as a left join FirewallRule b on a.domain=b.domain  where port = 80 and isBlocked = 1  group by a.domain order by timeStamp desc";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<DomainBlockData>(_statement, database, "FirewallLogs","FirewallRule") {
             @Override
             @NonNull
@@ -630,7 +630,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
     @Override
     public PagingSource getRecentPaged(int uid) {
         final String _sql = "select a.domain from PerAppDomain a join FirewallLogs b on a.uid = b.uid and a.domain = b.domain where a.uid = ? and toBlock = 1 group by a.domain";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
         return new LimitOffsetPagingSource<String>(_statement, database, "PerAppDomain","FirewallLogs") {
@@ -658,7 +658,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         // The left join keeps blocked domains without a FirewallRule row; their rule flags come
         // back NULL.
         final String _sql = "select a.domain, uid, isMalicious, isAds, isAdult, isUserDefined,isPhishing , a.domainCount as count, timestamp, a.toBlock from PerAppDomain as a left join FirewallRule as f on a.domain = f.domain where uid = ? and toBlock=1 group by a.domain order by timestamp desc";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
         return new LimitOffsetPagingSource<BlockedDomainData>(_statement, database, "PerAppDomain","FirewallRule") {
@@ -740,7 +740,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         // has logged it. After grouping, isBlocked comes from one of the joined log rows, not
         // necessarily one from this app.
         final String _sql = "select a.domain, a.uid, f.isMalicious, f.isAds, f.isAdult, f.isUserDefined, f.isPhishing , a.domainCount as count, a.timestamp, a.toBlock, fl.isBlocked from PerAppDomain as a left join FirewallRule as f on a.domain = f.domain inner join FirewallLogs as fl on fl.domain=a.domain where  a.uid = ? group by a.domain order by a.timestamp desc";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, uid);
         return new LimitOffsetPagingSource<BlockedDomainData>(_statement, database, "PerAppDomain","FirewallRule","FirewallLogs") {
@@ -833,7 +833,7 @@ public final class PerAppDomainDaoImpl implements RuleDao {
         // One row per app, excluding uid 1000, that has at least one blocked domain. The name and
         // package come from AppInfo.
         final String _sql = "select a.uid as uid, appName as name, b.packageInfo as packageName from PerAppDomain a join AppInfo b on a.uid = b.uid where a.toBlock = 1 and a.uid!=1000 group by a.uid";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<AppNameAndUid>(_statement, database, "PerAppDomain","AppInfo") {
             @Override
             @NonNull

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource;
 
 import app.db.AppInfo;
 import app.firewall.stats.ApiHashData;
-import summary.PermissionSummary;
+import app.firewall.rule.VpnAppInfo;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public interface PermissionDao {
 
     PagingSource loadPagedSuspicious();
 
-    PagingSource loadPagedSuspiciousByPermission(String perm);
+    PagingSource loadPagedByPackage(String query);
 
     void deleteAllFor(String pkg);
 
@@ -53,9 +53,9 @@ public interface PermissionDao {
 
     void insertAll(List list);
 
-    boolean isNotRevoked(String packageName);
+    boolean hasPackage(String packageName);
 
-    PagingSource loadPagedOtherByPermission(String perm);
+    PagingSource loadAllPagedCount();
 
     AppInfo findByPackage(String packageName);
 
@@ -71,11 +71,11 @@ public interface PermissionDao {
 
     void setAllSuspicious(boolean b);
 
-    AppInfo findAppInfo(String packageName);
+    AppInfo findPermission(String packageName);
 
     List getDistinctNames();
 
-    LiveData observeCountForPermission(String perm);
+    LiveData observeByPackage(String name);
 
     void setAllGranted(boolean b);
 
@@ -87,9 +87,9 @@ public interface PermissionDao {
 
     void updateGranted(boolean granted, String pkg);
 
-    PagingSource loadPagedFiltered();
+    PagingSource loadPagedFiltered(String query);
 
-    List getAllInfo();
+    List getAllPermissions();
 
     void insert(AppInfo info);
 
@@ -109,5 +109,5 @@ public interface PermissionDao {
 
     int countAll();
 
-    PermissionSummary getSummary(int position);
+    VpnAppInfo getEntry(int uid);
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import db.AppReputation;
+import app.db.AppReputation;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface PermissionStateDao {
 
-    void insertAll(List apps);
+    void insertAll(List<AppReputation> apps);
 
     void markRevoked(String pkg);
 
-    Object loadSuspending(String packageName, ce.a_2 continuation);
+    Object loadSuspending(String packageName, kotlin.coroutines.Continuation<? super AppReputation> continuation);
 
     void markGranted(String pkg);
 

@@ -11,43 +11,43 @@ import app.firewall.rule.VpnPerAppData;
  * PagingSource are raw types here, so callers choose the element type they expect.
  */
 public interface RuleDao {
-    String findDomain(int uid, String packageName);
+    String findLabel(int uid, String domain);
 
-    LiveData observeRulesByPackage(String packageName);
+    LiveData countForKey(String domain);
 
-    PagingSource pageRulesByUid(int uid);
+    PagingSource getRecentPaged(int uid);
 
-    PagingSource pageRulesByPackage(String packageName);
+    PagingSource getPagedByKey(String domain);
 
     void insertRule(PerAppDomain rule);
 
-    PagingSource pageAllRules();
+    PagingSource getAllPaged();
 
-    void deleteRulesByUid(int uid);
+    void deleteByLevel(int uid);
 
-    void updateStatusByPackage(String packageName, int status);
+    void setFlag(String domain, int uid);
 
-    PagingSource pageAllowedRules();
+    PagingSource getUnreadPaged();
 
-    VpnPerAppData getVpnPerAppData(int uid, String packageName);
+    VpnPerAppData findResult(int uid, String domain);
 
-    LiveData observeRuleCountByPackage(String packageName);
+    LiveData countByTag(String domain);
 
-    PagingSource pageBlockedRules();
+    PagingSource getActivePaged();
 
-    LiveData observeAllRules();
+    LiveData countAll();
 
-    void updateStatusByDomain(String domain, int status);
+    void updateLevel(String domain, int uid);
 
-    PagingSource pageAllowedRulesByUid(int uid);
+    PagingSource getPagedByLevel(int uid);
 
-    LiveData observeRulesByDomain(String domain);
+    LiveData countByKey(String domain);
 
-    PagingSource pageBlockedRulesByUid(int uid);
+    PagingSource getHistoryPaged(int uid);
 
-    PagingSource pageLocalRules();
+    PagingSource getSummaryPaged();
 
-    void updateRule(PerAppDomain rule);
+    void replaceRule(PerAppDomain rule);
 
-    LiveData observeRuleCount();
+    LiveData countActive();
 }

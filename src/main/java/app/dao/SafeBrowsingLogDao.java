@@ -3,6 +3,7 @@ package app.dao;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 
+import app.db.FirewallLogs;
 import app.db.SafeBrowsingLog;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public interface SafeBrowsingLogDao {
     /**
      * Returns nothing, so callers cannot tell whether the entry was stored.
      */
-    void insert(SafeBrowsingLog entry);
+    void insert(FirewallLogs entry);
 
     void deleteAll();
 }

@@ -7,6 +7,10 @@ import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +24,7 @@ import app.db.SafeBrowsingLog;
 public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
     public final RoomDatabase __db;
 
-    public final z1.i_2<SafeBrowsingLog> __insertionAdapterOfSafeBrowsingLog;
+    public final EntityInsertionAdapter<SafeBrowsingLog> __insertionAdapterOfSafeBrowsingLog;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteByUrlAndTime;
 
@@ -32,9 +36,9 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
     public SafeBrowsingLogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSafeBrowsingLog = new z1.i_2<SafeBrowsingLog>(__db) {
+        this.__insertionAdapterOfSafeBrowsingLog = new EntityInsertionAdapter<SafeBrowsingLog>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR IGNORE skips a row that breaks a uniqueness or not-null constraint instead of
                 // failing the call. nullif binds an id of 0 as NULL: id 0 is stored as NULL, while
                 // id 7 stays 7.
@@ -42,36 +46,36 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
             }
 
             @Override
-            public void i(e2.k_2 stmt, SafeBrowsingLog value) {
+            public void bind(SupportSQLiteStatement stmt, SafeBrowsingLog value) {
                 if (value.getUrl() == null) {
-                    stmt.l0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getUrl());
+                    stmt.bindString(1, value.getUrl());
                 }
                 // Bind positions 1 to 4 must keep the column order of the INSERT above: url,
                 // isBlockedByApi, time, id.
-                stmt.N(2, value.getIsBlockedByApi());
-                stmt.N(3, value.getTime());
-                stmt.N(4, value.getId());
+                stmt.bindLong(2, value.isBlockedByApi());
+                stmt.bindLong(3, value.getTime());
+                stmt.bindLong(4, value.getCount());
             }
         };
         this.__preparedStmtOfDeleteByUrlAndTime = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete from SafeBrowsingLog where url = ? and time =? ";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdateBlockState = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "update SafeBrowsingLog set isBlockedByApi = ?  where url = ? ";
                 return _query;
             }
         };
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only states 1 and 2 are reset to 0. Rows holding any other value, including
                 // NULL, are left as they are.
                 final String _query = "update SafeBrowsingLog set isBlockedByApi = 0  where isBlockedByApi = 1 or isBlockedByApi = 2";
@@ -80,7 +84,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "Delete from SafeBrowsingLog";
                 return _query;
             }
@@ -89,27 +93,27 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
     @Override
     public void insertRule(final SafeBrowsingLog rule) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfSafeBrowsingLog.k(rule);
-            this.__db.C();
+            this.__insertionAdapterOfSafeBrowsingLog.insert(rule);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -119,21 +123,21 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
      */
     @Override
     public void setBlockForUid(final String url, final long time) {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfDeleteByUrlAndTime.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByUrlAndTime.acquire();
         if (url == null) {
-            _stmt.l0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.t(1, url);
+            _stmt.bindString(1, url);
         }
-        _stmt.N(2, time);
-        this.__db.e();
+        _stmt.bindLong(2, time);
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteByUrlAndTime.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByUrlAndTime.release(_stmt);
         }
     }
 
@@ -143,21 +147,21 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
      */
     @Override
     public void updateBlockState(final String url, final int isBlockedByApi) {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfUpdateBlockState.b();
-        _stmt.N(1, isBlockedByApi);
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateBlockState.acquire();
+        _stmt.bindLong(1, isBlockedByApi);
         if (url == null) {
-            _stmt.l0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.t(2, url);
+            _stmt.bindString(2, url);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateBlockState.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateBlockState.release(_stmt);
         }
     }
 
@@ -166,15 +170,15 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
      */
     @Override
     public void clearAll() {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfClearAll.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClearAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfClearAll.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClearAll.release(_stmt);
         }
     }
 
@@ -185,14 +189,14 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
         // one row of that group, and SQLite does not promise it is the newest. Rows with a null
         // url form one group whose count(url) is 0.
         final String _sql = "select id,url,isBlockedByApi,time,count(url) as count  from SafeBrowsingLog where isBlockedByApi != 1 and time >?  Group By url order by time desc ";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.N(_argIndex, time);
+        _statement.bindLong(_argIndex, time);
         // The source is tied to the SafeBrowsingLog table name, so Room invalidates it and reloads
         // pages when that table changes.
         return new LimitOffsetPagingSource<SafeBrowsingLogItem>(_statement, __db, "SafeBrowsingLog") {
             @Override
-            public List<SafeBrowsingLogItem> n(final Cursor _cursor) {
+            public List<SafeBrowsingLogItem> convertRows(final Cursor _cursor) {
                 // Columns follow the select list: id, url, isBlockedByApi, time, count
                 final List<SafeBrowsingLogItem> _result = new ArrayList<SafeBrowsingLogItem>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
@@ -223,12 +227,12 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
     public LiveData<Integer> observeAll() {
         // count(id) skips rows whose id is NULL.
         final String _sql = "select count(id) from SafeBrowsingLog";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "SafeBrowsingLog"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // A count query always yields one row. The 0 branch only covers an empty
@@ -246,7 +250,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -256,12 +260,12 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
         // This counts rows not in state 1. Rows whose isBlockedByApi is NULL are also left out,
         // because NULL != 1 is not true.
         final String _sql = "select count(id) from SafeBrowsingLog where isBlockedByApi != 1";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "SafeBrowsingLog"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if(_cursor.moveToFirst()) {
@@ -277,7 +281,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -286,12 +290,12 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
     public LiveData<List<String>> observeTotal() {
         // If any row has a null url, the list holds one null entry for it.
         final String _sql = "select distinct url from SafeBrowsingLog";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "SafeBrowsingLog"}, false, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -311,7 +315,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -321,12 +325,12 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
         // This reads BrowserEndPoint, not SafeBrowsingLog, so the table name passed below must
         // stay BrowserEndPoint. Rows with a null queryString are not counted.
         final String _sql = "select count(queryString) from BrowserEndPoint where isBlocked = 1";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "BrowserEndPoint"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if(_cursor.moveToFirst()) {
@@ -342,7 +346,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

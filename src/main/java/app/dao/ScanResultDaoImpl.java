@@ -5,6 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +25,7 @@ import app.util.DateConverter;
 public final class ScanResultDaoImpl implements ScanResultDao {
     public final RoomDatabase __db;
 
-    public final z1.i_2<ScanInfoResult> __insertionAdapterOfScanInfoResult;
+    public final EntityInsertionAdapter<ScanInfoResult> __insertionAdapterOfScanInfoResult;
 
     public final DateConverter __dateConverter = new DateConverter();
 
@@ -35,9 +41,9 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
     public ScanResultDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfScanInfoResult = new z1.i_2<ScanInfoResult>(__db) {
+        this.__insertionAdapterOfScanInfoResult = new EntityInsertionAdapter<ScanInfoResult>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE deletes any existing row that conflicts on a unique or primary key
                 // before inserting. Inserting a result again therefore overwrites the old row
                 // instead of failing.
@@ -45,78 +51,78 @@ public final class ScanResultDaoImpl implements ScanResultDao {
             }
 
             @Override
-            public void i(e2.k_2 stmt, ScanInfoResult value) {
+            public void bind(SupportSQLiteStatement stmt, ScanInfoResult value) {
                 if (value.getFileHash() == null) {
-                    stmt.l0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getFileHash());
+                    stmt.bindString(1, value.getFileHash());
                 }
                 if (value.getHashType() == null) {
-                    stmt.l0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getHashType());
+                    stmt.bindString(2, value.getHashType());
                 }
                 if (value.getHealth() == null) {
-                    stmt.l0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.N(3, value.getHealth());
+                    stmt.bindLong(3, value.getHealth());
                 }
                 if (value.getCategories() == null) {
-                    stmt.l0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value.getCategories());
+                    stmt.bindString(4, value.getCategories());
                 }
                 if (value.getSubCategories() == null) {
-                    stmt.l0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, value.getSubCategories());
+                    stmt.bindString(5, value.getSubCategories());
                 }
                 if (value.getScore() == null) {
-                    stmt.l0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.N(6, value.getScore());
+                    stmt.bindLong(6, value.getScore());
                 }
                 if (value.getStatus() == null) {
-                    stmt.l0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.N(7, value.getStatus());
+                    stmt.bindLong(7, value.getStatus());
                 }
                 if (value.getFilePath() == null) {
-                    stmt.l0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.t(8, value.getFilePath());
+                    stmt.bindString(8, value.getFilePath());
                 }
                 if (value.getFileName() == null) {
-                    stmt.l0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.t(9, value.getFileName());
+                    stmt.bindString(9, value.getFileName());
                 }
                 if (value.getScannedStatus() == null) {
-                    stmt.l0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.N(10, value.getScannedStatus());
+                    stmt.bindLong(10, value.getScannedStatus());
                 }
                 // The date is stored as the Long from DateConverter.toTimestamp. A null result
                 // binds NULL, and the read methods later reject that row.
                 final Long _tmp;
                 _tmp = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp == null) {
-                    stmt.l0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.N(11, _tmp);
+                    stmt.bindLong(11, _tmp);
                 }
             }
         };
         this.__preparedStmtOfUpdateHealth = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "update scan_info_result Set hash_type =?, health = ?, categories = ?, sub_categories = ?, score = ?, status = ?, scanned_status = ? where file_hash = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdateScanStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows still at scanned_status 0 change. Rows with a NULL scanned_status are
                 // not matched.
                 final String _query = "update scan_info_result Set status = ?, scanned_status = ? where scanned_status = 0";
@@ -125,21 +131,21 @@ public final class ScanResultDaoImpl implements ScanResultDao {
         };
         this.__preparedStmtOfDeleteByHashAndName = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "Delete from scan_info_result where file_hash = ? and file_name = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM scan_info_result Where date <= date('now','-30 day')";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM scan_info_result";
                 return _query;
             }
@@ -148,50 +154,50 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
     @Override
     public void insertAll(final List<ScanInfoResult> scanInfoResult) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // All rows go through one j() call between e() and C(). An exception from any row
             // skips C(), and i() still runs in the finally block.
-            this.__insertionAdapterOfScanInfoResult.j(scanInfoResult);
-            this.__db.C();
+            this.__insertionAdapterOfScanInfoResult.insert(scanInfoResult);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void updateScanStatus(final Integer status, final Integer scannedStatus) {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfUpdateScanStatus.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateScanStatus.acquire();
         // A null status or scannedStatus is stored as NULL.
         if (status == null) {
-            _stmt.l0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.N(1, status);
+            _stmt.bindLong(1, status);
         }
         if (scannedStatus == null) {
-            _stmt.l0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.N(2, scannedStatus);
+            _stmt.bindLong(2, scannedStatus);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfUpdateScanStatus.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateScanStatus.release(_stmt);
         }
     }
 
     @Override
     public void updateStatusByHashes(final List<String> hashes, final Integer status,
                                      final Integer scannedStatus) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The SQL text depends on how many hashes are given, so it is built on every call instead
         // of being kept as a shared statement field.
-        StringBuilder _stringBuilder = c2.d_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("update scan_info_result Set status = ");
         _stringBuilder.append("?");
         _stringBuilder.append(", scanned_status = ");
@@ -200,21 +206,21 @@ public final class ScanResultDaoImpl implements ScanResultDao {
         // hashes must not be null, since size() is read here. Each hash takes one bound variable,
         // so a very long list can exceed SQLite's limit on parameters.
         final int _inputSize = hashes.size();
-        c2.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final e2.k_2 _stmt = this.__db.f(_sql);
+        final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
         int _argIndex = 1;
         if (status == null) {
-            _stmt.l0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, status);
+            _stmt.bindLong(_argIndex, status);
         }
         _argIndex = 2;
         if (scannedStatus == null) {
-            _stmt.l0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.N(_argIndex, scannedStatus);
+            _stmt.bindLong(_argIndex, scannedStatus);
         }
         // Hashes bind from position 3 because positions 1 and 2 hold status and scannedStatus.
         // With three hashes, the placeholders run from 1 to 5.
@@ -222,18 +228,18 @@ public final class ScanResultDaoImpl implements ScanResultDao {
         for (String _item : hashes) {
             // A null hash binds NULL, which IN never matches.
             if (_item == null) {
-                _stmt.l0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.t(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -242,41 +248,41 @@ public final class ScanResultDaoImpl implements ScanResultDao {
      */
     @Override
     public void deleteByHashAndName(final String fileHash, final String fileName) {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfDeleteByHashAndName.b();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByHashAndName.acquire();
         int _argIndex = 1;
         if (fileHash == null) {
-            _stmt.l0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, fileHash);
+            _stmt.bindString(_argIndex, fileHash);
         }
         _argIndex = 2;
         if (fileName == null) {
-            _stmt.l0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, fileName);
+            _stmt.bindString(_argIndex, fileName);
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteByHashAndName.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByHashAndName.release(_stmt);
         }
     }
 
     @Override
     public void clearAll() {
-        this.__db.d();
-        final e2.k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.w();
-            this.__db.C();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -284,24 +290,24 @@ public final class ScanResultDaoImpl implements ScanResultDao {
     public LiveData<List<ScanInfoResult>> observeActive() {
         // Only rows with status 1 are returned.
         final String _sql = "Select * from scan_info_result where status = 1";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "scan_info_result"}, false, new Callable<List<ScanInfoResult>>() {
             @Override
             public List<ScanInfoResult> call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfFileHash = c2.a_2.d(_cursor, "file_hash");
-                    final int _cursorIndexOfHashType = c2.a_2.d(_cursor, "hash_type");
-                    final int _cursorIndexOfHealth = c2.a_2.d(_cursor, "health");
-                    final int _cursorIndexOfCategories = c2.a_2.d(_cursor, "categories");
-                    final int _cursorIndexOfSubCategories = c2.a_2.d(_cursor, "sub_categories");
-                    final int _cursorIndexOfScore = c2.a_2.d(_cursor, "score");
-                    final int _cursorIndexOfStatus = c2.a_2.d(_cursor, "status");
-                    final int _cursorIndexOfFilePath = c2.a_2.d(_cursor, "file_path");
-                    final int _cursorIndexOfFileName = c2.a_2.d(_cursor, "file_name");
-                    final int _cursorIndexOfScannedStatus = c2.a_2.d(_cursor, "scanned_status");
-                    final int _cursorIndexOfDate = c2.a_2.d(_cursor, "date");
+                    final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+                    final int _cursorIndexOfHashType = CursorUtil.getColumnIndexOrThrow(_cursor, "hash_type");
+                    final int _cursorIndexOfHealth = CursorUtil.getColumnIndexOrThrow(_cursor, "health");
+                    final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+                    final int _cursorIndexOfSubCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_categories");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfScannedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanned_status");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     final List<ScanInfoResult> _result = new ArrayList<ScanInfoResult>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final ScanInfoResult _item;
@@ -388,7 +394,7 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -397,12 +403,12 @@ public final class ScanResultDaoImpl implements ScanResultDao {
     public LiveData<Integer> observeActiveCount() {
         // count(file_hash) leaves out rows whose file_hash is NULL.
         final String _sql = "Select count(file_hash) from scan_info_result where status = 1";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        return __db.m().e(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "scan_info_result"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if(_cursor.moveToFirst()) {
@@ -418,48 +424,48 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
             @Override
             public void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public List<ScanInfoResult> findUnscannedByHashes(final List<String> hashes) {
-        StringBuilder _stringBuilder = c2.d_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("Select * from scan_info_result where scanned_status = 0 and file_hash in (");
         // hashes must not be null. The argument count equals the list size because no other
         // placeholder comes before the IN list.
         final int _inputSize = hashes.size();
-        c2.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final z1.v_2 _statement = z1.v_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Unlike updateStatusByHashes, hashes bind from position 1 here.
         int _argIndex = 1;
         for (String _item : hashes) {
             if (_item == null) {
-                _statement.l0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.t(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
         // This read runs on the calling thread and returns a plain list, not LiveData.
-        this.__db.d();
-        final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfFileHash = c2.a_2.d(_cursor, "file_hash");
-            final int _cursorIndexOfHashType = c2.a_2.d(_cursor, "hash_type");
-            final int _cursorIndexOfHealth = c2.a_2.d(_cursor, "health");
-            final int _cursorIndexOfCategories = c2.a_2.d(_cursor, "categories");
-            final int _cursorIndexOfSubCategories = c2.a_2.d(_cursor, "sub_categories");
-            final int _cursorIndexOfScore = c2.a_2.d(_cursor, "score");
-            final int _cursorIndexOfStatus = c2.a_2.d(_cursor, "status");
-            final int _cursorIndexOfFilePath = c2.a_2.d(_cursor, "file_path");
-            final int _cursorIndexOfFileName = c2.a_2.d(_cursor, "file_name");
-            final int _cursorIndexOfScannedStatus = c2.a_2.d(_cursor, "scanned_status");
-            final int _cursorIndexOfDate = c2.a_2.d(_cursor, "date");
+            final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+            final int _cursorIndexOfHashType = CursorUtil.getColumnIndexOrThrow(_cursor, "hash_type");
+            final int _cursorIndexOfHealth = CursorUtil.getColumnIndexOrThrow(_cursor, "health");
+            final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+            final int _cursorIndexOfSubCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_categories");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfScannedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanned_status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final List<ScanInfoResult> _result = new ArrayList<ScanInfoResult>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ScanInfoResult _item_1;
@@ -541,7 +547,7 @@ public final class ScanResultDaoImpl implements ScanResultDao {
             // The cursor is closed before n() is called on the statement, whether the loop
             // returned or threw.
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
@@ -549,21 +555,21 @@ public final class ScanResultDaoImpl implements ScanResultDao {
     public List<ScanInfoResult> findUnscanned() {
         // Rows with a NULL scanned_status are not returned.
         final String _sql = "Select * from scan_info_result where scanned_status = 0";
-        final z1.v_2 _statement = z1.v_2.e(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = c2.b_2.c(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfFileHash = c2.a_2.d(_cursor, "file_hash");
-            final int _cursorIndexOfHashType = c2.a_2.d(_cursor, "hash_type");
-            final int _cursorIndexOfHealth = c2.a_2.d(_cursor, "health");
-            final int _cursorIndexOfCategories = c2.a_2.d(_cursor, "categories");
-            final int _cursorIndexOfSubCategories = c2.a_2.d(_cursor, "sub_categories");
-            final int _cursorIndexOfScore = c2.a_2.d(_cursor, "score");
-            final int _cursorIndexOfStatus = c2.a_2.d(_cursor, "status");
-            final int _cursorIndexOfFilePath = c2.a_2.d(_cursor, "file_path");
-            final int _cursorIndexOfFileName = c2.a_2.d(_cursor, "file_name");
-            final int _cursorIndexOfScannedStatus = c2.a_2.d(_cursor, "scanned_status");
-            final int _cursorIndexOfDate = c2.a_2.d(_cursor, "date");
+            final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "file_hash");
+            final int _cursorIndexOfHashType = CursorUtil.getColumnIndexOrThrow(_cursor, "hash_type");
+            final int _cursorIndexOfHealth = CursorUtil.getColumnIndexOrThrow(_cursor, "health");
+            final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+            final int _cursorIndexOfSubCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_categories");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfScannedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanned_status");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final List<ScanInfoResult> _result = new ArrayList<ScanInfoResult>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ScanInfoResult _item;
@@ -643,7 +649,7 @@ public final class ScanResultDaoImpl implements ScanResultDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 

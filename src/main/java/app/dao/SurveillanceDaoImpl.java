@@ -11,18 +11,19 @@ import app.db.BrowserEndPointEntity;
 import app.firewall.stats.PackageUsage;
 import app.firewall.stats.SensorUsage;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import e2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z1.i_2;
-import z1.v_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 /**
  * Every query here binds a Java null as SQL NULL, and a NULL argument in "col = ?" matches no row.
@@ -30,51 +31,51 @@ import z1.v_2;
 public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
   public final RoomDatabase __db;
 
-  public final i_2 __insertionAdapterOfBrowserEndPointEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfBrowserEndPointEntity;
 
   public final SharedSQLiteStatement __updateAdapterOfBrowserEndPointEntityAtomicCallblock;
 
   public SurveillanceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBrowserEndPointEntity = new i_2(__db) {
+    this.__insertionAdapterOfBrowserEndPointEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL. Any other id that conflicts with an existing key
         // replaces that row instead of failing.
         return "INSERT OR REPLACE INTO `SurveillanceData` (`sensorName`,`usedBy`,`time`,`isAllowed`,`startTime`,`endTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void i(k_2 statement, Object entity) {
+      public void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (BrowserEndPointEntity) entity);
       }
 
       // Bind positions must follow the column list above: 1 is sensorName, through 7, which is id.
-      public void bind(k_2 statement, BrowserEndPointEntity entity) {
+      public void bind(SupportSQLiteStatement statement, BrowserEndPointEntity entity) {
         if (entity.getSensorName() == null) {
-          statement.l0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getSensorName());
+          statement.bindString(1, entity.getSensorName());
         }
         if (entity.getUsedBy() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getUsedBy());
+          statement.bindString(2, entity.getUsedBy());
         }
-        statement.N(3, entity.getTime());
+        statement.bindLong(3, entity.getTime());
         // Stored as 1 or 0; readers treat any non-zero value as true.
         final int _tmp = entity.isAllowed() ? 1 : 0;
-        statement.N(4, _tmp);
-        statement.N(5, entity.getStartTime());
-        statement.N(6, entity.getEndTime());
-        statement.N(7, entity.getId());
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getStartTime());
+        statement.bindLong(6, entity.getEndTime());
+        statement.bindLong(7, entity.getId());
       }
     };
     // Writes AppInfo, not SurveillanceData. Parameter 1 is the isMicBlocked value and parameter 2
     // is the packageInfo key.
     this.__updateAdapterOfBrowserEndPointEntityAtomicCallblock = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "update AppInfo set isMicBlocked= ? where packageInfo = ?";
         return _query;
       }
@@ -90,15 +91,15 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
 
   @Override
   public void insert(final BrowserEndPointEntity userListData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The finally makes __db.i() run even when the insert throws. __db.C() is reached only after a
     // normal insert.
     try {
-      __insertionAdapterOfBrowserEndPointEntity.k(userListData);
-      __db.C();
+      __insertionAdapterOfBrowserEndPointEntity.insert(userListData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -107,17 +108,17 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
     // Inner join, so rows whose usedBy has no AppInfo entry are left out. count is the number of
     // records per package for this sensor.
     final String _sql = "select a.usedBy as packageName, count(*) as count, b.appName as appName from SurveillanceData as a join AppInfo as b on a.usedBy = b.packageInfo where sensorName = ? group by usedBy order by startTime DESC";
-    final v_2 _statement = v_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     // Both joined tables are passed, so a change to either one invalidates the pages.
     return new LimitOffsetPagingSource<PackageUsage>(_statement, __db, "SurveillanceData", "AppInfo") {
       @Override
-      public List<PackageUsage> n(final Cursor cursor) {
+      public List<PackageUsage> convertRows(final Cursor cursor) {
         // Fixed positions follow the select list order; change one only together with the other.
         final int _cursorIndexOfPackageName = 0;
         final int _cursorIndexOfCount = 1;
@@ -148,14 +149,14 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
   }
 
   @Override
-  public androidx.lifecycle.v_2 observeBlockedCount() {
+  public LiveData observeBlockedCount() {
     final String _sql = "select sensorName, count(*) as count from SurveillanceData group by sensorName";
-    final v_2 _statement = v_2.e(_sql, 0);
-    return __db.m().e(new String[] {"SurveillanceData"}, false, new Callable<List<SensorUsage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"SurveillanceData"}, false, new Callable<List<SensorUsage>>() {
       @Override
       public List<SensorUsage> call() {
         // Closed in finally so that a failed read still releases the cursor.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfSensorName = 0;
           final int _cursorIndexOfCount = 1;
@@ -183,7 +184,7 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
       // finalized, not after each query.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -194,33 +195,33 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
     // The third argument counts days: 7 keeps rows with startTime after now minus 604800 seconds.
     // startTime must be in epoch seconds for this to compare.
     final String _sql = "select * from SurveillanceData where usedBy = ? and sensorName = ? and startTime > (strftime('%s', 'now')-(86400*?)) order by startTime DESC";
-    final v_2 _statement = v_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
     _argIndex = 2;
     if (sensorName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, sensorName);
+      _statement.bindString(_argIndex, sensorName);
     }
     _argIndex = 3;
-    _statement.N(_argIndex, rangeStartEpoch);
+    _statement.bindLong(_argIndex, rangeStartEpoch);
     return new LimitOffsetPagingSource<BrowserEndPointEntity>(_statement, __db, "SurveillanceData") {
       @Override
-      public List<BrowserEndPointEntity> n(final Cursor cursor) {
+      public List<BrowserEndPointEntity> convertRows(final Cursor cursor) {
         // Positions come from column names because select * leaves the column order to the table
         // definition.
-        final int _cursorIndexOfSensorName = a_2.d(cursor, "sensorName");
-        final int _cursorIndexOfUsedBy = a_2.d(cursor, "usedBy");
-        final int _cursorIndexOfTime = a_2.d(cursor, "time");
-        final int _cursorIndexOfIsAllowed = a_2.d(cursor, "isAllowed");
-        final int _cursorIndexOfStartTime = a_2.d(cursor, "startTime");
-        final int _cursorIndexOfEndTime = a_2.d(cursor, "endTime");
-        final int _cursorIndexOfId = a_2.d(cursor, "id");
+        final int _cursorIndexOfSensorName = CursorUtil.getColumnIndexOrThrow(cursor, "sensorName");
+        final int _cursorIndexOfUsedBy = CursorUtil.getColumnIndexOrThrow(cursor, "usedBy");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+        final int _cursorIndexOfIsAllowed = CursorUtil.getColumnIndexOrThrow(cursor, "isAllowed");
+        final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+        final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final List<BrowserEndPointEntity> _result = new ArrayList<BrowserEndPointEntity>(cursor.getCount());
         while(cursor.moveToNext()) {
           final BrowserEndPointEntity _item;
@@ -263,21 +264,21 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
     // Returns the latest endTime for the pair. With no match, max() yields one NULL row, which
     // getLong reads as 0.
     final String _sql = "select max(endTime) from SurveillanceData where usedBy = ? and sensorName = ?";
-    final v_2 _statement = v_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
     _argIndex = 2;
     if (sensorName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, sensorName);
+      _statement.bindString(_argIndex, sensorName);
     }
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -289,7 +290,7 @@ public final class SurveillanceDaoImpl implements BrowserEndPointDao2 {
     } finally {
       _cursor.close();
       // This statement belongs to one call, so it is handed to n() right after the cursor closes.
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -7,18 +7,18 @@ class AppInfo {
     var uid: Int = 0
 
     var versionCode: Int = 0
-    var systemApp: Boolean = false
+    var isSystemApp: Boolean = false
     var internetAccess: Boolean = false
     var score: Int = 0
     var scanned: Boolean? = null
-    var blocked: Boolean = false
+    var isBlocked: Boolean = false
     var tracker: Boolean = false
     var sensitive: Boolean = false
-    var preinstalled: Boolean = false
-    var microphoneUsed: Boolean = false
-    var vpnUsed: Boolean = false
-    var autoStart: Boolean = false
-    var ignored: Boolean = false
+    var isPreinstalled: Boolean = false
+    var isMicrophoneUsed: Boolean = false
+    var isVpnUsed: Boolean = false
+    var isAutoStart: Boolean = false
+    var isWhitelisted: Boolean = false
 
     var packageName: String = ""
     var label: String = ""

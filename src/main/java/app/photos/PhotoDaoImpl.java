@@ -10,19 +10,19 @@ import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType;
 
 import app.firewall.stats.PhotoTypeCount;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityDeletionAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
-import dbutil.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import model.Photo;
 
@@ -34,7 +34,7 @@ public final class PhotoDaoImpl implements PhotoDao {
 
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfPhoto;
-    public final EntityDeletionAdapter __deletionAdapterOfPhoto;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfPhoto;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByUuid;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -51,11 +51,11 @@ public final class PhotoDaoImpl implements PhotoDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 bindPhoto(statement, (Photo) obj);
             }
 
-            public void bindPhoto(SqliteStatement statement, Photo photo) {
+            public void bindPhoto(SupportSQLiteStatement statement, Photo photo) {
                 if (photo.getFileName() == null) {
                     statement.bindNull(1);
                 } else {
@@ -76,7 +76,7 @@ public final class PhotoDaoImpl implements PhotoDao {
                 }
             }
         };
-        this.__deletionAdapterOfPhoto = new EntityDeletionAdapter(database) {
+        this.__deletionAdapterOfPhoto = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 // Matches on id only. A photo with a null id binds NULL, and since "= NULL" never
@@ -85,11 +85,11 @@ public final class PhotoDaoImpl implements PhotoDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 bindId(statement, (Photo) obj);
             }
 
-            public void bindId(SqliteStatement statement, Photo photo) {
+            public void bindId(SupportSQLiteStatement statement, Photo photo) {
                 if (photo.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -120,11 +120,11 @@ public final class PhotoDaoImpl implements PhotoDao {
     public String getUuidById(int i) {
         // Returns null when no row has this id or when its uuid is NULL. The cursor and the query
         // are released even on error.
-        RoomSqlQuery acquire = RoomSqlQuery.acquire("SELECT uuid FROM photo WHERE id = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT uuid FROM photo WHERE id = ?", 1);
         acquire.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
         String str = null;
-        Cursor query = DbCursorUtil.query(this.__db, acquire, false, null);
+        Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
@@ -155,7 +155,7 @@ public final class PhotoDaoImpl implements PhotoDao {
     @Override
     public int deleteByUuid(String uuid) {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteByUuid.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByUuid.acquire();
         if (uuid == null) {
             acquire.bindNull(1);
         } else {
@@ -192,21 +192,21 @@ public final class PhotoDaoImpl implements PhotoDao {
     @Override
     public LiveData<List<Photo>> getPhotosByTypes(int i, int i2) {
         // Newest first. Passing the same type twice behaves like getPhotosByType.
-        final RoomSqlQuery acquire = RoomSqlQuery.acquire("SELECT * FROM photo WHERE type = ? OR type = ? ORDER BY importedAt DESC", 2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM photo WHERE type = ? OR type = ? ORDER BY importedAt DESC", 2);
         acquire.bindLong(1, i);
         acquire.bindLong(2, i2);
         // The callable runs again whenever the photo table changes. Because the same query object
         // is reused on every run, it is released only in finalize.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<Photo>>() {
             public List<Photo> call() {
-                Cursor query = DbCursorUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(query, "fileName");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(query, "importedAt");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(query, "type");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(query, "size");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(query, "uuid");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "importedAt");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "id");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
@@ -235,18 +235,18 @@ public final class PhotoDaoImpl implements PhotoDao {
 
     @Override
     public LiveData<List<Photo>> getPhotosByType(int i) {
-        final RoomSqlQuery acquire = RoomSqlQuery.acquire("SELECT * FROM photo where type = ? ORDER BY importedAt DESC", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM photo where type = ? ORDER BY importedAt DESC", 1);
         acquire.bindLong(1, i);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<Photo>>() {
             public List<Photo> call() {
-                Cursor query = DbCursorUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(query, "fileName");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(query, "importedAt");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(query, "type");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(query, "size");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(query, "uuid");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "importedAt");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "id");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
@@ -274,10 +274,10 @@ public final class PhotoDaoImpl implements PhotoDao {
     public LiveData<List<PhotoTypeCount>> getCount() {
         // Column 0 is the count and column 1 is the type. The constructor below reads them by
         // position, so keep this select order.
-        final RoomSqlQuery acquire = RoomSqlQuery.acquire("select count(*) as count, type as photoType from photo group by type", 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select count(*) as count, type as photoType from photo group by type", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<PhotoTypeCount>>() {
             public List<PhotoTypeCount> call() {
-                Cursor query = DbCursorUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(PhotoDaoImpl.this.__db, acquire, false, null);
                 try {
                     // Presized to the number of distinct types; an empty table gives an empty
                     // list.

@@ -59,8 +59,7 @@ public final class FirewallRepository {
             boolean isExpire,
             boolean isEnabled,
             boolean isAllowed,
-            boolean isSslBypass,
-            Continuation $completion
+            boolean isSslBypass
     ) {
         // The write runs on the calling thread before returning, and returning Unit.INSTANCE
         // rather than a suspend marker means this never suspends.
@@ -75,26 +74,26 @@ public final class FirewallRepository {
         return Unit.INSTANCE;
     }
 
-    public final Object setAppBlocked(boolean flag, int uid, Continuation $completion) {
+    public final Object setAppBlocked(boolean flag, int uid) {
         // Sets the flag for the single app with this uid only.
-        appInfoDao.setFlagById(flag, uid);
+        appInfoDao.setFlagForId(uid, flag);
         return Unit.INSTANCE;
 
     }
 
-    public final Object setAllBlocked(boolean flag, Continuation $completion) {
+    public final Object setAllBlocked(boolean flag) {
         // Applies one flag through setAllGranted in one call rather than per app.
         appInfoDao.setAllGranted(flag);
         return Unit.INSTANCE;
     }
 
-    public final Object loadAppInfo(boolean vpn, Continuation $completion) {
-        // Unlike the other suspend-style methods here, this returns the result of ee.a_2.b on the
+    public final Object loadAppInfo(boolean vpn) {
+        // Unlike the other suspend-style methods here, this returns the
         // DAO count instead of Unit.
-        return ee.a_2.b(appInfoDao.countWhere(vpn));
+        return appInfoDao.countWhere(vpn);
     }
 
-    public final Object clearFirewallLogs(Continuation $completion) {
+    public final Object clearFirewallLogs() {
         // Deletes every firewall log entry in one call; nothing is kept.
         firewallLogsDao.deleteAll();
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.dao.AppPermissionDao;
@@ -60,10 +61,10 @@ public abstract class AppDatabase extends RoomDatabase {
             Context appContext = context.getApplicationContext();
             // There is one migration per version step, from 3 up to 18. Each step must keep the
             // chain unbroken, and a new schema version needs its own step appended here.
-            return (AppDatabase) z1.s_2.a(
+            return (AppDatabase) Room.databaseBuilder(
                             appContext,
                             AppDatabase.class, "Local_database"
-                    ).a(
+                    ).addMigrations(
                             AppDatabaseMigrations.getMigration3To4(),
                             AppDatabaseMigrations.getMigration4To5(),
                             AppDatabaseMigrations.getMigration5To6(),
@@ -79,10 +80,15 @@ public abstract class AppDatabase extends RoomDatabase {
                             AppDatabaseMigrations.getMigration15To16(),
                             AppDatabaseMigrations.getMigration16To17(),
                             AppDatabaseMigrations.getMigration17To18()
-                    ).b()
-                    .d()
-                    .c();
+                    ).allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
+    }
+
+    /** The shared instance, as DatabaseModule asks for it. */
+    public static AppDatabase getInstance(Context context) {
+        return companion.getDatabase(context);
     }
 
     public abstract BrowserEndPointDao browserEndPointDao();

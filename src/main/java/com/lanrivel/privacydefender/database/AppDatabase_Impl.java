@@ -391,20 +391,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        performClear(false, "NotificationLog", "AppInfo", "AppPermission", "SafeBrowsingLog", "BrowserEndPoint", "SurveillanceData", "FirewallLogs", "PerAppDomain", "FirewallRule", "AppReputation", "scan_info_result");
+    }
+
+    @Override
     public Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // Room checks this map when the database is initialised. Each DAO interface is listed with
         // the converter classes its implementation needs, and building fails if any listed
         // converter was not supplied to the builder.
-        map.put(FirewallLogDao.class, NotificationDaoImpl.emptyList());
+        map.put(FirewallLogDao.class, NotificationDaoImpl.getRequiredConverters());
         map.put(PermissionDao.class, AppInfoDaoImpl.emptyList());
-        map.put(AppPermissionDao.class, AppPermissionDaoImpl.emptyList());
+        map.put(AppPermissionDao.class, AppPermissionDaoImpl.getRequiredTypes());
         map.put(BlockRuleDao.class, SafeBrowsingLogDaoImpl.emptyList());
         map.put(BrowserEndPointDao.class, BrowserEndPointDaoImpl.emptyList());
-        map.put(BrowserEndPointDao2.class, SurveillanceDaoImpl.emptyList());
-        map.put(SafeBrowsingLogDao.class, FirewallLogDaoImpl.emptyList());
-        map.put(RuleDao.class, PerAppDomainDaoImpl.emptyRows());
-        map.put(FirewallDao.class, FirewallRuleDaoImpl.emptyList());
+        map.put(BrowserEndPointDao2.class, SurveillanceDaoImpl.getEmptyList());
+        map.put(SafeBrowsingLogDao.class, FirewallLogDaoImpl.getEmptyList());
+        map.put(RuleDao.class, PerAppDomainDaoImpl.getRequiredConverters());
+        map.put(FirewallDao.class, FirewallRuleDaoImpl.getRequiredConverters());
         map.put(PermissionStateDao.class, AppReputationDaoImpl.emptyList());
         map.put(ScanResultDao.class, ScanResultDaoImpl.emptyList());
         return map;
@@ -424,7 +429,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PermissionDao notificationDao() {
+    public PermissionDao permissionDao() {
         PermissionDao permissionDao;
         // Double-checked lazy creation. The unlocked read handles the common case. The second
         // check inside the lock stops two racing threads from each building an instance, so each
@@ -446,7 +451,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public AppPermissionDao appDao() {
+    public AppPermissionDao appPermissionDao() {
         AppPermissionDao appPermissionDao;
         if (this.cachedAppPermissionDao != null) {
             return this.cachedAppPermissionDao;
@@ -476,7 +481,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BrowserEndPointDao browserDao() {
+    public BrowserEndPointDao browserEndPointDao() {
         BrowserEndPointDao browserEndPointDao;
         if (this.cachedBrowserEndPointDao != null) {
             return this.cachedBrowserEndPointDao;
@@ -491,7 +496,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BrowserEndPointDao2 browserEndPointDao() {
+    public BrowserEndPointDao2 browserEndPointDao2() {
         BrowserEndPointDao2 browserEndPointDao2;
         if (this.cachedBrowserEndPointDao2 != null) {
             return this.cachedBrowserEndPointDao2;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import app.photos.PhotoDao;
 
-import z1.s_2;
+import androidx.room.Room;
 
 /**
  * Separate database file, "secure-vault.db", holding only photo data. It is kept apart from
@@ -49,13 +49,18 @@ public abstract class PhotokDatabase extends RoomDatabase {
 
             // No migrations are added to this builder, unlike AppDatabase.
             return (PhotokDatabase)
-                    s_2.a(
+                    Room.databaseBuilder(
                                     appContext,
                                     PhotokDatabase.class,
                                     "secure-vault.db"
                             )
-                            .c();
+                            .build();
         }
+    }
+
+    /** The shared instance, as DatabaseModule asks for it. */
+    public static PhotokDatabase getInstance(Context context) {
+        return Companion.getDatabase(context);
     }
 
     public abstract PhotoDao getPhotoDao();

@@ -1,9 +1,16 @@
 package com.lanrivel.privacydefender.database.secureVault;
 
-import c2.e_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import e2.g_2;
-import e2.h_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -15,9 +22,6 @@ import java.util.Set;
 import app.photos.PhotoDao;
 import app.photos.PhotoDaoImpl;
 
-import z1.f_2;
-import z1.n_2;
-import z1.u_2;
 
 /**
  * Creates the photo schema, checks an existing table against the expected columns, and builds the
@@ -31,81 +35,78 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
     public volatile PhotoDao _photoDao;
 
     @Override
-    public h_2 h(f_2 config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The first string passed after the callback must equal the hash written into
         // room_master_table in a(). Changing one without the other makes them disagree.
-        final u_2 _openCallback =
-                new u_2(
+        final RoomOpenHelper _openCallback =
+                new RoomOpenHelper(
                         config,
-                        new u_2.b_2(1) {
+                        new RoomOpenHelper.Delegate(1) {
                             @Override
-                            public void a(g_2 db) {
+                            public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                                 // Every column is NOT NULL except id, which is the autoincrement
                                 // primary key. This statement must match the column map in g(), or
                                 // validation fails.
-                                db.s("CREATE TABLE IF NOT EXISTS `photo` (`fileName` TEXT NOT NULL, `importedAt` INTEGER NOT NULL, `type` INTEGER NOT NULL, `size` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-                                db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                                db.execSQL("CREATE TABLE IF NOT EXISTS `photo` (`fileName` TEXT NOT NULL, `importedAt` INTEGER NOT NULL, `type` INTEGER NOT NULL, `size` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+                                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                                 // Row id 42 holds the identity hash. It is written with INSERT OR
                                 // REPLACE, so reruns overwrite it instead of failing.
-                                db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '559d31e9c45b5ff229de0c154afaf9b3')");
+                                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '559d31e9c45b5ff229de0c154afaf9b3')");
                             }
 
                             @Override
-                            public void b(g_2 db) {
+                            public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
                                 // Drops the photo table, so every stored photo row is lost.
-                                db.s("DROP TABLE IF EXISTS `photo`");
+                                db.execSQL("DROP TABLE IF EXISTS `photo`");
                                 List callbacks;
-                                if (PhotokDatabase_Impl.this.h != null && PhotokDatabase_Impl.this.h.size() > 0) {
-                                    callbacks = PhotokDatabase_Impl.this.h;
-                                    android.support.v4.media.session.b_2.a(callbacks.get(0));
-                                    throw null;
+                                if (PhotokDatabase_Impl.this.mCallbacks != null && PhotokDatabase_Impl.this.mCallbacks.size() > 0) {
+                                    callbacks = PhotokDatabase_Impl.this.mCallbacks;
+                                    for (Object callback : callbacks) ((RoomDatabase.Callback) callback).onDestructiveMigration(db);
                                 }
                             }
 
                             @Override
-                            public void c(g_2 db) {
+                            public void onCreate(@NonNull SupportSQLiteDatabase db) {
                                 List callbacks;
-                                if (PhotokDatabase_Impl.this.h != null && PhotokDatabase_Impl.this.h.size() > 0) {
-                                    callbacks = PhotokDatabase_Impl.this.h;
-                                    android.support.v4.media.session.b_2.a(callbacks.get(0));
-                                    throw null;
+                                if (PhotokDatabase_Impl.this.mCallbacks != null && PhotokDatabase_Impl.this.mCallbacks.size() > 0) {
+                                    callbacks = PhotokDatabase_Impl.this.mCallbacks;
+                                    for (Object callback : callbacks) ((RoomDatabase.Callback) callback).onCreate(db);
                                 }
                             }
 
                             @Override
-                            public void d(g_2 db) {
+                            public void onOpen(@NonNull SupportSQLiteDatabase db) {
                                 // The opened database is stored in field a before x(db) runs.
-                                PhotokDatabase_Impl.this.a = db;
-                                PhotokDatabase_Impl.this.x(db);
+                                PhotokDatabase_Impl.this.mDatabase = db;
+                                PhotokDatabase_Impl.this.internalInitInvalidationTracker(db);
                                 List callbacks;
-                                if (PhotokDatabase_Impl.this.h != null && PhotokDatabase_Impl.this.h.size() > 0) {
-                                    callbacks = PhotokDatabase_Impl.this.h;
-                                    android.support.v4.media.session.b_2.a(callbacks.get(0));
-                                    throw null;
+                                if (PhotokDatabase_Impl.this.mCallbacks != null && PhotokDatabase_Impl.this.mCallbacks.size() > 0) {
+                                    callbacks = PhotokDatabase_Impl.this.mCallbacks;
+                                    for (Object callback : callbacks) ((RoomDatabase.Callback) callback).onOpen(db);
                                 }
                             }
 
                             @Override
-                            public void e(g_2 db) {
+                            public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
 
                             }
 
                             @Override
-                            public void f(g_2 db) {
-                                c2.b_2.b(db);
+                            public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
+                                DBUtil.dropFtsSyncTriggers(db);
                             }
 
                             @Override
-                            public u_2.c_2 g(g_2 db) {
+                            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
                                 // The map sizes to 6, one entry per column. The third argument
                                 // mirrors NOT NULL in the CREATE statement and is false only for
                                 // id. The fourth is 1 only for id, the primary key.
-                                final HashMap<String, e_2.a_2> _columnsPhoto =
-                                        new HashMap<String, e_2.a_2>(6);
+                                final HashMap<String, TableInfo.Column> _columnsPhoto =
+                                        new HashMap<String, TableInfo.Column>(6);
 
                                 _columnsPhoto.put(
                                         "fileName",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "fileName",
                                                 "TEXT",
                                                 true,
@@ -117,7 +118,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
 
                                 _columnsPhoto.put(
                                         "importedAt",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "importedAt",
                                                 "INTEGER",
                                                 true,
@@ -129,7 +130,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
 
                                 _columnsPhoto.put(
                                         "type",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "type",
                                                 "INTEGER",
                                                 true,
@@ -141,7 +142,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
 
                                 _columnsPhoto.put(
                                         "size",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "size",
                                                 "INTEGER",
                                                 true,
@@ -153,7 +154,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
 
                                 _columnsPhoto.put(
                                         "uuid",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "uuid",
                                                 "TEXT",
                                                 true,
@@ -165,7 +166,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
 
                                 _columnsPhoto.put(
                                         "id",
-                                        new e_2.a_2(
+                                        new TableInfo.Column(
                                                 "id",
                                                 "INTEGER",
                                                 false,
@@ -180,9 +181,9 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
                                 final HashSet _foreignKeysPhoto = new HashSet(0);
                                 final HashSet _indicesPhoto = new HashSet(0);
 
-                                final e_2
+                                final TableInfo
                                         _infoPhoto =
-                                        new e_2(
+                                        new TableInfo(
                                                 "photo",
                                                 _columnsPhoto,
                                                 _foreignKeysPhoto,
@@ -190,9 +191,9 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
                                         );
                                 // Reads the table as it exists in the opened file, so the
                                 // comparison below uses the real on-disk columns.
-                                final e_2
+                                final TableInfo
                                         _existingPhoto =
-                                        e_2.a(
+                                        TableInfo.read(
                                                 db,
                                                 "photo"
                                         );
@@ -201,7 +202,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
                                 // whose message shows both the expected and the found layout,
                                 // naming the Photo entity.
                                 if (!_infoPhoto.equals(_existingPhoto)) {
-                                    return new u_2.c_2(
+                                    return new RoomOpenHelper.ValidationResult(
                                             false,
                                             "photo(com.lanrivel.privacydefender.database.secureVault.entity.Photo).\n"
                                                     + " Expected:\n"
@@ -211,7 +212,7 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
                                                     + _existingPhoto
                                     );
                                 }
-                                return new u_2.c_2(
+                                return new RoomOpenHelper.ValidationResult(
                                         true,
                                         null
                                 );
@@ -220,47 +221,52 @@ public final class PhotokDatabase_Impl extends PhotokDatabase {
                         "559d31e9c45b5ff229de0c154afaf9b3",
                         "e7b41a36ec4dd9d031b7481da4c1c0e9"
                 );
-        final h_2.b_2 _sqliteConfig =
-                h_2.b_2.a(
-                                config.a
-                        ).c(config.b)
-                        .b(_openCallback)
-                        .a();
-        final h_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
+                SupportSQLiteOpenHelper.Configuration.builder(
+                                config.context
+                        ).name(config.name)
+                        .callback(_openCallback)
+                        .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public n_2 g() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap _shadowTablesMap = new HashMap(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
 
         // "photo" is the only table listed, and there are no shadow tables or views.
-        return new n_2(this, _shadowTablesMap, _viewTables, "photo");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "photo");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> q() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap =
                 new HashMap<Class<?>, List<Class<?>>>();
         // PhotoDao is the only key in this map.
         _typeConvertersMap.put(
                 PhotoDao.class,
-                PhotoDaoImpl.emptyList()
+                PhotoDaoImpl.getEmptyList()
         );
         return _typeConvertersMap;
     }
 
     @Override
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
 
         return new HashSet();
     }
 
     @Override
-    public List<a2.a_2> j(Map autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map autoMigrationSpecs) {
 
         return Arrays.asList();
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "photo");
     }
 
     @Override
