@@ -59,7 +59,8 @@ public final class FirewallRepository {
             boolean isExpire,
             boolean isEnabled,
             boolean isAllowed,
-            boolean isSslBypass
+            boolean isSslBypass,
+            Continuation $completion
     ) {
         // The write runs on the calling thread before returning, and returning Unit.INSTANCE
         // rather than a suspend marker means this never suspends.
@@ -74,26 +75,26 @@ public final class FirewallRepository {
         return Unit.INSTANCE;
     }
 
-    public final Object setAppBlocked(boolean flag, int uid) {
+    public final Object setAppBlocked(boolean flag, int uid, Continuation $completion) {
         // Sets the flag for the single app with this uid only.
         appInfoDao.setFlagForId(uid, flag);
         return Unit.INSTANCE;
 
     }
 
-    public final Object setAllBlocked(boolean flag) {
+    public final Object setAllBlocked(boolean flag, Continuation $completion) {
         // Applies one flag through setAllGranted in one call rather than per app.
         appInfoDao.setAllGranted(flag);
         return Unit.INSTANCE;
     }
 
-    public final Object loadAppInfo(boolean vpn) {
+    public final Object loadAppInfo(boolean vpn, Continuation $completion) {
         // Unlike the other suspend-style methods here, this returns the
         // DAO count instead of Unit.
         return appInfoDao.countWhere(vpn);
     }
 
-    public final Object clearFirewallLogs() {
+    public final Object clearFirewallLogs(Continuation $completion) {
         // Deletes every firewall log entry in one call; nothing is kept.
         firewallLogsDao.deleteAll();
         return Unit.INSTANCE;

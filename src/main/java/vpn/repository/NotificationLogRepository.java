@@ -18,18 +18,18 @@ public final class NotificationLogRepository {
     /**
      * Calls only clearBlockedLogs; the call that clears every log is deleteOldNotifications.
      */
-    public final Object deleteAllNotifications() {
+    public final Object deleteAllNotifications(Continuation $completion) {
         notificationLogDao.clearBlockedLogs();
         return Unit.INSTANCE;
     }
 
-    public final Object dismissAllNotifications() {
+    public final Object dismissAllNotifications(Continuation $completion) {
         // Calls deleteOrphanedLogs, not a per-notification dismiss.
         notificationLogDao.deleteOrphanedLogs();
         return Unit.INSTANCE;
     }
 
-    public final Object deleteOldNotifications() {
+    public final Object deleteOldNotifications(Continuation $completion) {
         // Calls clearAllLogs, the widest delete in this class.
         notificationLogDao.clearAllLogs();
         return Unit.INSTANCE;
@@ -47,14 +47,14 @@ public final class NotificationLogRepository {
             return notificationLogDao.pageLogDomainCounts();
     }
 
-    public final Object setNotificationRead(boolean status, int notificationId) {
+    public final Object setNotificationRead(boolean status, int notificationId, Continuation $completion) {
         // status goes to updateBlockedFlag first and the id second, so it changes the blocked flag
         // of that one log.
         notificationLogDao.updateBlockedFlag(status,notificationId);
         return Unit.INSTANCE;
     }
 
-    public final Object clearNotificationLog() {
+    public final Object clearNotificationLog(Continuation $completion) {
         notificationLogDao.deleteOldLogs();
         return Unit.INSTANCE;
     }
