@@ -23,6 +23,11 @@ public final class AppPermission {
         this.isSuspicious = isSuspicious;
     }
 
+    /** The form callers use: isSuspicious left out, so false. */
+    public AppPermission(String packageName, String permissionName, boolean isGranted) {
+        this(packageName, permissionName, isGranted, false);
+    }
+
     /**
      * Uses false for isSuspicious when bit 8 of the mask marks it as left out.
      */

@@ -43,6 +43,11 @@ public final class AppReputation {
       this.timeStamp = timeStamp;
    }
 
+   /** The form callers use: the time stamp left out, so the current time. */
+   public AppReputation(String packageName, String appName, boolean isMalicious, boolean isSuspicious, String malSubCategory, String malCategory, String hash, boolean isUnknown, boolean uploadedToServer, String reason) {
+      this(packageName, appName, isMalicious, isSuspicious, malSubCategory, malCategory, hash, isUnknown, uploadedToServer, reason, System.currentTimeMillis());
+   }
+
    // Uses the current time as the time stamp when bit 0x400 of the mask is set.
    public AppReputation(String packageName, String appName, boolean isMalicious, boolean isSuspicious, String malSubCategory, String malCategory, String hash, boolean isUnknown, boolean uploadedToServer, String reason, long timeStamp, int defaultsMask, DefaultConstructorMarker marker) {
       // Only bit 0x400 is read. With a mask of 0x401 the time stamp is still replaced by the

@@ -43,6 +43,11 @@ public final class ScanInfoResult {
       this.date = date;
    }
 
+   /** The form callers use: the date left out, so now. */
+   public ScanInfoResult(String fileHash, String hashType, Integer health, String categories, String subCategories, Integer score, Integer status, String filePath, String fileName, Integer scannedStatus) {
+      this(fileHash, hashType, health, categories, subCategories, score, status, filePath, fileName, scannedStatus, new Date());
+   }
+
    // Uses the current date when bit 0x400 of the mask is set.
    public ScanInfoResult(String fileHash, String hashType, Integer health, String categories, String subCategories, Integer score, Integer status, String filePath, String fileName, Integer scannedStatus, Date date, int defaultsMask, DefaultConstructorMarker marker) {
       // Only bit 0x400 is read, and other mask bits leave their arguments unchanged. new Date()
