@@ -39,6 +39,13 @@ interface MainApiService {
             .addConverterFactory(SecondaryApiService.setup())
             .build()
 
-        fun create(): MainApiService = retrofit(null).create(MainApiService::class.java)
+        /**
+         * ApiRepository keeps this one instance, and rebuilds the secondary service for each call;
+         * so that the base-URL setting is read at each call here too, each call builds its client.
+         */
+        fun create(): MainApiService = object : MainApiService {
+            override suspend fun createUser(request: CreateUserRequest) =
+                retrofit(null).create(MainApiService::class.java).createUser(request)
+        }
     }
 }

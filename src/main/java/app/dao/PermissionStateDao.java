@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import db.AppReputation;
+import app.db.AppReputation;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface PermissionStateDao {
 
     void markRevoked(String pkg);
 
-    Object loadSuspending(String packageName, ce.a_2 continuation);
+    Object loadSuspending(String packageName, kotlin.coroutines.Continuation continuation);
 
     void markGranted(String pkg);
 

@@ -3,6 +3,8 @@ package com.lanrivel.privacydefender.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
+import api.ApiService
+import api.MainApiService
 import com.lanrivel.privacydefender.di.DatabaseModule
 import com.lanrivel.privacydefender.di.RepoModules
 import com.lanrivel.privacydefender.di.ViewModelModule
@@ -19,6 +21,7 @@ private val rootModule = module {
     single<ContentResolver> { androidContext().contentResolver }
     // Goes through getPrefs, so injected and direct callers use the same "privacy_defender" name.
     single<SharedPreferences> { getPrefs(androidContext()) }
+    single<ApiService> { MainApiService.create() }
     single<InstanceProvider> { InstanceProvider.getInstance() }
     single<ContextHelper> { ContextHelper(androidContext()) }
 }
