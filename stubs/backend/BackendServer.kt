@@ -115,7 +115,7 @@ class BackendServer private constructor(private val http: HttpServer) {
             route == "GET /scans/flagged" -> ok("Flagged hashes", *user.flaggedHashes.toTypedArray())
             route == "POST /hosts/feedback" -> report(user, "feedback", body, "host_address")
             route == "POST /sensors" -> report(user, "sensor", body, "app_package_name")
-            route == "POST /compliance" -> report(user, "compliance", body, "device_wifi")
+            route == "POST /compliance" -> report(user, "compliance", body, "device_root")
             route == "POST /events" -> report(user, "event", body, "key")
             route == "POST /subscription/play" -> report(user, "purchase", body, "order_id")
             route == "GET /subscription/status" -> ok("Status", mapOf("subscription_status" to (user.code in paidCodes)))
@@ -201,7 +201,7 @@ class BackendServer private constructor(private val http: HttpServer) {
         val newCode = body.text("subs_code").uppercase()
         return when {
             body.get("user_key")?.asInt != user.key -> Reply(403, envelope(true, "user_key does not match the token"))
-            body.text("existing_code") != user.code.orEmpty() -> Reply(200, envelope(true, "Current code does not match"))
+            body.get("existing_code")?.asString.orEmpty() != user.code.orEmpty() -> Reply(200, envelope(true, "Current code does not match"))
             newCode == user.code || users.values.none { it.code == newCode } -> Reply(200, envelope(true, "Unknown code"))
             else -> ok("Code changed", mapOf("code" to newCode)).also { user.code = newCode }
         }
@@ -230,7 +230,7 @@ class BackendServer private constructor(private val http: HttpServer) {
 
         /** Listens on 127.0.0.1, on a free port unless one is given. */
         fun start(port: Int = 0): BackendServer =
-            BackendServer(HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0))
+            BackendServer(HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0))
 
         /** `main [port]`: starts a server and prints its URL; it runs until the process ends. */
         @JvmStatic
