@@ -5,6 +5,8 @@ import androidx.paging.PagingSource;
 
 import app.db.SafeBrowsingLog;
 
+import java.util.List;
+
 /**
  * Contract for SafeBrowsingLog rules; setBlockForUid takes a long uid, updateBlockState an int.
  */
@@ -16,7 +18,7 @@ public interface BlockRuleDao {
 
     PagingSource pageByUid(long uid);
 
-    LiveData observeTotal();
+    LiveData<List<String>> observeTotal();
 
     LiveData observeCount();
 

@@ -23,7 +23,7 @@ public interface PermissionDao {
 
     PagingSource loadPagedByPermission(String query);
 
-    List getAllList();
+    List<String> getAllList();
 
     void updateSuspicious(boolean isSuspicious, String pkg);
 
@@ -51,7 +51,7 @@ public interface PermissionDao {
 
     LiveData observeGranted();
 
-    void insertAll(List list);
+    void insertAll(List<AppInfo> list);
 
     boolean hasPackage(String packageName);
 
@@ -73,7 +73,7 @@ public interface PermissionDao {
 
     AppInfo findPermission(String packageName);
 
-    List getDistinctNames();
+    List<AppInfo> getDistinctNames();
 
     LiveData observeByPackage(String name);
 
@@ -89,7 +89,7 @@ public interface PermissionDao {
 
     PagingSource loadPagedFiltered(String query);
 
-    List getAllPermissions();
+    List<String> getAllPermissions();
 
     void insert(AppInfo info);
 
@@ -101,7 +101,7 @@ public interface PermissionDao {
 
     PagingSource loadPagedForPackage(String pkg);
 
-    List getAllPackages();
+    List<AppInfo> getAllPackages();
 
     void setAllPending(boolean b);
 

@@ -335,9 +335,9 @@ fun isPackageInstalled(context: Context, packageName: String?): Boolean = with(c
 }
 fun findScanResultByHash(hash: String): ScanInfoResult? {
     // The first result with a matching hash is returned.
-    SecurityScanService.scanResults.forEachIndexed { index, result ->
-        if (hash == result.hash) {
-            return SecurityScanService.scanResults[index]
+    SecurityScanService.getScanResults().forEachIndexed { index, result ->
+        if (hash == result.fileHash) {
+            return SecurityScanService.getScanResults()[index]
         }
     }
     return null

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.newUI.MainActivityV4
 import prefs.PrefsHelper
 
 object NotificationHelper {
@@ -34,7 +33,8 @@ object NotificationHelper {
         // Creating a channel whose id already exists is allowed on every call.
         mNotificationManager.createNotificationChannel(notificationChannel)
         val notificationBuilder = Notification.Builder(context, "Other Notifications")
-        val intent = Intent(context, MainActivityV4::class.java)
+        // MainActivityV4 is named by class name until it is in the build.
+        val intent = Intent().setClassName(context, "com.lanrivel.privacydefender.newUI.MainActivityV4")
         intent.putExtra("notification", true)
         intent.putExtra("tabToOpen", tabToOpen)
         // A fresh action on each call keeps the PendingIntent from matching an earlier one with
@@ -43,7 +43,7 @@ object NotificationHelper {
         intent.action = System.currentTimeMillis().toString()
         val pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder
-                .setSmallIcon(getAppIconResId())
+                .setSmallIcon(DeviceUtils.getAppIconResId())
                 .setColor(ContextCompat.getColor(context, R.color.apk_score_icon))
                 .setContentTitle(title)
                 .setContentText(message)

@@ -12,5 +12,10 @@ class Purchase(
     val purchaseToken: String,
     val quantity: Int,
     val isAutoRenewing: Boolean,
-    val isAcknowledged: Boolean
-)
+    val isAcknowledged: Boolean,
+    val products: List<String>
+) {
+    object PurchaseState {
+        const val PURCHASED = 1
+    }
+}

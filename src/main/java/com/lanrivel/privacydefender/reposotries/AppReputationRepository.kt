@@ -12,6 +12,7 @@ import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.data.AppAction
 import com.lanrivel.privacydefender.network.request.AppReputationRequest
+import com.lanrivel.privacydefender.network.request.PermissionRequest
 import com.lanrivel.privacydefender.utils.FileSystemUID
 import app.dao.AppPermissionDao
 import app.dao.FirewallLogDao
@@ -47,7 +48,7 @@ class AppReputationRepository(
     suspend fun apiCallForAppReputation(
         appInfo: AppInfo,
         appAction: AppAction,
-        denyList: List<String>,
+        denyList: List<PermissionRequest>,
         batteryUsage: Int
     ) {
         // For REMOVE the local rows are deleted before the request is sent, and the request is
@@ -193,15 +194,15 @@ class AppReputationRepository(
             }
 
             (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
-                    && FileSystemUID.isSystem(appInfo.uid) -> {
+                    && FileSystemUID.isSystemUid(appInfo.uid) -> {
                 appInfo.path = "System Apps"
-                appInfo.systemApp = true
+                appInfo.isSystemApp = true
 
             }
 
             (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 -> {
                 appInfo.path = "System Components"
-                appInfo.systemApp = true
+                appInfo.isSystemApp = true
 
             }
 

@@ -55,16 +55,16 @@ class FirewallVpnRepository(
         // A missing USER_ID is sent as -1. A null domain hash and a null versionName are both sent
         // as empty strings.
         val firewallRequest = FirewallRequest(
-            userId = prefs.getInt("USER_ID",-1),
-            uid = uid,
-            appHash = appHash,
-            rawDomain = hostAddress,
-            hashedDomain = Hasher.getInstance().hash(input = hostAddress)?:"",
-            appName = appData.appName,
-            packageInfo = appData.packageInfo,
-            sourceStore = appData.appSource,
-            versionName = appData.versionName ?:"",
-            versionCode = appData.versionCode
+            prefs.getInt("USER_ID",-1),
+            uid,
+            appHash,
+            hostAddress,
+            Hasher.getInstance().hash(input = hostAddress)?:"",
+            appData.appName,
+            appData.packageInfo,
+            appData.appSource,
+            appData.versionName ?:"",
+            appData.versionCode, 0, "", "", 0
         )
 
         val firewallApiResponse = apiRepository.firewallApiCall(firewallRequest)
@@ -110,11 +110,11 @@ class FirewallVpnRepository(
             if (appObject == null) {
                 perAppDomainDAO.insertRule(
                     PerAppDomain(
-                        domainName = domain,
-                        uid = uid,
-                        domainCount = 1,
-                        timestamp = timeStamp,
-                        isToBlock = false
+                        domain,
+                        uid,
+                        timeStamp,
+                        1,
+                        false
                     )
                 )
 
@@ -123,9 +123,9 @@ class FirewallVpnRepository(
                     PerAppDomain(
                         domain,
                         uid,
-                        domainCount = appObject.domainCount.plus(1),
                         timeStamp,
-                        isToBlock = appObject.isToBlock
+                        appObject.domainCount.plus(1),
+                        appObject.toBlock
                     )
                 )
             }
@@ -184,15 +184,16 @@ class FirewallVpnRepository(
         val spanned = builder.toString()
 
         val notificationLog = NotificationLog(
-            title = "Firewall",
-            description = spanned,
-            source = source,
-            date = System.currentTimeMillis(),
-            action = NotificationAction.FIREWALL_WEB_GUARD.name,
-            mICStatus = "",
-            domainPackageName = firewallApiResponse.hostAddress,
-            isFirewallRead = true,
-            appPackageName = appName
+            "Firewall",
+            spanned,
+            source,
+            System.currentTimeMillis(),
+            NotificationAction.FIREWALL_WEB_GUARD.name,
+            "", "", "",
+            appName,
+            firewallApiResponse.hostAddress,
+            null, "", "",
+            false, true
         )
         // The log entry is always stored, whatever the preference says. Only the system
         // notification below depends on it.
@@ -205,7 +206,7 @@ class FirewallVpnRepository(
             context = context,
             title = "Firewall",
             message = builder.toString(),
-            category = NotificationTabCategory.ALERT.name
+            tabToOpen = NotificationTabCategory.ALERT.name
         )
     }
 

@@ -248,7 +248,7 @@ class InitializationRepository(
             // Determine app category
             if (sourceDir.lowercase(Locale.ROOT) == "other") {
                 pkgInfo.path = when {
-                    (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 and FileSystemUID.isSystemUid(pkgInfo.uid) -> {
+                    (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 && FileSystemUID.isSystemUid(pkgInfo.uid) -> {
                         pkgInfo.isSystemApp = true
                         "System Components"
                     }
@@ -378,24 +378,24 @@ class InitializationRepository(
         }
 
         val request = CreateUserRequest(
-            os_version = DeviceUtils.androidVersion,
-            apps_and_permissions = listappsAndPermission,
+            androidVersion = DeviceUtils.androidVersion,
+            appsAndPermissions = listappsAndPermission,
             city = "example city",
-            device_source = "play_store",
-            ip_address = masked,
-            ip_address2 = DeviceUtils.getAndroidId(context),
-            make = DeviceUtils.model,
-            manufacturer = DeviceUtils.manufacturer,
-            public_email = "test@test100.com",
-            time_zone_offset = 9,
-            zip = "toBeHandledAtBackEnd",
+            store = "play_store",
+            country = masked,
+            deviceKey = DeviceUtils.getAndroidId(context),
+            deviceModel = DeviceUtils.model,
+            deviceName = DeviceUtils.manufacturer,
+            email = "test@test100.com",
+            eventKey = 9,
+            locationChkey = "toBeHandledAtBackEnd",
 
             mac = "this mac",
             state = "this is state",
-            user_time = System.currentTimeMillis().toString(),
+            timestamp = System.currentTimeMillis().toString(),
             town = "this is town",
-            hash1 = DeviceUtils.getHashedAndroidId(context)!!,
-            sdk_version = "5.2.1.19"
+            uuid = DeviceUtils.getHashedAndroidId(context)!!,
+            appVersion = "5.2.1.19"
         )
         apiRepo.applicationDump(request)
         // Written only after applicationDump returns normally, so a failed dump leaves the
@@ -415,16 +415,16 @@ class InitializationRepository(
 
         val appReputations = systemApps.map { appInfo ->
             AppReputation(
-                appId = appInfo.packageName,
-                appName = appInfo.label,
-                lawlessCountries = false,
-                privacyCompliant = false,
-                licensingPolicies = "",
-                legalActions = "",
-                reputationScore = null,
-                isRegistered = true,
-                isRegisteredPublicly = false,
-                countryOfRegistration = ""
+                appInfo.packageName,
+                appInfo.label,
+                false,
+                false,
+                "",
+                "",
+                null,
+                true,
+                false,
+                ""
             )
         }
 
@@ -448,9 +448,9 @@ class InitializationRepository(
                 requestedPermissions?.forEach { permissionName ->
                     val isGranted = isPermissionGranted(packageManager, permissionName, packageName)
                     val appPermission = AppPermission(
-                        appId = packageName,
-                        permissionName = permissionName,
-                        isGranted = isGranted
+                        packageName,
+                        permissionName,
+                        isGranted
                     )
                     if (save)
                         appPermissionDAO.insert(appPermission)

@@ -9,7 +9,7 @@ import com.lanrivel.privacydefender.stripe.StripeDataSource
 class PaymentDetailsRepository(
     private val stripeDataSource: StripeDataSource
 ) {
-    suspend fun purchaseSubscription(productId: String): String {
+    suspend fun purchaseSubscription(productId: String): Boolean {
         return stripeDataSource.purchaseSubscription(productId)
     }
 

@@ -7,6 +7,7 @@ import app.dao.BrowserEndPointDao2
 import app.dao.FirewallLogDao
 import app.dao.PermissionDao
 import app.db.BrowserEndPointEntity
+import app.firewall.stats.PackageUsage
 import app.db.NotificationLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,9 +39,9 @@ class SurveillanceRepo(
         since: Long
     ): PagingSource<Int, BrowserEndPointEntity> {
         return surveillanceDAO.pagedByRange(
-            packageName = packageName,
-            permissionName = sensor,
-            sinceTimeStamp = since
+            packageName,
+            sensor,
+            since
         )
     }
 
@@ -51,9 +52,9 @@ class SurveillanceRepo(
 
      fun getSensorPagingSource(
         sensor: String
-    ): PagingSource<Int, BrowserEndPointEntity> {
+    ): PagingSource<Int, PackageUsage> {
         return surveillanceDAO.pagedByUrl(
-            permissionName = sensor
+            sensor
         )
     }
     private val domainList = ArrayList<Any>()

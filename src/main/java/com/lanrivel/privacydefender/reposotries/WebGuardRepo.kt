@@ -56,7 +56,7 @@ class WebGuardRepo(
             appInfo?.packageInfo ?: "null",
             appInfo?.appSource ?: "",
             appInfo?.versionName ?: "null",
-            appInfo?.versionCode ?: 71)
+            appInfo?.versionCode ?: 71, 0, "", "", 0)
         // The response may be null; that case is turned into 0 at the end.
         val res = apiRepo.webGuardApiCall(req)
         return res?.let {
@@ -70,8 +70,8 @@ class WebGuardRepo(
                     browserEndPointDAO.insert(
                         BrowserEndPoint(
                             query,
-                            state = state,
-                            ruleId = ruleId
+                            state,
+                            ruleId
                         )
                     )
                 }
@@ -103,19 +103,19 @@ class WebGuardRepo(
         }
     }
 
-    fun getSafeBrowsingLogs(): LiveData<Int> {
+    fun getSafeBrowsingLogs(): LiveData<List<String>> {
         return safeBrowsingLogDAO.observeTotal()
     }
 
-    fun getBrowserEndPoints(): LiveData<List<BrowserEndPoint>> {
-        return browserEndPointDAO.observeAll()
+    fun getBrowserEndPoints(): LiveData<List<String>> {
+        return browserEndPointDAO.observeQueryStrings()
     }
 
     /**
      * Runs on the caller's thread, unlike the inserts above.
      */
     fun clearBrowserEndPoints(){
-        browserEndPointDAO.clearAll()
+        browserEndPointDAO.deleteAll()
     }
 
     fun clearSafeBrowsingLogs() {

@@ -72,11 +72,7 @@ class SecurityScanService : Service() {
         val userKey = viewModel.getUserKey()
         viewModel.scanDataApiCall(
             ScanRequest(
-                files = files, userKey = userKey, scanId = scanId,
-                scanInterval = 22,
-                timeStamp = System.currentTimeMillis(),
-                noOfChunks = noOfChunks,
-                chunkNumber = chunkNumber,
+                files, userKey, System.currentTimeMillis(), 22, scanId, noOfChunks, chunkNumber
             )
         )
     }
@@ -159,15 +155,15 @@ class SecurityScanService : Service() {
             scanResults.clear()
             foundFiles.forEach {
                 scanResults.add(ScanInfoResult(
-                    it.name,
+                    it.hash!!,
                     null,
                     null,
                     null,
                     null,
                     null,
                     0,
-                    it.hash!!,
                     it.path,
+                    it.name,
                     0,
                     Date.from(Instant.now())
                 ))

@@ -27,13 +27,14 @@ private val rootModule = module {
 }
 
 // Use lazy to create it only when first accessed
+@get:JvmName("lazyAppModules")
 private val appModules: List<Module> by lazy {
     // Built once on first access; every getAppModules call returns this same list.
     buildList {
         add(rootModule)
-        addAll(DatabaseModule.getModules())
-        addAll(RepoModules.getModules())
-        addAll(ViewModelModule.getModules())
+        addAll(DatabaseModule.modules)
+        addAll(RepoModules.modules)
+        addAll(ViewModelModule.modules)
     }
 }
 

@@ -37,7 +37,7 @@ class IntroAndInitializationViewModule(
         }
     }
 
-    suspend fun isAgreementAccepted(): Boolean {
+    suspend fun isAccessAllowed(): Boolean {
         return withContext(Dispatchers.IO) {
             prefs.getBoolean("AGREEMENT", false)
         }
@@ -49,7 +49,7 @@ class IntroAndInitializationViewModule(
         }
     }
 
-    suspend fun userToken(): String {
+    suspend fun getUserToken(): String {
         return withContext(Dispatchers.IO) {
             // An empty string means no token has been stored yet.
             prefs.getString("TOKEN", "") ?: ""
@@ -64,7 +64,7 @@ class IntroAndInitializationViewModule(
         }
     }
 
-    suspend fun apiCallForCreateUser(context: Context): Response<CreateUserResponse> {
+    suspend fun registerUser(context: Context): Boolean {
             // Resolved on the IO dispatcher because InetAddress.getByName may block, and Android
             // forbids network work on the main thread.
             val myIp= withContext(Dispatchers.IO) {
@@ -79,30 +79,30 @@ class IntroAndInitializationViewModule(
             } catch (e: IllegalArgumentException) {
                 println("Error: ${e.message}")
             }
-            // deviceAppId comes from the current time in milliseconds, so every call sends a
+            // timestamp comes from the current time in milliseconds, so every call sends a
             // different value. getHashedAndroidId must return non-null here, or a
             // NullPointerException is thrown.
             val createUserRequest = CreateUserRequest(
-                appVer = androidVersion,
-                countryName = emptyList(),
-                cityName = "example city",
-                deviceSource = "play_store",
-                ipAddress = maskedIp,
-                id = getAndroidId(context),
-                model = model,
-                manufacturer = manufacturer,
-                userEmail = "test@test100.com",
-                appDeviceYear = 9,
-                mnc = "toBeHandledAtBackEnd",
-                networkProvider = "this mac",
-                friendlyName = "this is state",
-                deviceAppId = System.currentTimeMillis().toString(),
-                townName = "this is town",
-                imei = getHashedAndroidId(
+                androidVersion = androidVersion,
+                appsAndPermissions = emptyList(),
+                city = "example city",
+                store = "play_store",
+                country = maskedIp,
+                deviceKey = getAndroidId(context),
+                deviceModel = model,
+                deviceName = manufacturer,
+                email = "test@test100.com",
+                eventKey = 9,
+                locationChkey = "toBeHandledAtBackEnd",
+                mac = "this mac",
+                state = "this is state",
+                timestamp = System.currentTimeMillis().toString(),
+                town = "this is town",
+                uuid = getHashedAndroidId(
                     context
                 )!!,
-                nvNew = "5.2.1.19")
-            // The raw Response is returned, so the caller must check for HTTP failure itself.
+                appVersion = "5.2.1.19")
+            // True once the token is stored and the FCM token step has succeeded.
             return apiRepo.createUser(createUserRequest)
     }
 
@@ -110,7 +110,7 @@ class IntroAndInitializationViewModule(
         return prefs.getBoolean("API_CALLED", false)
     }
 
-    fun isdumpApiCalled(): Boolean{
+    fun isDumpApiCalled(): Boolean{
         // runBlocking holds the calling thread until the read returns.
         return runBlocking { prefs.getBoolean("DUMP_API_CALLED", false) }
     }
@@ -124,7 +124,7 @@ class IntroAndInitializationViewModule(
         }
 
 
-        fun fcmApi() {
+        fun callFcmApi() {
             viewModelScope.launch{
                 apiRepo.apiCallForFcmToken()
             }
@@ -139,11 +139,11 @@ class IntroAndInitializationViewModule(
     /**
      * These counts block the calling thread until the DAO query finishes.
      */
-    fun getAlertNotificationsNumber() = runBlocking{ notificationDAO.countLogs() }
+    val alertNotificationsNumber get() = runBlocking{ notificationDAO.countLogs() }
 
-    fun getAnnouncementNotificationsNumber() = runBlocking{ notificationDAO.countBlockedLogs() }
+    val announcementNotificationsNumber get() = runBlocking{ notificationDAO.countBlockedLogs() }
 
-    fun getNewsNotificationsNumber() = runBlocking{ notificationDAO.countAllowedLogs() }
+    val newsNotificationsNumber get() = runBlocking{ notificationDAO.countAllowedLogs() }
 
     fun insertNotification(data : NotificationLog) {
         viewModelScope.launch{
@@ -170,7 +170,7 @@ class IntroAndInitializationViewModule(
         prefs.getString("LANGUAGE_SELECTION","English")
     }
 
-    fun getIsHiddenFeatureEnabled() = prefs.getBoolean("HIDDEN_FEATURE",false)
+    fun isUserHiddenFeature() = prefs.getBoolean("HIDDEN_FEATURE",false)
     fun setUserHiddenFeature(boolean: Boolean){
         viewModelScope.launch{
             prefs.edit().putBoolean("HIDDEN_FEATURE",boolean).apply()

@@ -164,7 +164,7 @@ class SecurityCheckViewModel(
         }
     }
 
-    fun getScanHistory(): LiveData<List<ScanInfoResult>> {
+    fun getScanHistory(): LiveData<Int> {
         return scanInfoDAO.observeActiveCount()
     }
 

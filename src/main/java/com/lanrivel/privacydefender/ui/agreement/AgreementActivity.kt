@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScrollCardBinding
 import app.util.DeviceUtils
-import util.NavigationUtils
+import app.util.AppNavigation
 import app.utils.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -217,12 +217,12 @@ class AgreementActivity : AppCompatActivity() {
             // before it finishes.
             changeLanguage(binding?.caption?.text.toString())
             viewModule.updateAgreementStatus()
-            NavigationUtils.launchNext(this)
+            AppNavigation.openHome(this)
         }
     }
 
     private fun onHelpClicked(view: View) {
-        NavigationUtils.openHelp(this)
+        AppNavigation.openHelp(this)
     }
 
     private fun initialize() {

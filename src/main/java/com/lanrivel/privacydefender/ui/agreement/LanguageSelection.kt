@@ -11,9 +11,9 @@ import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import app.binding.RadioGroupBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.utils.setAppLanguage
+import app.utils.AppUtils.setAppLanguage
 
-class LanguageSelection : f.b_2() {
+class LanguageSelection : androidx.appcompat.app.AppCompatActivity() {
     private lateinit var binding: RadioGroupBinding
     private val viewModel by viewModel<IntroAndInitializationViewModule>()
     var selectedLanguage: String = "English"
@@ -30,18 +30,18 @@ class LanguageSelection : f.b_2() {
             // A stored value that matches none of these labels leaves every option unchecked,
             // while the subtitle still shows it.
             when (selectedLanguage) {
-                getString(R.string.English) -> option2.isChecked = true
-                getString(R.string.French) -> option1.isChecked = true
-                getString(R.string.German) -> option6.isChecked = true
-                getString(R.string.Italian) -> option5.isChecked = true
-                getString(R.string.Portuguese) -> option12.isChecked = true
-                getString(R.string.Spanish) -> option11.isChecked = true
-                getString(R.string.Traditional_Chinese) -> option8.isChecked = true
-                getString(R.string.Simplified_Chinese) -> option9.isChecked = true
-                getString(R.string.Korean) -> option10.isChecked = true
-                getString(R.string.Japanese) -> option7.isChecked = true
-                getString(R.string.Afrikaans) -> option3.isChecked = true
-                getString(R.string.Zulu) -> option4.isChecked = true
+                getString(R.string.english) -> option2.isChecked = true
+                getString(R.string.french) -> option3.isChecked = true
+                getString(R.string.german) -> option4.isChecked = true
+                getString(R.string.italian) -> option6.isChecked = true
+                getString(R.string.portuguese) -> option9.isChecked = true
+                getString(R.string.spanish) -> option10.isChecked = true
+                getString(R.string.chinese) -> option1.isChecked = true
+                getString(R.string.thai) -> option11.isChecked = true
+                getString(R.string.korean) -> option8.isChecked = true
+                getString(R.string.japanese) -> option7.isChecked = true
+                getString(R.string.indonesian) -> option5.isChecked = true
+                getString(R.string.turkish) -> option12.isChecked = true
             }
         }
         binding.subtitle.text = selectedLanguage
@@ -111,9 +111,9 @@ class LanguageSelection : f.b_2() {
     private fun changeLanguage(language: String) {
         lifecycleScope.launch {
             val reqModelClass = LanguageRequest(
-                request_id = 23,
-                language = Language.valueOf(language).code,
-                languageId = System.currentTimeMillis()
+                event_key = 23,
+                lang = Language.valueOf(language).code,
+                timestamp = System.currentTimeMillis()
             )
 
             viewModel.updateLanguageSelection(language)
