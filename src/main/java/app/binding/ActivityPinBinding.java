@@ -121,6 +121,10 @@ public abstract class ActivityPinBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(PinViewModel viewModel);
 
+    public PinViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates with no parent and a null component.
      */

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one card row. Every field is non-null when the instance comes from bind,
@@ -93,78 +93,78 @@ public final class CardRowBinding {
         // still holds the failed id, which the final message turns into a resource name. To add a
         // view, set id, look the view up, then nest its null check, in that order.
         int id = 2131361802;
-        TextView titleText = (TextView) a_2.a(root, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
         if (titleText != null) {
             id = 2131361803;
-            LinearLayout headerLayout = (LinearLayout) a_2.a(root, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (headerLayout != null) {
                 id = 2131361804;
-                TextView subtitleText = (TextView) a_2.a(root, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleText != null) {
                     id = 2131361805;
-                    LinearLayout bodyLayout = (LinearLayout) a_2.a(root, id);
+                    LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (bodyLayout != null) {
                         id = 2131361810;
                         // The two dividers are kept as plain View with no cast, so any view type
                         // under these ids is accepted.
-                        View dividerTop = a_2.a(root, id);
+                        View dividerTop = ViewBindings.findChildViewById(root, id);
                         if (dividerTop != null) {
                             id = 2131361811;
-                            View dividerBottom = a_2.a(root, id);
+                            View dividerBottom = ViewBindings.findChildViewById(root, id);
                             if (dividerBottom != null) {
                                 id = 2131361821;
-                                MaterialCardView cardOne = (MaterialCardView) a_2.a(root, id);
+                                MaterialCardView cardOne = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                 if (cardOne != null) {
                                     id = 2131361822;
-                                    MaterialCardView cardTwo = (MaterialCardView) a_2.a(root, id);
+                                    MaterialCardView cardTwo = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                     if (cardTwo != null) {
                                         id = 2131361929;
-                                        SwitchMaterial toggleSwitch = (SwitchMaterial) a_2.a(root, id);
+                                        SwitchMaterial toggleSwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, id);
                                         if (toggleSwitch != null) {
                                             id = 2131361972;
-                                            LinearLayout rowOne = (LinearLayout) a_2.a(root, id);
+                                            LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                             if (rowOne != null) {
                                                 id = 2131362011;
-                                                MaterialCardView cardThree = (MaterialCardView) a_2.a(root, id);
+                                                MaterialCardView cardThree = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                 if (cardThree != null) {
                                                     id = 2131362012;
-                                                    TextView valueText = (TextView) a_2.a(root, id);
+                                                    TextView valueText = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (valueText != null) {
                                                         id = 2131362034;
-                                                        LinearLayout rowTwo = (LinearLayout) a_2.a(root, id);
+                                                        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                         if (rowTwo != null) {
                                                             id = 2131362317;
-                                                            Guideline guideline = (Guideline) a_2.a(root, id);
+                                                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                             if (guideline != null) {
                                                                 id = 2131362359;
-                                                                LinearLayout rowThree = (LinearLayout) a_2.a(root, id);
+                                                                LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                                 if (rowThree != null) {
                                                                     id = 2131362367;
-                                                                    TextView labelText = (TextView) a_2.a(root, id);
+                                                                    TextView labelText = (TextView) ViewBindings.findChildViewById(root, id);
                                                                     if (labelText != null) {
                                                                         id = 2131362440;
-                                                                        MaterialCardView cardFour = (MaterialCardView) a_2.a(root, id);
+                                                                        MaterialCardView cardFour = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                         if (cardFour != null) {
                                                                             id = 2131362446;
-                                                                            ImageView iconImage = (ImageView) a_2.a(root, id);
+                                                                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                             if (iconImage != null) {
                                                                                 id = 2131362815;
-                                                                                MaterialCardView cardFive = (MaterialCardView) a_2.a(root, id);
+                                                                                MaterialCardView cardFive = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                                 if (cardFive != null) {
                                                                                     id = 2131362816;
-                                                                                    TextView labelOne = (TextView) a_2.a(root, id);
+                                                                                    TextView labelOne = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (labelOne != null) {
                                                                                         id = 2131362921;
-                                                                                        TextView labelTwo = (TextView) a_2.a(root, id);
+                                                                                        TextView labelTwo = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (labelTwo != null) {
                                                                                             id = 2131362922;
-                                                                                            TextView labelThree = (TextView) a_2.a(root, id);
+                                                                                            TextView labelThree = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (labelThree != null) {
                                                                                                 id = 2131362968;
-                                                                                                MaterialCardView cardSix = (MaterialCardView) a_2.a(root, id);
+                                                                                                MaterialCardView cardSix = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (cardSix != null) {
                                                                                                     id = 2131362969;
-                                                                                                    TextView labelFour = (TextView) a_2.a(root, id);
+                                                                                                    TextView labelFour = (TextView) ViewBindings.findChildViewById(root, id);
                                                                                                     if (labelFour != null) {
                                                                                                         // root is cast only here, after every child was
                                                                                                         // found. A root that is not a FrameLayout therefore

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one detail layout, and all six detail texts are required.
@@ -67,13 +68,13 @@ public final class DetailItemBinding {
     int id;
     missingId: {
       id = 2131362050;
-      Button actionButton = (Button) n2.a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362141;
-      TextView titleText = (TextView) n2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,37 +83,37 @@ public final class DetailItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = 2131362873;
-      TextView detailOne = (TextView) n2.a_2.a(rootView, id);
+      TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailOne == null) {
         break missingId;
       }
 
       id = 2131362874;
-      TextView detailTwo = (TextView) n2.a_2.a(rootView, id);
+      TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTwo == null) {
         break missingId;
       }
 
       id = 2131362879;
-      TextView detailThree = (TextView) n2.a_2.a(rootView, id);
+      TextView detailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailThree == null) {
         break missingId;
       }
 
       id = 2131362884;
-      TextView detailFour = (TextView) n2.a_2.a(rootView, id);
+      TextView detailFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailFour == null) {
         break missingId;
       }
 
       id = 2131362906;
-      TextView detailFive = (TextView) n2.a_2.a(rootView, id);
+      TextView detailFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailFive == null) {
         break missingId;
       }
 
       id = 2131362938;
-      TextView detailSix = (TextView) n2.a_2.a(rootView, id);
+      TextView detailSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailSix == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a FrameLayout. It offers only bind, so the caller must inflate
@@ -88,73 +88,73 @@ public final class DialogOptionsBinding {
      */
     public static DialogOptionsBinding bind(View rootView) {
         int id = R.id.first_card;
-        MaterialCardView firstCard = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+        MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (firstCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.first_row;
         // id is reassigned before each lookup so the exception text matches the view that failed.
-        LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (firstRow == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_card;
-        MaterialCardView secondCard = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+        MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (secondCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_row;
-        LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (secondRow == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.action_button;
-        MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.title_text;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.subtitle_text;
-        TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.caption_text;
-        TextView captionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (captionText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.row_one;
-        LinearLayoutCompat rowOne = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat rowOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (rowOne == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.row_two;
-        LinearLayoutCompat rowTwo = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat rowTwo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (rowTwo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.row_three;
-        LinearLayoutCompat rowThree = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat rowThree = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (rowThree == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.value_text;
-        TextView valueText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.row_four;
-        LinearLayoutCompat rowFour = (LinearLayoutCompat) ViewLookup.findChildViewById(rootView, id);
+        LinearLayoutCompat rowFour = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (rowFour == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.footer_card;
-        MaterialCardView footerCard = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+        MaterialCardView footerCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (footerCard == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The field is named toggle but its id is footer_toggle. Renaming the id in the layout
         // means changing this line, not the field.
         id = R.id.footer_toggle;
-        SwitchMaterial toggle = (SwitchMaterial) ViewLookup.findChildViewById(rootView, id);
+        SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
         if (toggle == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_one;
-        TextView labelOne = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelOne == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_two;
-        TextView labelTwo = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelTwo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_three;
-        TextView labelThree = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelThree == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_four;
-        TextView labelFour = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelFour == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_five;
-        TextView labelFive = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelFive == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.label_six;
-        TextView labelSix = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelSix == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // rootView is cast to FrameLayout rather than looked up. A layout with a different root
         // type therefore fails here, after all children were found.

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -153,7 +154,7 @@ public final class HomeScreenBinding {
     int id;
     missingId: {
       id = 2131361963;
-      View appBar = n2.a_2.a(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -162,26 +163,26 @@ public final class HomeScreenBinding {
       PreviewCardBinding binding_appBar = PreviewCardBinding.bind(appBar);
 
       id = 2131362187;
-      TextView titleText = (TextView) n2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The three guidelines are required like any other view, even though they draw nothing.
       id = 2131362311;
-      Guideline guidelineStart = (Guideline) n2.a_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = 2131362312;
-      Guideline guidelineEnd = (Guideline) n2.a_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = 2131362318;
-      Guideline guidelineTop = (Guideline) n2.a_2.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
@@ -189,96 +190,96 @@ public final class HomeScreenBinding {
       // The four section includes are checked one after another, and each must exist before its
       // nested binding is built.
       id = 2131362419;
-      View headerSection = n2.a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
       CardCompactBinding binding_headerSection = CardCompactBinding.bind(headerSection);
 
       id = 2131362420;
-      View summarySection = n2.a_2.a(rootView, id);
+      View summarySection = ViewBindings.findChildViewById(rootView, id);
       if (summarySection == null) {
         break missingId;
       }
       ItemSpinnerBinding binding_summarySection = ItemSpinnerBinding.bind(summarySection);
 
       id = 2131362421;
-      View listSection = n2.a_2.a(rootView, id);
+      View listSection = ViewBindings.findChildViewById(rootView, id);
       if (listSection == null) {
         break missingId;
       }
       CardTextBinding2 binding_listSection = CardTextBinding2.bind(listSection);
 
       id = 2131362423;
-      View footerSection = n2.a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
       ItemInfoBinding binding_footerSection = ItemInfoBinding.bind(footerSection);
 
       id = 2131362487;
-      ImageView heroImage = (ImageView) n2.a_2.a(rootView, id);
+      ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heroImage == null) {
         break missingId;
       }
 
       id = 2131362543;
-      View emptySection = n2.a_2.a(rootView, id);
+      View emptySection = ViewBindings.findChildViewById(rootView, id);
       if (emptySection == null) {
         break missingId;
       }
       ItemHeaderBinding binding_emptySection = ItemHeaderBinding.bind(emptySection);
 
       id = 2131362783;
-      TextView countLabel = (TextView) n2.a_2.a(rootView, id);
+      TextView countLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countLabel == null) {
         break missingId;
       }
 
       id = 2131362810;
-      LinearLayout actionBar = (LinearLayout) n2.a_2.a(rootView, id);
+      LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = 2131362814;
-      TextView primaryText = (TextView) n2.a_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131362863;
-      TextView secondaryText = (TextView) n2.a_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131362913;
-      TabLayout tabs = (TabLayout) n2.a_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131362935;
-      TextView badgeText = (TextView) n2.a_2.a(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = 2131362977;
-      MaterialCardView infoCard = (MaterialCardView) n2.a_2.a(rootView, id);
+      MaterialCardView infoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }
 
       id = 2131362979;
-      RecyclerView itemList = (RecyclerView) n2.a_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131363024;
-      ImageView closeIcon = (ImageView) n2.a_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }

@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
 import com.lanrivel.privacydefender.ui.secureVault.importDialog.ImportMenuDialog;
 
-public abstract class ImportMenuBinding extends w0.g_2 {
+public abstract class ImportMenuBinding extends ViewDataBinding {
   /**
    * The click handlers read this when a button is tapped. While it is null, every tap does
    * nothing.

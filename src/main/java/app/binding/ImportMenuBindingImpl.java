@@ -6,11 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lanrivel.privacydefender.ui.secureVault.importDialog.ImportMenuDialog;
 
-import pb.ViewClickListener;
+import callback.ViewClickListener;
 
 /**
  * Dirty flags: 0x1 marks a new importMenu, and 0x2 marks a full rebind.
@@ -32,11 +34,11 @@ public class ImportMenuBindingImpl extends ImportMenuBinding implements ViewClic
   public final android.view.View.OnClickListener mCallback1;
   public final android.view.View.OnClickListener mCallback2;
 
-  public ImportMenuBindingImpl(w0.e_2 bindingComponent, @NonNull View root) {
+  public ImportMenuBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Four binding slots: index 0 is the root container, and 1 to 3 are the three buttons.
-    this(bindingComponent, root, w0.g_2.r(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  public ImportMenuBindingImpl(w0.e_2 bindingComponent, View root, Object[] bindings) {
+  public ImportMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]
         );
@@ -47,7 +49,7 @@ public class ImportMenuBindingImpl extends ImportMenuBinding implements ViewClic
     this.mboundView2.setTag(null);
     this.mboundView1 = (FloatingActionButton) bindings[1];
     this.mboundView1.setTag(null);
-    w(root);
+    setRootTag(root);
     // listeners
     mCallback3 = new ViewClickListener(this, 3);
     mCallback1 = new ViewClickListener(this, 1);
@@ -62,11 +64,11 @@ public class ImportMenuBindingImpl extends ImportMenuBinding implements ViewClic
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,16 +81,16 @@ public class ImportMenuBindingImpl extends ImportMenuBinding implements ViewClic
   public void setImportMenu(@Nullable com.lanrivel.privacydefender.ui.secureVault.importDialog.ImportMenuDialog ImportMenu) {
     this.mImportMenu = ImportMenu;
     synchronized(this) {
-        // This sets only flag 0x1, which i() ignores, because the handlers read mImportMenu at tap
+        // This sets only flag 0x1, which executeBindings() ignores, because the handlers read mImportMenu at tap
         // time.
         mDirtyFlags |= 0x1L;
     }
-    b(1);
-    super.u();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared under the lock, so a flag set during the rebind stays for the

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRowBinding {
   @NonNull
@@ -42,7 +43,7 @@ public final class ItemRowBinding {
     int id;
     missingId: {
       id = 2131362324;
-      ImageView icon = (ImageView) n2.a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -51,13 +52,13 @@ public final class ItemRowBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = 2131362880;
-      TextView title = (TextView) n2.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362960;
-      TextView subtitle = (TextView) n2.a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.lanrivel.privacydefender.R;
 import com.lanrivel.privacydefender.viewModules.LockScreenViewModel;
 
 /**
- * Base binding for the lock_screen layout. The view fields are fixed when the binding is built.
+ * Base binding for the activity_lock_screen layout. The view fields are fixed when the binding is built.
  * Only viewModel changes afterwards, through setViewModel.
  */
 public abstract class LockScreenBinding extends ViewDataBinding {
@@ -118,11 +118,11 @@ public abstract class LockScreenBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates lock_screen with no parent and without attaching, so the caller must add the root
+     * Inflates activity_lock_screen with no parent and without attaching, so the caller must add the root
      * to a view tree. component may be null.
      */
     public static LockScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.lock_screen, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_lock_screen, null, false, component);
     }
 
 }

@@ -15,13 +15,13 @@ import androidx.databinding.ViewDataBinding;
 import com.lanrivel.privacydefender.R;
 import com.lanrivel.privacydefender.viewModules.LockScreenViewModel;
 
-import callback.ClickCallback;
+import callback.ViewClickListener;
 
 /**
  * Binds lock_screen. It attaches twelve click listeners once and sends every click on to the view
  * model.
  */
-public class LockScreenBindingImpl extends LockScreenBinding implements ClickCallback.Listener {
+public class LockScreenBindingImpl extends LockScreenBinding implements ViewClickListener.ClickCallback {
 
     // Views without binding expressions, mapped to their slot in the bindings array.
     public static final SparseIntArray sViewIds = new SparseIntArray();
@@ -104,20 +104,20 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
         footerFour.setTag(null);
         // Registers this binding on the root, so the binding can be found again from the view.
         setRootTag(_root);
-        // Each number given to a ClickCallback matches one case in handleClick. The numbers 1 to
+        // Each number given to a ViewClickListener matches one case in onClick. The numbers 1 to
         // 12 must stay unique.
-        onShareClick = new ClickCallback(this, 5);
-        onDeleteClick = new ClickCallback(this, 3);
-        onBackClick = new ClickCallback(this, 11);
-        onLockClick = new ClickCallback(this, 1);
-        onTabClick = new ClickCallback(this, 9);
-        onEditClick = new ClickCallback(this, 7);
-        onInfoClick = new ClickCallback(this, 8);
-        onToggleClick = new ClickCallback(this, 4);
-        onNextClick = new ClickCallback(this, 2);
-        onMenuClick = new ClickCallback(this, 12);
-        onCloseClick = new ClickCallback(this, 10);
-        onSaveClick = new ClickCallback(this, 6);
+        onShareClick = new ViewClickListener(this, 5);
+        onDeleteClick = new ViewClickListener(this, 3);
+        onBackClick = new ViewClickListener(this, 11);
+        onLockClick = new ViewClickListener(this, 1);
+        onTabClick = new ViewClickListener(this, 9);
+        onEditClick = new ViewClickListener(this, 7);
+        onInfoClick = new ViewClickListener(this, 8);
+        onToggleClick = new ViewClickListener(this, 4);
+        onNextClick = new ViewClickListener(this, 2);
+        onMenuClick = new ViewClickListener(this, 12);
+        onCloseClick = new ViewClickListener(this, 10);
+        onSaveClick = new ViewClickListener(this, 6);
         // Marks the listeners as pending, so the first executeBindings attaches them.
         invalidateAll();
     }
@@ -164,14 +164,14 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean viewModelJavaLangObjectNull = false;
         switch (sourceId) {
             case 1: {
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -235,7 +235,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -243,7 +243,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }
@@ -259,7 +259,7 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ClickCal
                 LockScreenViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.o((view));
+                    viewModel.onKeyPressed((view));
                 }
                 break;
             }

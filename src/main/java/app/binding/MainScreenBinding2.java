@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen whose root is a CoordinatorLayout. Five fields are bindings of included
@@ -96,57 +96,57 @@ public final class MainScreenBinding2 {
      */
     public static MainScreenBinding2 bind(View root) {
         int id = 2131362042;
-        NestedScrollView scrollView = (NestedScrollView) a_2.a(root, id);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
         if (scrollView != null) {
             id = 2131362049;
-            MaterialButton primaryButton = (MaterialButton) a_2.a(root, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (primaryButton != null) {
                 id = 2131362052;
-                MaterialButton secondaryButton = (MaterialButton) a_2.a(root, id);
+                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                 if (secondaryButton != null) {
                     id = 2131362269;
-                    View rowLayoutView = a_2.a(root, id);
+                    View rowLayoutView = ViewBindings.findChildViewById(root, id);
                     if (rowLayoutView != null) {
                         RowLayoutBinding rowLayout = RowLayoutBinding.bind(rowLayoutView);
                         id = 2131362350;
-                        ImageView heroImage = (ImageView) a_2.a(root, id);
+                        ImageView heroImage = (ImageView) ViewBindings.findChildViewById(root, id);
                         if (heroImage != null) {
                             // The cast happens only after heroImage was found. A root that is not
                             // a CoordinatorLayout fails here with ClassCastException, and id is
                             // not changed for it.
                             CoordinatorLayout contentLayout = (CoordinatorLayout) root;
                             id = 2131362445;
-                            View cardRowView = a_2.a(root, id);
+                            View cardRowView = ViewBindings.findChildViewById(root, id);
                             if (cardRowView != null) {
                                 // CardRowBinding.bind casts its argument to FrameLayout, so the
                                 // view under this id must be one.
                                 CardRowBinding cardRow = CardRowBinding.bind(cardRowView);
                                 id = 2131362711;
-                                TextView titleText = (TextView) a_2.a(root, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (titleText != null) {
                                     id = 2131362714;
-                                    LottieAnimationView animationView = (LottieAnimationView) a_2.a(root, id);
+                                    LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
                                     if (animationView != null) {
                                         id = 2131362732;
-                                        View summaryGridView = a_2.a(root, id);
+                                        View summaryGridView = ViewBindings.findChildViewById(root, id);
                                         if (summaryGridView != null) {
                                             SummaryGridBinding summaryGrid = SummaryGridBinding.bind(summaryGridView);
                                             id = 2131362735;
-                                            LinearLayout footerLayout = (LinearLayout) a_2.a(root, id);
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                             if (footerLayout != null) {
                                                 id = 2131362809;
-                                                View dialogOptionsView = a_2.a(root, id);
+                                                View dialogOptionsView = ViewBindings.findChildViewById(root, id);
                                                 if (dialogOptionsView != null) {
                                                     DialogOptionsBinding dialogOptions = DialogOptionsBinding.bind(dialogOptionsView);
                                                     id = 2131362910;
-                                                    View itemCardView = a_2.a(root, id);
+                                                    View itemCardView = ViewBindings.findChildViewById(root, id);
                                                     if (itemCardView != null) {
                                                         ItemCardBinding itemCard = ItemCardBinding.bind(itemCardView);
                                                         id = 2131362931;
-                                                        FrameLayout frameContainer = (FrameLayout) a_2.a(root, id);
+                                                        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                                         if (frameContainer != null) {
                                                             id = 2131363016;
-                                                            View settingsCardView = a_2.a(root, id);
+                                                            View settingsCardView = ViewBindings.findChildViewById(root, id);
                                                             if (settingsCardView != null) {
                                                                 SettingsCardBinding settingsCard = SettingsCardBinding.bind(settingsCardView);
                                                                 return new MainScreenBinding2(contentLayout, scrollView, primaryButton, secondaryButton, rowLayout, heroImage, contentLayout, cardRow, titleText, animationView, summaryGrid, footerLayout, dialogOptions, itemCard, frameContainer, settingsCard);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrivel.privacydefender.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a ScrollView. All listed views are required, and the binding is
@@ -73,57 +73,57 @@ public final class ProfileScrollBinding {
      */
     public static ProfileScrollBinding bind(View rootView) {
         int id = R.id.container;
-        ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.first_linear;
-        LinearLayout firstLinear = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout firstLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (firstLinear == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The icon ids carry a profile_ prefix that the field names drop. Match layout and code by
         // id, not by field name.
         id = R.id.profile_first_icon;
-        ImageView firstIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (firstIcon == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.profile_second_icon;
-        ImageView secondIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (secondIcon == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.profile_third_icon;
-        ImageView thirdIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (thirdIcon == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_linear;
-        LinearLayout secondLinear = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout secondLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (secondLinear == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.third_linear;
-        LinearLayout thirdLinear = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout thirdLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (thirdLinear == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.fourth_linear;
-        LinearLayout fourthLinear = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout fourthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fourthLinear == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.fifth_linear;
-        LinearLayout fifthLinear = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout fifthLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fifthLinear == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.first_text;
-        TextView firstText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_text;
-        TextView secondText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.third_text;
-        TextView thirdText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (thirdText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.first_panel;
-        ConstraintLayout firstPanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout firstPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (firstPanel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_panel;
-        ConstraintLayout secondPanel = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout secondPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (secondPanel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.first_label;
-        TextView firstLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstLabel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.second_label;
-        TextView secondLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondLabel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         id = R.id.third_label;
-        TextView thirdLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (thirdLabel == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The root is cast, not looked up, so rootView must itself be a ScrollView.
         return new ProfileScrollBinding((ScrollView) rootView, container, firstLinear, firstIcon,

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tabbed list layout, including three nested bindings built from child
@@ -92,7 +92,7 @@ public final class TabbedListBinding {
     // unchecked.
     missingId: {
       id = 2131361963;
-      View headerBinding = a_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -101,39 +101,39 @@ public final class TabbedListBinding {
       ShortcutCardBinding binding_headerBinding = ShortcutCardBinding.bind(headerBinding);
 
       id = 2131362031;
-      View filterBinding = a_2.a(rootView, id);
+      View filterBinding = ViewBindings.findChildViewById(rootView, id);
       if (filterBinding == null) {
         break missingId;
       }
       CardStatsBinding binding_filterBinding = CardStatsBinding.bind(filterBinding);
 
       id = 2131362181;
-      TextInputEditText searchInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131362386;
-      TextInputLayout searchLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = 2131362542;
-      View emptyStateBinding = a_2.a(rootView, id);
+      View emptyStateBinding = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateBinding == null) {
         break missingId;
       }
       ItemHeaderBinding binding_emptyStateBinding = ItemHeaderBinding.bind(emptyStateBinding);
 
       id = 2131362979;
-      RecyclerView itemList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131363021;
-      TabLayout tabs = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -16,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base class that only holds the views. The subclass fills them from the inflated layout and keeps
  * the dirty flags.
  */
-public abstract class VaultListBinding extends w0.g_2 {
+public abstract class VaultListBinding extends ViewDataBinding {
   @NonNull
   public final FloatingActionButton fab;
 
@@ -58,7 +60,7 @@ public abstract class VaultListBinding extends w0.g_2 {
   @NonNull
   public static VaultListBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component is looked up but not passed on; inflation uses none.
-    w0.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -69,6 +71,6 @@ public abstract class VaultListBinding extends w0.g_2 {
   @NonNull
   public static VaultListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (VaultListBinding) w0.g_2.o(inflater, 2131558625, null, false, bindingComponent);
+    return (VaultListBinding) ViewDataBinding.inflateInternal(inflater, 2131558625, null, false, bindingComponent);
   }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -35,11 +37,11 @@ public class VaultListBindingImpl extends VaultListBinding  {
   @NonNull
   public final LinearLayout container2;
 
-  public VaultListBindingImpl(w0.e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, w0.g_2.r(bindingComponent, root, 9, null, sViewsWithIds));
+  public VaultListBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  public VaultListBindingImpl(w0.e_2 bindingComponent, View root, Object[] bindings) {
+  public VaultListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot's cast must match the view its id names in the map above. Changing the map means
     // changing these indexes.
     super(bindingComponent, root, 0
@@ -54,20 +56,20 @@ public class VaultListBindingImpl extends VaultListBinding  {
         );
     this.container2 = (LinearLayout) bindings[0];
     this.container2.setTag(null);
-    w(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized(this) {
-        // Sets the single flag, so n() reports pending work until i() clears it.
+        // Sets the single flag, so hasPendingBindings() reports pending work until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +79,7 @@ public class VaultListBindingImpl extends VaultListBinding  {
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanrivel.privacydefender.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebPageBinding {
     public final PreviewCardBinding toolbarInclude;
@@ -48,20 +48,20 @@ public final class WebPageBinding {
      */
     public static WebPageBinding bind(View rootView) {
         int id = R.id.toolbar_include;
-        View child = ViewLookup.findChildViewById(rootView, id);
+        View child = ViewBindings.findChildViewById(rootView, id);
         if (child == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         PreviewCardBinding bindingShortcutFirstCardToolbarInclude = PreviewCardBinding.bind(child);
         id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The id is web_container while the field is container.
         id = R.id.web_container;
-        ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The root view itself is the refresh layout.
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
         id = R.id.web_view;
-        WebView webView = (WebView) ViewLookup.findChildViewById(rootView, id);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (webView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // root and refreshLayout are the same object. rootView was already cast to
         // SwipeRefreshLayout before the web_view lookup, so a wrong root type throws
