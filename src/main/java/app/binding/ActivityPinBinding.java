@@ -43,7 +43,7 @@ public abstract class ActivityPinBinding extends ViewDataBinding {
 
     public final ImageView iconKey;
 
-    public final ImageView image;
+    public final ImageView deleteButton;
 
     public final TextView keyFive;
 
@@ -98,7 +98,7 @@ public abstract class ActivityPinBinding extends ViewDataBinding {
         this.pinContainer = pinContainer;
         this.keyEight = keyEight;
         this.iconKey = iconKey;
-        this.image = image;
+        this.deleteButton = image;
         this.keyFive = keyFive;
         this.labelText = labelText;
         this.keyFour = keyFour;

@@ -22,13 +22,13 @@ public final class AnimatedCardBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnRunInBackground;
 
   @NonNull
   public final CardView summaryCard;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView scanIcon;
 
   @NonNull
   public final ConstraintLayout firstLayout;
@@ -40,22 +40,22 @@ public final class AnimatedCardBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView noteText;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView title;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvFileName;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvFolderName;
 
   /**
    * Three ConstraintLayout and five TextView parameters share types, so a swapped argument in the
@@ -68,18 +68,18 @@ public final class AnimatedCardBinding {
       @NonNull TextView titleText, @NonNull TextView bodyText, @NonNull TextView captionText,
       @NonNull TextView statusText, @NonNull TextView valueText) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.btnRunInBackground = actionButton;
     this.summaryCard = summaryCard;
-    this.iconImage = iconImage;
+    this.scanIcon = iconImage;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.animationView = animationView;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.bodyText = bodyText;
-    this.captionText = captionText;
-    this.statusText = statusText;
-    this.valueText = valueText;
+    this.mainLayout = contentLayout;
+    this.noteText = titleText;
+    this.title = bodyText;
+    this.subtitle = captionText;
+    this.tvFileName = statusText;
+    this.tvFolderName = valueText;
   }
 
   @NonNull

@@ -16,16 +16,16 @@ public final class CardCompactBinding {
 
    public final TextView titleText;
 
-   public final TextView valueText;
+   public final TextView clearAll;
 
-   public final ConstraintLayout contentLayout;
+   public final ConstraintLayout mainLayout;
 
    public CardCompactBinding(ConstraintLayout rootView, TextView titleText,
        TextView valueText, ConstraintLayout contentLayout) {
      this.rootView = rootView;
      this.titleText = titleText;
-     this.valueText = valueText;
-     this.contentLayout = contentLayout;
+     this.clearAll = valueText;
+     this.mainLayout = contentLayout;
    }
 
    public static CardCompactBinding bind(View rootView) {

@@ -14,26 +14,26 @@ public final class CardTextBinding2 {
     */
    public final ConstraintLayout rootView;
 
-   public final TextView titleText;
+   public final TextView title;
 
-   public final ConstraintLayout contentLayout;
+   public final ConstraintLayout blockCountStatus;
 
-   public final TextView subtitleText;
+   public final TextView subtitle;
 
-   public final TextView valueText;
+   public final TextView count;
 
-   public final TextView footerText;
+   public final TextView label;
 
    public CardTextBinding2(ConstraintLayout rootView,
        TextView titleText, ConstraintLayout contentLayout,
        TextView subtitleText, TextView valueText,
        TextView footerText) {
      this.rootView = rootView;
-     this.titleText = titleText;
-     this.contentLayout = contentLayout;
-     this.subtitleText = subtitleText;
-     this.valueText = valueText;
-     this.footerText = footerText;
+     this.title = titleText;
+     this.blockCountStatus = contentLayout;
+     this.subtitle = subtitleText;
+     this.count = valueText;
+     this.label = footerText;
    }
 
    public static CardTextBinding2 bind(View rootView) {

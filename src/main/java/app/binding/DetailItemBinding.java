@@ -16,13 +16,13 @@ public final class DetailItemBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnResolve;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout main;
 
   @NonNull
   public final TextView detailOne;
@@ -47,9 +47,9 @@ public final class DetailItemBinding {
       @NonNull TextView detailOne, @NonNull TextView detailTwo, @NonNull TextView detailThree,
       @NonNull TextView detailFour, @NonNull TextView detailFive, @NonNull TextView detailSix) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.btnResolve = actionButton;
     this.titleText = titleText;
-    this.container = container;
+    this.main = container;
     this.detailOne = detailOne;
     this.detailTwo = detailTwo;
     this.detailThree = detailThree;

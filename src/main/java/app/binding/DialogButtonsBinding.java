@@ -21,10 +21,10 @@ public final class DialogButtonsBinding {
   public final CardView rootView;
 
   @NonNull
-  public final AppCompatButton buttonPrimary;
+  public final AppCompatButton btnCancelBottomSheet;
 
   @NonNull
-  public final AppCompatButton buttonSecondary;
+  public final AppCompatButton btnResolveScanIssue;
 
   @NonNull
   public final CardView cardContainer;
@@ -33,25 +33,25 @@ public final class DialogButtonsBinding {
   public final LinearLayout layoutContent;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView tvIssueTitle;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView tvBad;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView tvExcellent;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView tvGood;
 
   @NonNull
-  public final TextView textFifth;
+  public final TextView tvScanDetails;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView tvAbout;
 
   @NonNull
-  public final TextView textSeventh;
+  public final TextView tvRatingTitle;
 
   public DialogButtonsBinding(@NonNull CardView rootView, @NonNull AppCompatButton buttonPrimary,
       @NonNull AppCompatButton buttonSecondary, @NonNull CardView cardContainer,
@@ -59,17 +59,17 @@ public final class DialogButtonsBinding {
       @NonNull TextView textThird, @NonNull TextView textFourth, @NonNull TextView textFifth,
       @NonNull TextView textSixth, @NonNull TextView textSeventh) {
     this.rootView = rootView;
-    this.buttonPrimary = buttonPrimary;
-    this.buttonSecondary = buttonSecondary;
+    this.btnCancelBottomSheet = buttonPrimary;
+    this.btnResolveScanIssue = buttonSecondary;
     this.cardContainer = cardContainer;
     this.layoutContent = layoutContent;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
-    this.textFourth = textFourth;
-    this.textFifth = textFifth;
-    this.textSixth = textSixth;
-    this.textSeventh = textSeventh;
+    this.tvIssueTitle = textFirst;
+    this.tvBad = textSecond;
+    this.tvExcellent = textThird;
+    this.tvGood = textFourth;
+    this.tvScanDetails = textFifth;
+    this.tvAbout = textSixth;
+    this.tvRatingTitle = textSeventh;
   }
 
   @NonNull

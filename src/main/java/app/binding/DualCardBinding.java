@@ -21,13 +21,13 @@ public final class DualCardBinding {
   public final ImageView leftIcon;
 
   @NonNull
-  public final MaterialCardView contentCard;
+  public final MaterialCardView main;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView status;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textViewWifiStatus;
 
   @NonNull
   public final TextView bodyText;
@@ -37,9 +37,9 @@ public final class DualCardBinding {
       @NonNull TextView titleText, @NonNull TextView bodyText) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
-    this.contentCard = contentCard;
-    this.rightIcon = rightIcon;
-    this.titleText = titleText;
+    this.main = contentCard;
+    this.status = rightIcon;
+    this.textViewWifiStatus = titleText;
     this.bodyText = bodyText;
   }
 

@@ -36,7 +36,7 @@ public final class FormScrollBinding {
 
     public final CheckBox rememberCheck;
 
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText confirmPassword;
 
     public final CheckBox agreeCheck;
 
@@ -44,7 +44,7 @@ public final class FormScrollBinding {
 
     public final TextInputLayout confirmLayout;
 
-    public final TextInputEditText confirmInput;
+    public final TextInputEditText password;
 
     public final CheckBox termsCheck;
 
@@ -63,11 +63,11 @@ public final class FormScrollBinding {
         this.submitButton = submitButton;
         this.avatar = avatar;
         this.rememberCheck = rememberCheck;
-        this.passwordInput = passwordInput;
+        this.confirmPassword = passwordInput;
         this.showCheck = showCheck;
         this.actionRow = actionRow;
         this.agreeCheck = agreeCheck;
-        this.confirmInput = confirmInput;
+        this.password = confirmInput;
         this.passwordLayout = passwordLayout;
         this.confirmLayout = confirmLayout;
         this.errorText = errorText;

@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBindings;
  * Binds a row whose root must be a LinearLayout.
  */
 public final class ItemHeaderBinding {
-    public final LinearLayout container;
+    public final LinearLayout view;
     public final ImageView icon;
     public final LinearLayout rootView;
-    public final TextView title;
+    public final TextView item;
     public final TextView value;
 
     public ItemHeaderBinding(LinearLayout rootView, ImageView image, TextView title, TextView value, LinearLayout container) {
         this.rootView = rootView;
         this.icon = image;
-        this.title = title;
+        this.item = title;
         this.value = value;
-        this.container = container;
+        this.view = container;
     }
 
     public static ItemHeaderBinding bind(View rootView) {

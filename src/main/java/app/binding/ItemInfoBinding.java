@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a row with one status text. root and container are the same ConstraintLayout.
  */
 public final class ItemInfoBinding {
-    public final ConstraintLayout container;
+    public final ConstraintLayout mainLayout;
 
-    public final TextView statusText;
+    public final TextView icon;
 
     public final ConstraintLayout root;
 
     public ItemInfoBinding(ConstraintLayout root, TextView statusText, ConstraintLayout container) {
         this.root = root;
-        this.statusText = statusText;
-        this.container = container;
+        this.icon = statusText;
+        this.mainLayout = container;
     }
 
     /**

@@ -18,14 +18,14 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ListScreenBinding {
     public final CardCompactBinding first;
-    public final ItemHeaderBinding item;
+    public final ItemHeaderBinding emptyState;
     public final TextView emptyText;
     public final PreviewCardBinding header;
     public final RecyclerView recyclerView;
     public final LinearLayoutCompat root;
-    public final SwipeRefreshLayout swipeRefresh;
-    public final TextView title;
-    public final SwitchCompat toggle;
+    public final SwipeRefreshLayout refresh;
+    public final TextView surveillanceTitle;
+    public final SwitchCompat instanceBlocking;
     public final ItemInfoBinding third;
     public final CardTextBinding2 second;
 
@@ -37,13 +37,13 @@ public final class ListScreenBinding {
         this.header = header;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
-        this.toggle = toggle;
+        this.instanceBlocking = toggle;
         this.first = first;
         this.second = second;
         this.third = third;
-        this.item = item;
-        this.swipeRefresh = swipeRefresh;
-        this.title = title;
+        this.emptyState = item;
+        this.refresh = swipeRefresh;
+        this.surveillanceTitle = title;
     }
 
     public LinearLayoutCompat getRoot() {

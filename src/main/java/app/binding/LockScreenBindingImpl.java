@@ -34,12 +34,12 @@ public class LockScreenBindingImpl extends LockScreenBinding implements ViewClic
         sViewIds.put(R.id.icon_edit, 15);
         sViewIds.put(R.id.content_layout, 16);
         sViewIds.put(R.id.list_container, 17);
-        sViewIds.put(R.id.icon_delete, 18);
-        sViewIds.put(R.id.icon_share, 19);
-        sViewIds.put(R.id.icon_lock, 20);
-        sViewIds.put(R.id.icon_info, 21);
-        sViewIds.put(R.id.icon_tabs, 22);
-        sViewIds.put(R.id.icon_ai, 23);
+        sViewIds.put(R.id.btn_pin_1, 18);
+        sViewIds.put(R.id.btn_pin_2, 19);
+        sViewIds.put(R.id.btn_pin_3, 20);
+        sViewIds.put(R.id.btn_pin_4, 21);
+        sViewIds.put(R.id.btn_pin_5, 22);
+        sViewIds.put(R.id.btn_pin_6, 23);
         sViewIds.put(R.id.icon_summarize, 24);
         sViewIds.put(R.id.footer_tab_one, 25);
     }

@@ -11,20 +11,20 @@ import androidx.viewbinding.ViewBindings;
  * Card binding whose root and container are the same ConstraintLayout.
  */
 public final class PreviewCardBinding {
-    public final TextView labelText;
+    public final TextView headerText;
 
     public final ConstraintLayout container;
 
-    public final ImageView icon;
+    public final ImageView backButton;
 
     public final ConstraintLayout root;
 
     public PreviewCardBinding(ConstraintLayout root, ImageView icon, ConstraintLayout container,
             TextView labelText) {
         this.root = root;
-        this.icon = icon;
+        this.backButton = icon;
         this.container = container;
-        this.labelText = labelText;
+        this.headerText = labelText;
     }
 
     /**

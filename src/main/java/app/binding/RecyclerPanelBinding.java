@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
  * bindings.
  */
 public final class RecyclerPanelBinding {
-    public final LinearLayout content;
+    public final LinearLayout noVirusFound;
     public final PanelBinding progress;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewScanIssuesList;
     public final LinearLayout rootView;
     public final ShortcutCardBinding header;
     public final TextView footer;
@@ -29,9 +29,9 @@ public final class RecyclerPanelBinding {
         this.header = header;
         this.panel = panel;
         this.progress = progress;
-        this.content = content;
+        this.noVirusFound = content;
         this.title = title;
-        this.recyclerView = recyclerView;
+        this.recyclerViewScanIssuesList = recyclerView;
         this.footer = footer;
     }
 

@@ -44,17 +44,17 @@ public final class ScreenListBinding {
 
    public final RecyclerView recyclerSecond;
 
-   public final FloatingActionButton fabAdd;
+   public final FloatingActionButton fab;
 
    public final ImageView imageBanner;
 
-   public final LinearLayoutCompat panelTop;
+   public final LinearLayoutCompat permission;
 
    public final SwitchMaterial switchFour;
 
-   public final LinearLayoutCompat panelBottom;
+   public final LinearLayoutCompat normalLayout;
 
-   public final EditText searchInput;
+   public final EditText query;
 
    public final LinearLayout rowBottom;
 
@@ -86,12 +86,12 @@ public final class ScreenListBinding {
       this.switchSecond = switchSecond;
       this.switchThird = switchThird;
       this.recyclerSecond = recyclerSecond;
-      this.fabAdd = fabAdd;
+      this.fab = fabAdd;
       this.imageBanner = imageBanner;
-      this.panelTop = panelTop;
+      this.permission = panelTop;
       this.switchFour = switchFour;
-      this.panelBottom = panelBottom;
-      this.searchInput = searchInput;
+      this.normalLayout = panelBottom;
+      this.query = searchInput;
       this.rowBottom = rowBottom;
       this.switchFive = switchFive;
    }

@@ -18,25 +18,25 @@ public final class ScreenMainBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final PreviewCardBinding toolbarSection;
+  public final PreviewCardBinding header;
 
   @NonNull
-  public final PhotoCardBinding itemFirst;
+  public final PhotoCardBinding rootCheck;
 
   @NonNull
-  public final PhotoCardBinding itemSecond;
+  public final PhotoCardBinding usbCheck;
 
   @NonNull
-  public final DetailItemBinding sectionOne;
+  public final DetailItemBinding virusCheck;
 
   @NonNull
-  public final DualCardBinding sectionTwo;
+  public final DualCardBinding wifiCheck;
 
   @NonNull
-  public final AnimatedCardBinding sectionThree;
+  public final AnimatedCardBinding scanProgress;
 
   @NonNull
-  public final ItemRowBinding footer;
+  public final ItemRowBinding scanResult;
 
   public ScreenMainBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull PreviewCardBinding toolbarSection, @NonNull PhotoCardBinding itemFirst,
@@ -44,13 +44,13 @@ public final class ScreenMainBinding {
       @NonNull DualCardBinding sectionTwo, @NonNull AnimatedCardBinding sectionThree,
       @NonNull ItemRowBinding footer) {
     this.rootView = rootView;
-    this.toolbarSection = toolbarSection;
-    this.itemFirst = itemFirst;
-    this.itemSecond = itemSecond;
-    this.sectionOne = sectionOne;
-    this.sectionTwo = sectionTwo;
-    this.sectionThree = sectionThree;
-    this.footer = footer;
+    this.header = toolbarSection;
+    this.rootCheck = itemFirst;
+    this.usbCheck = itemSecond;
+    this.virusCheck = sectionOne;
+    this.wifiCheck = sectionTwo;
+    this.scanProgress = sectionThree;
+    this.scanResult = footer;
   }
 
   @NonNull

@@ -33,7 +33,7 @@ public final class SearchBarBinding {
     public final ImageView icon;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout loadingLayout;
 
     @NonNull
     public final TextInputEditText input;
@@ -48,7 +48,7 @@ public final class SearchBarBinding {
         this.root = root;
         this.includeSearch = includeSearch;
         this.icon = icon;
-        this.container = container;
+        this.loadingLayout = container;
         this.input = input;
         this.label = label;
         this.button = button;

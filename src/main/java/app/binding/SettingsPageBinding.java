@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class SettingsPageBinding {
     public final ItemHeaderBinding2 includeRow;
     public final ShortcutCardBinding includeHeader;
-    public final ConstraintLayout firstContainer;
+    public final ConstraintLayout loadingLayout;
     public final ConstraintLayout secondContainer;
     public final ImageView firstIcon;
     public final ImageView secondIcon;
@@ -43,7 +43,7 @@ public final class SettingsPageBinding {
     public final TextView seventhTitle;
     public final ConstraintLayout eighthContainer;
     public final ImageView eighthIcon;
-    public final ConstraintLayout ninthContainer;
+    public final ConstraintLayout cancelStoreSubscription;
     public final ImageView ninthIcon;
     public final TextView ninthTitle;
     public final ConstraintLayout tenthContainer;
@@ -80,7 +80,7 @@ public final class SettingsPageBinding {
         this.root = root;
         this.includeRow = includeRow;
         this.includeHeader = includeHeader;
-        this.firstContainer = firstContainer;
+        this.loadingLayout = firstContainer;
         this.secondContainer = secondContainer;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
@@ -100,7 +100,7 @@ public final class SettingsPageBinding {
         this.seventhTitle = seventhTitle;
         this.eighthContainer = eighthContainer;
         this.eighthIcon = eighthIcon;
-        this.ninthContainer = ninthContainer;
+        this.cancelStoreSubscription = ninthContainer;
         this.ninthIcon = ninthIcon;
         this.ninthTitle = ninthTitle;
         this.tenthContainer = tenthContainer;

@@ -17,20 +17,20 @@ public final class SwitchRowBinding2 {
 
     public final ConstraintLayout root;
 
-    public final TextView titleView;
+    public final TextView title;
 
-    public final TextView subtitleView;
+    public final TextView description;
 
-    public final ImageView iconView;
+    public final ImageView icon;
 
-    public final SwitchMaterial toggleSwitch;
+    public final SwitchMaterial switchButton;
 
     public SwitchRowBinding2(ConstraintLayout root, TextView titleView, TextView subtitleView, ImageView iconView, SwitchMaterial toggleSwitch) {
         this.root = root;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.iconView = iconView;
-        this.toggleSwitch = toggleSwitch;
+        this.title = titleView;
+        this.description = subtitleView;
+        this.icon = iconView;
+        this.switchButton = toggleSwitch;
     }
 
     /**

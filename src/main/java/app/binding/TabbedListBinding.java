@@ -27,7 +27,7 @@ public final class TabbedListBinding {
   public final ShortcutCardBinding headerBinding;
 
   @NonNull
-  public final CardStatsBinding filterBinding;
+  public final CardStatsBinding statsCard;
 
   @NonNull
   public final TextInputEditText searchInput;
@@ -51,7 +51,7 @@ public final class TabbedListBinding {
       @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
-    this.filterBinding = filterBinding;
+    this.statsCard = filterBinding;
     this.searchInput = searchInput;
     this.searchLayout = searchLayout;
     this.emptyStateBinding = emptyStateBinding;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a row with two texts. root and container reference the same ConstraintLayout.
  */
 public final class TwoTextRowBinding {
-    public final ConstraintLayout container;
+    public final ConstraintLayout mainLayout;
 
     public final TextView titleText;
 
@@ -23,7 +23,7 @@ public final class TwoTextRowBinding {
         this.root = root;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.container = container;
+        this.mainLayout = container;
     }
 
     /**

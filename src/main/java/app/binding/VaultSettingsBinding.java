@@ -37,7 +37,7 @@ public final class VaultSettingsBinding {
   public final TextView hintText;
 
   @NonNull
-  public final TextInputEditText searchInput;
+  public final TextInputEditText query;
 
   @NonNull
   public final TabLayout tabs;
@@ -67,7 +67,7 @@ public final class VaultSettingsBinding {
     this.label = label;
     this.toggle = toggle;
     this.hintText = hintText;
-    this.searchInput = searchInput;
+    this.query = searchInput;
     this.tabs = tabs;
     this.emptyText = emptyText;
     this.countText = countText;

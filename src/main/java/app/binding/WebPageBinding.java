@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class WebPageBinding {
     public final PreviewCardBinding toolbarInclude;
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
     public final ConstraintLayout container;
     public final SwipeRefreshLayout refreshLayout;
     public final WebView webView;
@@ -26,7 +26,7 @@ public final class WebPageBinding {
             SwipeRefreshLayout refreshLayout, WebView webView) {
         this.root = root;
         this.toolbarInclude = toolbarInclude;
-        this.progressBar = progressBar;
+        this.progress = progressBar;
         this.container = container;
         this.refreshLayout = refreshLayout;
         this.webView = webView;

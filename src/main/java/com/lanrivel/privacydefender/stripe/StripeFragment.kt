@@ -81,7 +81,7 @@ class StripeFragment : Fragment() , HomeClickListener {
     }
 
     private fun initViews() {
-        binding.toolbarInclude.toolbarTitle.text = ""
+        binding.toolbarInclude.headerText.text = ""
         binding.toolbarInclude.backButton.setOnClickListener { navigateBack() }
         binding.refreshLayout.isEnabled = false
     }

@@ -30,8 +30,8 @@ class PinViewModel (
     var pin : String
     var confirmPin :String
     val buttonIds = listOf(
-        R.id.zero, R.id.one, R.id.two,
-        R.id.three, R.id.four, R.id.five)
+        R.id.char_1, R.id.char_2, R.id.char_3,
+        R.id.char_4, R.id.char_5, R.id.char_6)
 
     val isFirstLock = preferences.getBoolean("IS_FIRST_LOCK", false)
     val savedPin = preferences.getString("LOCK_PIN", "")

@@ -56,7 +56,7 @@ class LanguageSelection : f.b_2() {
             onConfirmClicked(it)
         }
 
-        binding.header.icon.setOnClickListener {
+        binding.header.backButton.setOnClickListener {
             onCancelClicked(it)
         }
 
@@ -65,7 +65,7 @@ class LanguageSelection : f.b_2() {
 
     private fun init() {
         lifecycleScope.launch {
-            binding.header.labelText.text = getString(R.string.CHNAGE_LANGUAGE)
+            binding.header.headerText.text = getString(R.string.CHNAGE_LANGUAGE)
             // setupViews waits for the stored selection, so until then the default "English" is
             // not shown.
             selectedLanguage = viewModel.getLanguageSelection().toString()

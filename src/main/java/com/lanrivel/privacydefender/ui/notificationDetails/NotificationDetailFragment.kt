@@ -50,7 +50,7 @@ class NotificationDetailFragment : Fragment(), ScanIssueAdapter.OnIssueActionLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.header.backButton.setOnClickListener {
+        binding.header.icon.setOnClickListener {
             handleBackClick(it)
         }
 
@@ -92,13 +92,13 @@ class NotificationDetailFragment : Fragment(), ScanIssueAdapter.OnIssueActionLis
 
     private fun getTotalDetectedFiles() {
         viewModel.scanHistory.observe(viewLifecycleOwner) {
-            binding.progress.totalDetected.text = it.toString()
+            binding.progress.primaryText.text = it.toString()
         }
     }
 
     private fun showTotalCount() {
         // Read once when the view is created; later changes to this value are not shown.
-        binding.progress.totalScanned.text = (viewModel.totalFileScanned).toString()
+        binding.progress.captionText.text = (viewModel.totalFileScanned).toString()
     }
 
     override fun onDelete(fileHash: String, fileName: String) {

@@ -113,7 +113,7 @@ class CreatePinFragment : Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.keyTwo.setOnClickListener {
+        binding.labelText.setOnClickListener {
             findNavController().navigate(CreatePinFragmentDirections.actionCreatePinFragmentToPinSetupCompleteFragment())
         }
         // The delete button is visible only when the fingerprint check passes, and it starts
@@ -124,45 +124,45 @@ class CreatePinFragment : Fragment() {
     private fun updateUiForStatus() {
         when (viewModel.pinStatus) {
             PinStatus.SET_PIN -> {
-                binding.keyZero.text = getString(R.string.set_pin)
-                binding.keyTwo.visibility = View.GONE
+                binding.subtitleText.text = getString(R.string.set_pin)
+                binding.labelText.visibility = View.GONE
                 binding.deleteButton.visibility = View.GONE
             }
             PinStatus.CONFIRM_PIN -> {
-                binding.keyZero.text = getString(R.string.confirm_pin)
-                binding.keyTwo.visibility = View.GONE
+                binding.subtitleText.text = getString(R.string.confirm_pin)
+                binding.labelText.visibility = View.GONE
                 binding.deleteButton.visibility = View.GONE
             }
             PinStatus.PIN_NOT_MATCHED -> {
-                binding.keyZero.text = getString(R.string.pin_do_not_match)
+                binding.subtitleText.text = getString(R.string.pin_do_not_match)
                 // The mismatch text is shown once, then the status drops back so the next update
                 // shows the confirm prompt.
                 viewModel.pinStatus = PinStatus.CONFIRM_PIN
-                binding.keyTwo.visibility = View.GONE
+                binding.labelText.visibility = View.GONE
                 binding.deleteButton.visibility = View.GONE
             }
             PinStatus.NORMAL -> {
                 observeFingerprintStatus()
-                binding.keyZero.text = getString(R.string.enter_pin)
-                binding.keyTwo.visibility = View.VISIBLE
+                binding.subtitleText.text = getString(R.string.enter_pin)
+                binding.labelText.visibility = View.VISIBLE
             }
             PinStatus.SETUP_COMPLETED -> {
                 observeFingerprintStatus()
-                binding.keyTwo.visibility = View.VISIBLE
+                binding.labelText.visibility = View.VISIBLE
             }
             PinStatus.WRONG_PIN -> {
                 observeFingerprintStatus()
-                binding.keyZero.text = getString(R.string.pin_do_not_match)
-                binding.keyZero.setTextColor(ContextCompat.getColor(requireContext(), R.color.coral))
-                binding.keyZero.typeface = Typeface.DEFAULT_BOLD
-                binding.keyTwo.visibility = View.VISIBLE
+                binding.subtitleText.text = getString(R.string.pin_do_not_match)
+                binding.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.coral))
+                binding.subtitleText.typeface = Typeface.DEFAULT_BOLD
+                binding.labelText.visibility = View.VISIBLE
                 // The status returns to NORMAL after the error text is shown. The coral bold
                 // styling is not reset in any branch.
                 viewModel.pinStatus = PinStatus.NORMAL
             }
             PinStatus.ALL_CLEAR -> {
                 observeFingerprintStatus()
-                binding.keyTwo.visibility = View.VISIBLE
+                binding.labelText.visibility = View.VISIBLE
             }
         }
     }

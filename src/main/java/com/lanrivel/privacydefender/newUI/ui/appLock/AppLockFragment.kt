@@ -157,7 +157,7 @@ class AppLockFragment : Fragment() {
     }
 
     private fun initHelpButton(){
-        binding.headerBinding.title.text = getString(R.string.details)
+        binding.headerBinding.headerText.text = getString(R.string.details)
         binding.headerBinding.backButton.setOnClickListener{ navigateBack(it) }
     }
 

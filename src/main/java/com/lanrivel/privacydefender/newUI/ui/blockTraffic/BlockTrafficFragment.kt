@@ -257,7 +257,7 @@ class BlockTrafficFragment : Fragment() {
         blockMode = "USER_BLOCK"
         // If another option was checked, this also fires the radio listener left by an earlier
         // populateGlobalBlockedList call, which runs onGlobalRadioSelected.
-        binding?.radioGroup?.check(R.id.global_block_option)
+        binding?.radioGroup?.check(R.id.global_radio)
         // The branch is still chosen by listType, with blockMode and blockScope set just above.
         // The string only goes to the adapter.
         populateGlobalBlockedList("GLOBAL_BLOCKING")
@@ -491,8 +491,8 @@ class BlockTrafficFragment : Fragment() {
         // setup radio listeners
         binding?.radioGroup?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.app_block_option -> selectAppWiseBlocking()
-                R.id.global_block_option -> onGlobalRadioSelected()
+                R.id.appwise_radio -> selectAppWiseBlocking()
+                R.id.global_radio -> onGlobalRadioSelected()
             }
         }
     }

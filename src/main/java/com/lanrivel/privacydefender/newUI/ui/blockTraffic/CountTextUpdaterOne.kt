@@ -7,6 +7,6 @@ internal class CountTextUpdaterOne(private val fragment: BlockTrafficFragment) :
     // Shows the formatted count once the view binding is available.
     override fun invoke(count: Int) {
         // A null binding once the view is destroyed drops the count.
-        fragment.binding?.countLayout?.countText?.text = NumberFormatUtils.formatNumber(count.toDouble())
+        fragment.binding?.includedPanel?.titleText?.text = NumberFormatUtils.formatNumber(count.toDouble())
     }
 }

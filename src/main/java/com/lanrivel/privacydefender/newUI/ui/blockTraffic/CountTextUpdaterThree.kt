@@ -7,6 +7,6 @@ internal class CountTextUpdaterThree(private val fragment: BlockTrafficFragment)
     // Shows the formatted count once the view binding is available.
     override fun invoke(count: Int) {
         // If the view no longer exists, the count is skipped rather than stored.
-        fragment.binding?.countLayout?.countText?.text = NumberFormatUtils.formatNumber(count.toDouble())
+        fragment.binding?.includedPanel?.titleText?.text = NumberFormatUtils.formatNumber(count.toDouble())
     }
 }

@@ -7,6 +7,6 @@ internal class CountTextUpdaterTwo(private val fragment: BlockTrafficFragment) :
     // Shows the formatted count once the view binding is available.
     override fun invoke(count: Int) {
         // Every Int converts exactly to Double, so no count loses precision.
-        fragment.binding?.countLayout?.countText?.text = NumberFormatUtils.formatNumber(count.toDouble())
+        fragment.binding?.includedPanel?.titleText?.text = NumberFormatUtils.formatNumber(count.toDouble())
     }
 }

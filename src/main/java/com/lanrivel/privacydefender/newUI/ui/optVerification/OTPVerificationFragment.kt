@@ -47,7 +47,7 @@ class OTPVerificationFragment : Fragment() {
         observeAPIState()
     }
     private fun setupViews(){
-        binding.includeSearch.label.text = getString(R.string.enter_the_otp)
+        binding.includeSearch.titleText.text = getString(R.string.enter_the_otp)
         binding.includeSearch.icon.setOnClickListener {
             findNavController().popBackStack()
         }

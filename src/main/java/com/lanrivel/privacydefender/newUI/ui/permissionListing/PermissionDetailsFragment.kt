@@ -48,7 +48,7 @@ class PermissionDetailsFragment : Fragment() {
     fun setupViews() {
         // Cleared first so a permission without a matching branch below shows an empty title.
         binding.toolbar.titleText.text = ""
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.icon.setOnClickListener {
             onBackButtonClick(it)
         }
         initPermission()

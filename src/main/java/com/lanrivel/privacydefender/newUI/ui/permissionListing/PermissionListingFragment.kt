@@ -70,7 +70,7 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
         binding.button.setOnClickListener {
             refreshPermissions()
         }
-        binding.toolbar.title.text = getString(R.string.sensors_data)
+        binding.toolbar.headerText.text = getString(R.string.sensors_data)
         populatePerServiceList()
         populatePerSensorList()
     }

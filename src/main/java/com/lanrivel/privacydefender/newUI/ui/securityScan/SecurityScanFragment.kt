@@ -36,7 +36,7 @@ import com.lanrivel.privacydefender.network.response.CompianceRequest
 import com.lanrivel.privacydefender.services.SecurityScanService
 import com.lanrivel.privacydefender.utils.MaterialRatingApp
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
-import databinding.FragmentSecurityScanBinding
+import app.binding.ScreenMainBinding
 import device.DeviceChecks
 import helpers.AnalyticsKeys
 import helpers.CommonUtils
@@ -53,7 +53,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class SecurityScanFragment : Fragment() {
-    private lateinit var binding: FragmentSecurityScanBinding
+    private lateinit var binding: ScreenMainBinding
 
     private var fileIssueCount = 0
     private var usbIssueCount = 0
@@ -195,7 +195,7 @@ class SecurityScanFragment : Fragment() {
 
     private fun showMainLayout() {
         AppUtils.hide(binding.scanProgress.mainLayout)
-        AppUtils.show(binding.scanResult.main)
+        AppUtils.show(binding.scanResult.container)
         updateMainVisibility(true)
         observeVirusCount()
         if (scanForViruses) {
@@ -427,7 +427,7 @@ class SecurityScanFragment : Fragment() {
         // The receiver is registered here as well as in onResume, so progress broadcasts sent
         // during view creation are not missed.
         registerServiceReceiver()
-        binding = FragmentSecurityScanBinding.inflate(layoutInflater)
+        binding = ScreenMainBinding.inflate(layoutInflater)
         firebaseAnalytics = Firebase.analytics
          arguments?.let {
              val args = SecurityScanFragmentArgs.fromBundle(it)
@@ -459,13 +459,13 @@ class SecurityScanFragment : Fragment() {
         val isScanSuccessful = viewModel.getCheckStatus("IS_SCAN_SUCCESSFUL")
         if (isScanSuccessful == 1) {
             if (issueCount > 0) {
-                binding.scanResult.summary.text = getString(R.string.issues_) + " " + issueCount
+                binding.scanResult.subtitle.text = getString(R.string.issues_) + " " + issueCount
             } else {
-                binding.scanResult.summary.text = getString(R.string.no_issues_found)
+                binding.scanResult.subtitle.text = getString(R.string.no_issues_found)
             }
         } else {
-            binding.scanResult.summary.text = getString(R.string.scan_failed)
-            AppUtils.hide(binding.scanResult.textViewScanCompleted)
+            binding.scanResult.subtitle.text = getString(R.string.scan_failed)
+            AppUtils.hide(binding.scanResult.title)
         }
     }
 
@@ -598,9 +598,9 @@ class SecurityScanFragment : Fragment() {
     }
 
     private fun showScanForSetup() {
-        binding.header.title.text = getString(R.string.scan_for_setup)
-        binding.header.title.setTextColor(Color.WHITE)
-        AppUtils.show(binding.header.mainLayout)
+        binding.header.headerText.text = getString(R.string.scan_for_setup)
+        binding.header.headerText.setTextColor(Color.WHITE)
+        AppUtils.show(binding.header.container)
     }
 
 
@@ -614,8 +614,8 @@ class SecurityScanFragment : Fragment() {
     private fun showResolveState() {
         if (view != null && context != null) {
             updateScanSummary(0)
-            binding.scanResult.summary.setTextColor(requireContext().getColor(R.color.green))
-            binding.scanResult.scanIcon.setImageResource(R.drawable.ic_green_scan)
+            binding.scanResult.subtitle.setTextColor(requireContext().getColor(R.color.green))
+            binding.scanResult.icon.setImageResource(R.drawable.ic_green_scan)
             AppUtils.hide(binding.virusCheck.btnResolve)
         }
     }
@@ -627,7 +627,7 @@ class SecurityScanFragment : Fragment() {
                 viewModel.getVirusCount().observe(viewLifecycleOwner) {
                     AppUtils.hide(binding.virusCheck.btnResolve)
                     if (it!! > 0) {
-                        binding.virusCheck.virusCount.text = it.toString()
+                        binding.virusCheck.titleText.text = it.toString()
                         AppUtils.show(binding.virusCheck.btnResolve)
                         // Total issues add the four check counts and the virus count; for example
                         // root 1, wifi 1 and 3 viruses gives "Issues 5".
@@ -638,7 +638,7 @@ class SecurityScanFragment : Fragment() {
                         showResolveState()
                     }
                 }
-                binding.virusCheck.scannedCount.text = viewModel.getScannedFileCount().toString()
+                binding.virusCheck.detailSix.text = viewModel.getScannedFileCount().toString()
             } else {
                 AppUtils.hide(binding.virusCheck.main)
                 updateScanSummary(getFileIssueCount() + getWifiIssueCount() + getUsbIssueCount() + getRootIssueCount())
@@ -659,14 +659,14 @@ class SecurityScanFragment : Fragment() {
         if (view != null && context != null) {
             binding.scanProgress.tvFolderName.text = getString(R.string.wifi)
             binding.scanProgress.scanIcon.setImageResource(R.drawable.ic_scanning_wifi)
-            binding.wifiCheck.title.text = getString(R.string.wifi_security)
-            binding.header.btnBack.setColorFilter(
+            binding.wifiCheck.bodyText.text = getString(R.string.wifi_security)
+            binding.header.backButton.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
             )
-            binding.wifiCheck.icon.setImageDrawable(
+            binding.wifiCheck.leftIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_wifi_white
@@ -777,13 +777,13 @@ class SecurityScanFragment : Fragment() {
 
         // initScan runs before the header is styled and the click listeners are set.
         initScan()
-        binding.header.mainLayout.setBackgroundColor(
+        binding.header.container.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.inactive_tab_text_color
             )
         )
-        binding.header.btnBack.setColorFilter(
+        binding.header.backButton.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.white
@@ -804,7 +804,7 @@ class SecurityScanFragment : Fragment() {
 
         }
 
-        binding.header.btnBack.setOnClickListener {
+        binding.header.backButton.setOnClickListener {
             findNavController().popBackStack()
             // The rate-us dialog is offered only when no scan service is running in the
             // foreground.

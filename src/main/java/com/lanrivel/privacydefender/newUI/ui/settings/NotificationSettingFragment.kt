@@ -58,8 +58,8 @@ class NotificationSettingFragment : Fragment() {
      * Sets up the toolbar.
      */
     private fun setupToolbar() {
-        binding.header.title.text = getString(R.string.notification)
-        binding.header.backButton.setOnClickListener { navigateBack(this, it) }
+        binding.header.titleText.text = getString(R.string.notification)
+        binding.header.icon.setOnClickListener { navigateBack(this, it) }
     }
 
     /**
@@ -88,7 +88,7 @@ class NotificationSettingFragment : Fragment() {
         // Each listener also fires when loadSwitchStates changes a switch in code, not only on
         // taps. When that happens it writes back the value that was just read. Switches whose
         // loaded value equals their current state fire nothing.
-        binding.second.switchButton.setOnCheckedChangeListener { button, b ->
+        binding.second.switchView.setOnCheckedChangeListener { button, b ->
             onBlockAllChanged(
                 this, button, b
             )
@@ -160,7 +160,7 @@ class NotificationSettingFragment : Fragment() {
     private fun loadSwitchStates() {
         // The keys here must match the ones the change handlers write. A key that was never stored
         // reads as off for "block all" and on for every other category.
-        binding.second.switchButton.isChecked =
+        binding.second.switchView.isChecked =
             getSharedPreferences().getBoolean("BLOCK_ALL_NOTIFICATION", false)
         binding.sixth.switchButton.isChecked =
             getSharedPreferences().getBoolean("SCAN_NOTIFICATION", true)
@@ -186,7 +186,7 @@ class NotificationSettingFragment : Fragment() {
         // null drawables and texts instead of throwing.
         binding.second.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_block_all))
         binding.second.title.text = context?.getString(R.string.block_all)
-        binding.second.description.text = context?.getString(R.string.get_notification)
+        binding.second.subtitle.text = context?.getString(R.string.get_notification)
 
         binding.sixth.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_scan_note))
         binding.sixth.title.text = context?.getString(R.string.scan_notification)

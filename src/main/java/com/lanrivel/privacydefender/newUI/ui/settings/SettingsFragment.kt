@@ -122,7 +122,7 @@ class SettingsFragment : Fragment() {
         val userCode = preferences.getString("USER_CODE", "")
 
         if (!userCode.isNullOrEmpty()) {
-            binding.includeRow.accountIdText.text = preferences.getString("USER_CODE", "")
+            binding.includeRow.titleText.text = preferences.getString("USER_CODE", "")
         } else {
             viewModel?.fetchUserCode()
         }
@@ -130,13 +130,13 @@ class SettingsFragment : Fragment() {
 
     private fun setupToolbar() {
         binding.includeHeader.titleText.text = binding.includeHeader.titleText.context.getString(R.string.menu_settings)
-        binding.includeHeader.backButton.setOnClickListener { onBackClick(it) }
+        binding.includeHeader.icon.setOnClickListener { onBackClick(it) }
     }
 
     private fun setupClickListeners() {
         // Account row
-        binding.includeRow.copyButton.setOnClickListener { onCopyIdClick(it) }
-        binding.includeRow.addAccountButton.setOnClickListener { onAddAccountClick(it) }
+        binding.includeRow.iconFirst.setOnClickListener { onCopyIdClick(it) }
+        binding.includeRow.iconSecond.setOnClickListener { onAddAccountClick(it) }
 
         binding.card.setOnClickListener { onUpgradeClick(it) }
 
@@ -444,7 +444,7 @@ class SettingsFragment : Fragment() {
     private fun showUserCode(userCode: String) {
         // An empty code leaves whatever the row already shows.
         if (userCode.isNotEmpty()) {
-            binding.includeRow.accountIdText.text = userCode
+            binding.includeRow.titleText.text = userCode
         }
     }
 

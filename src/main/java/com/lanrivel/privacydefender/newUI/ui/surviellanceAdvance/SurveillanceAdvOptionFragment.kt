@@ -62,7 +62,7 @@ class SurveillanceAdvOptionFragment : Fragment() {
         binding.appBar.backButton.setOnClickListener{
             onNavigateUpClicked(it)
         }
-        binding.appBar.title.text = getString(R.string.surveillance_advance_description)
+        binding.appBar.headerText.text = getString(R.string.surveillance_advance_description)
     }
     private fun updateTabContent() {
         // Positions 0, 1 and 2 are microphone, camera and GPS. Any other position, such as -1 when

@@ -105,9 +105,9 @@ class WhiteListFragment : Fragment() {
 
         setupTabs()
 
-        binding?.emptyStateBinding?.title?.text = getString(R.string.empty_white_list)
+        binding?.emptyStateBinding?.item?.text = getString(R.string.empty_white_list)
 
-        binding?.headerBinding?.backButton?.setOnClickListener { navigateBack() }
+        binding?.headerBinding?.icon?.setOnClickListener { navigateBack() }
 
     }
 
@@ -181,7 +181,7 @@ class WhiteListFragment : Fragment() {
         binding?.tabs?.addTab(binding?.tabs?.newTab()?.setText(getString(R.string.url_wise))!!)
         binding?.tabs?.addTab(binding?.tabs?.newTab()?.setText(getString(R.string.apps))!!)
 
-        binding?.headerBinding?.title?.text = getString(R.string.whitelist)
+        binding?.headerBinding?.titleText?.text = getString(R.string.whitelist)
 
         binding?.tabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -1,0 +1,65 @@
+package com.lanrivel.privacydefender
+
+import android.app.Application
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.binding.ListScreenBinding2
+import app.binding.VaultListBindingImpl
+import java.io.File
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Every binding of app.binding inflates its layout and finds each view it holds, down its includes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingsInflateTest {
+    private val inflater = LayoutInflater.from(
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PrivacyDefender))
+
+    @Test fun everyBindingInflatesWithAllItsViews() {
+        val dir = File(javaClass.classLoader!!.getResource("app/binding")!!.toURI())
+        val classes = dir.list()!!.filter { it.endsWith(".class") && '$' !in it }
+            .map { Class.forName("app.binding." + it.removeSuffix(".class")) }
+        var inflated = 0
+        for (c in classes.filter { !ViewDataBinding::class.java.isAssignableFrom(it) }) {
+            val inflate = c.methods.firstOrNull {
+                it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
+                    it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java))
+            } ?: continue
+            checkViews(inflate.invoke(null, inflater, null, false)!!, c.simpleName)
+            inflated++
+        }
+        assertTrue("only $inflated bindings inflated", inflated >= 27)
+        // the data-binding layouts, bound as the generated mapper binds them (tagged views and ids)
+        for ((layout, impl) in listOf(R.layout.vault_detail_fragment to VaultListBindingImpl::class.java,
+                R.layout.security_vault_fragment to ListScreenBinding2::class.java)) {
+            val binding = impl.getConstructor(DataBindingComponent::class.java, View::class.java)
+                .newInstance(null, inflater.inflate(layout, null)) as ViewDataBinding
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(binding.hasPendingBindings())
+            checkViews(binding, impl.simpleName)
+        }
+    }
+
+    private fun checkViews(binding: Any, path: String) {
+        for (f in binding.javaClass.fields) {
+            if (Modifier.isStatic(f.modifiers) || !f.type.name.startsWith("android") && f.type.`package`?.name != "app.binding") continue
+            val value = f.get(binding)
+            assertNotNull("$path.${f.name}", value)
+            if (value!!.javaClass.`package`?.name == "app.binding") checkViews(value, "$path.${f.name}")
+        }
+    }
+}
