@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ContainerBinding {
     public final SwitchRowBinding2 eighth;
     public final SwitchRowBinding2 fifth;
-    public final SwitchRowBinding2 first;
+    public final SwitchRowBinding2 content;
     public final SwitchRowBinding2 fourth;
     public final ShortcutCardBinding header;
     /**
@@ -25,7 +25,7 @@ public final class ContainerBinding {
     public final SwitchRowBinding second;
     public final SwitchRowBinding2 seventh;
     public final SwitchRowBinding2 sixth;
-    public final LinearLayout content;
+    public final LinearLayout itemsContainer;
     public final LinearLayoutCompat root;
     public final SwitchRowBinding2 third;
 
@@ -34,13 +34,13 @@ public final class ContainerBinding {
      */
     public ContainerBinding(LinearLayoutCompat root, SwitchRowBinding2 first, ShortcutCardBinding header, SwitchRowBinding second, SwitchRowBinding2 third, SwitchRowBinding2 fourth, SwitchRowBinding2 fifth, LinearLayout content, SwitchRowBinding2 sixth, SwitchRowBinding2 seventh, SwitchRowBinding2 eighth) {
         this.root = root;
-        this.first = first;
+        this.content = first;
         this.header = header;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
         this.fifth = fifth;
-        this.content = content;
+        this.itemsContainer = content;
         this.sixth = sixth;
         this.seventh = seventh;
         this.eighth = eighth;
@@ -91,7 +91,7 @@ public final class ContainerBinding {
                             if (fifthView != null) {
                                 SwitchRowBinding2 fifth = SwitchRowBinding2.bind(fifthView);
                                 i = 2131362556;
-                                // content is a plain LinearLayout looked up directly, not a nested
+                                // itemsContainer is a plain LinearLayout looked up directly, not a nested
                                 // binding.
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362556);
                                 if (linearLayout != null) {

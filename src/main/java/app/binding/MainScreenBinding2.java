@@ -24,18 +24,18 @@ public final class MainScreenBinding2 {
     public final CoordinatorLayout root;
     public final NestedScrollView scrollView;
     public final MaterialButton primaryButton;
-    public final MaterialButton secondaryButton;
+    public final MaterialButton scanButton;
     public final RowLayoutBinding rowLayout;
-    public final ImageView heroImage;
+    public final ImageView scanStatusImage;
     public final CoordinatorLayout contentLayout;
     public final CardRowBinding cardRow;
-    public final TextView titleText;
-    public final LottieAnimationView animationView;
+    public final TextView lastScanText;
+    public final LottieAnimationView scanAnimation;
     public final SummaryGridBinding summaryGrid;
     public final LinearLayout footerLayout;
-    public final DialogOptionsBinding dialogOptions;
+    public final DialogOptionsBinding surveillanceCard;
     public final ItemCardBinding itemCard;
-    public final FrameLayout frameContainer;
+    public final FrameLayout anchorView;
     public final SettingsCardBinding settingsCard;
 
     /**
@@ -52,18 +52,18 @@ public final class MainScreenBinding2 {
         this.root = root;
         this.scrollView = scrollView;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.scanButton = secondaryButton;
         this.rowLayout = rowLayout;
-        this.heroImage = heroImage;
+        this.scanStatusImage = heroImage;
         this.contentLayout = contentLayout;
         this.cardRow = cardRow;
-        this.titleText = titleText;
-        this.animationView = animationView;
+        this.lastScanText = titleText;
+        this.scanAnimation = animationView;
         this.summaryGrid = summaryGrid;
         this.footerLayout = footerLayout;
-        this.dialogOptions = dialogOptions;
+        this.surveillanceCard = dialogOptions;
         this.itemCard = itemCard;
-        this.frameContainer = frameContainer;
+        this.anchorView = frameContainer;
         this.settingsCard = settingsCard;
     }
 

@@ -85,7 +85,7 @@ class HomeFragmentV4 : Fragment() {
             } else {
                 // The double-bang throws if the binding or the surveillance card is null at this
                 // point.
-                onSurveillanceToggled(binding?.surveillanceCard?.toggleSurveillance?.isChecked!!)
+                onSurveillanceToggled(binding?.surveillanceCard?.toggle?.isChecked!!)
             }
             refreshSurveillanceState()
         }
@@ -205,7 +205,7 @@ class HomeFragmentV4 : Fragment() {
             // Nothing detected: show the report in the bottom sheet
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
-            binding?.nestedScrollView?.smoothScrollTo(0, 0)
+            binding?.scrollView?.smoothScrollTo(0, 0)
         }
     }
 

@@ -254,8 +254,8 @@ class HomeFragmentV4 :  Fragment(){
         )
 
         // Switch app logs on first; open the traffic screen only once they are on
-        if (getBinding()?.appLogsCard?.appLogsSwitch?.isChecked == false) {
-            getBinding()?.appLogsCard?.appLogsSwitch?.isChecked = true
+        if (getBinding()?.cardRow?.toggleSwitch?.isChecked == false) {
+            getBinding()?.cardRow?.toggleSwitch?.isChecked = true
             // Returning here means the first tap only turns app logs on, and a later tap with the
             // switch already on opens the traffic screen.
             return
@@ -355,7 +355,7 @@ class HomeFragmentV4 :  Fragment(){
         updateScanIndicator()
 
         // Set up scan button click listener
-        getBinding()?.scanIcon?.setOnClickListener {
+        getBinding()?.scanStatusImage?.setOnClickListener {
             onScanButtonClick(it)
         }
 
@@ -364,7 +364,7 @@ class HomeFragmentV4 :  Fragment(){
             onScanCardClick(it)
         }
 
-        getBinding()?.lastScanCard?.setOnClickListener {
+        getBinding()?.primaryButton?.setOnClickListener {
             onLastScanClick(it)
         }
 
@@ -384,7 +384,7 @@ class HomeFragmentV4 :  Fragment(){
                 }
                 getBinding()?.scanAnimation?.setAnimation(2131886082)
                 getBinding()?.scanAnimation?.u()
-                getBinding()?.scanIcon?.let { scanIcon ->
+                getBinding()?.scanStatusImage?.let { scanIcon ->
                     hide(scanIcon)
                 }
             } else {
@@ -392,7 +392,7 @@ class HomeFragmentV4 :  Fragment(){
                 getBinding()?.scanAnimation?.let { scanIndicator ->
                     hide(scanIndicator)
                 }
-                getBinding()?.scanIcon?.let { scanIcon ->
+                getBinding()?.scanStatusImage?.let { scanIcon ->
                     show(scanIcon)
                 }
             }

@@ -96,23 +96,23 @@ class HomeFragmentV4 : Fragment() {
                 totalCount += sensor.getCount()
             }
 
-            getBinding()?.surveillanceCard?.cameraCountText?.text =
+            getBinding()?.surveillanceCard?.labelOne?.text =
                 DeviceUtils.formatCount(cameraCount.toDouble())
 
-            getBinding()?.surveillanceCard?.microphoneCountText?.text =
+            getBinding()?.surveillanceCard?.labelTwo?.text =
                 DeviceUtils.formatCount(microphoneCount.toDouble())
 
-            getBinding()?.surveillanceCard?.locationCountText?.text =
+            getBinding()?.surveillanceCard?.labelThree?.text =
                 DeviceUtils.formatCount(locationCount.toDouble())
 
             // When the total is zero, the total label keeps whatever text it already had.
             if (totalCount > 0) {
-                getBinding()?.surveillanceCard?.totalCountText?.text =
+                getBinding()?.surveillanceCard?.labelFour?.text =
                     DeviceUtils.formatCount(totalCount.toDouble())
             }
         }
 
-        getBinding()?.surveillanceCard?.cameraLayout?.setOnClickListener {
+        getBinding()?.surveillanceCard?.rowOne?.setOnClickListener {
             // Non-pro users are sent to the unlock screen instead of the detail screen. The same
             // gate is used for the other surveillance and app cards.
             if (isProUser) {
@@ -122,7 +122,7 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.surveillanceCard?.locationLayout?.setOnClickListener {
+        getBinding()?.surveillanceCard?.rowTwo?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_locationUsageFragmentV4)
             } else {
@@ -130,7 +130,7 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.surveillanceCard?.microphoneLayout?.setOnClickListener {
+        getBinding()?.surveillanceCard?.rowThree?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_microphoneUsageFragmentV4)
             } else {
@@ -138,7 +138,7 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.surveillanceCard?.firewallCard?.setOnClickListener {
+        getBinding()?.surveillanceCard?.firstCard?.setOnClickListener {
             findNavController().navigate(R.id.action_homeFragmentV4_to_firewallFragment)
         }
 
@@ -199,7 +199,7 @@ class HomeFragmentV4 : Fragment() {
     }
 
     fun bindScanClick() {
-        getBinding()?.secureVaultCard?.openButton?.setOnClickListener {
+        getBinding()?.summaryGrid?.openButton?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_secureVaultFragment4)
             } else {
@@ -211,13 +211,13 @@ class HomeFragmentV4 : Fragment() {
     fun setupLanguageCards() {
         //To HIDE The update button from UI
         if (!(getFirewallViewModel().getSelectedLanguage().contains("English"))) {
-            getBinding()?.languageLayout?.updateCard?.invisible()
+            getBinding()?.itemCard?.contentCard?.invisible()
         } else {
-            getBinding()?.languageLayout?.updateCard?.setOnClickListener {
+            getBinding()?.itemCard?.contentCard?.setOnClickListener {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_translatorFragment2)
             }
 
-            getBinding()?.languageLayout?.updateButton?.setOnClickListener {
+            getBinding()?.itemCard?.actionButton?.setOnClickListener {
 
                 lifecycleScope.launch {
                     // The snackbar appears before the guide request starts. Any exception from
@@ -296,22 +296,22 @@ class HomeFragmentV4 : Fragment() {
         // enabled. Either condition failing turns it OFF.
         if (state == SurveillanceState.RUNNING && getFirewallViewModel().isSurveillanceEnabled()) {
             // Service is active, switch should be ON
-            getBinding()?.surveillanceCard?.surveillanceSwitch?.isChecked = true
-            getBinding()?.surveillanceCard?.surveillanceIcon?.setImageDrawable(requireActivity().getDrawable(R.drawable.security_green_48dp))
+            getBinding()?.surveillanceCard?.toggle?.isChecked = true
+            getBinding()?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.security_green_48dp))
         } else {
             // Service is inactive, switch should be OFF
-            getBinding()?.surveillanceCard?.surveillanceSwitch?.isChecked = false
-            getBinding()?.surveillanceCard?.surveillanceIcon?.setImageDrawable(requireActivity().getDrawable(2131231337))
+            getBinding()?.surveillanceCard?.toggle?.isChecked = false
+            getBinding()?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(2131231337))
         }
     }
 
     fun updateCardBackground() {
         // A missing binding or switch counts as disabled.
-        val isEnabled = getBinding()?.surveillanceCard?.surveillanceSwitch?.isChecked == true
+        val isEnabled = getBinding()?.surveillanceCard?.toggle?.isChecked == true
         if (isEnabled) {
-            getBinding()?.surveillanceCard?.firewallCard?.setBackgroundResource(R.drawable.bg_glass_card_gradient_enabled)
+            getBinding()?.surveillanceCard?.firstCard?.setBackgroundResource(R.drawable.bg_glass_card_gradient_enabled)
         } else {
-            getBinding()?.surveillanceCard?.firewallCard?.setBackgroundResource(R.drawable.bg_glass_card_gradient_disabled)
+            getBinding()?.surveillanceCard?.firstCard?.setBackgroundResource(R.drawable.bg_glass_card_gradient_disabled)
         }
     }
 
@@ -358,7 +358,7 @@ class HomeFragmentV4 : Fragment() {
         // returns.
         uploadAppsAfterInterval()
 
-        getBinding()?.appReputationCard?.unknownAppsLayout?.setOnClickListener {
+        getBinding()?.cardRow?.cardSix?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_unknownAppDetectedFragmentV4)
             } else {
@@ -366,7 +366,7 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.appReputationCard?.badAppsLayout?.setOnClickListener {
+        getBinding()?.cardRow?.cardThree?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_badAppDetectedFragmentV4)
             } else {
@@ -374,7 +374,7 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.appReputationCard?.suspiciousAppsLayout?.setOnClickListener {
+        getBinding()?.cardRow?.cardFive?.setOnClickListener {
             if (isProUser) {
                 findNavController().navigate(R.id.action_homeFragmentV4_to_unsafeAppDetectedFragmentV4)
             } else {
@@ -382,11 +382,11 @@ class HomeFragmentV4 : Fragment() {
             }
         }
 
-        getBinding()?.appReputationCard?.scannedLayout?.setOnClickListener {
+        getBinding()?.cardRow?.cardTwo?.setOnClickListener {
             findNavController().navigate(R.id.action_homeFragmentV4_to_nav_scan)
         }
 
-        getBinding()?.appReputationCard?.detectedLayout?.setOnClickListener {
+        getBinding()?.cardRow?.cardOne?.setOnClickListener {
             findNavController().navigate(R.id.action_homeFragmentV4_to_nav_scan)
         }
 
@@ -460,7 +460,7 @@ class HomeFragmentV4 : Fragment() {
         // getBinding()!! throws if this runs while no view exists. Call it only between view
         // creation and onDestroyView.
         bottomSheetBehavior =
-            BottomSheetBehavior.from(getBinding()!!.bottomSheet)
+            BottomSheetBehavior.from(getBinding()!!.scrollView)
         bottomSheetBehavior?.V0(true)
         bottomSheetBehavior?.T0(-1)
         bottomSheetBehavior?.W0(4)
@@ -475,13 +475,13 @@ class HomeFragmentV4 : Fragment() {
     inner class BottomSheetCallbackImpl : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Content under the sheet stops taking clicks while the sheet is fully expanded.
-            getBinding()?.mainContent?.isClickable = newState != BottomSheetBehavior.STATE_EXPANDED
+            getBinding()?.anchorView?.isClickable = newState != BottomSheetBehavior.STATE_EXPANDED
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // slideOffset is 0 at the collapsed position and 1 when expanded. Content is clickable
             // only when the sheet rests exactly at collapsed.
-            getBinding()?.mainContent?.isClickable = slideOffset == 0f
+            getBinding()?.anchorView?.isClickable = slideOffset == 0f
         }
     }
 

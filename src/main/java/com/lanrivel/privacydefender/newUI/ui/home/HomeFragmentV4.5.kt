@@ -96,33 +96,33 @@ class HomeFragmentV4 : Fragment() {
         if (view ==null) return
         val currentUsage =
             "${DeviceUtils.formatDataUsage(securityCheckViewModel.getDataUsage().toString().toDouble())}"
-        binding?.dataUsageLayout?.dataUsageText?.text = currentUsage
+        binding?.rowLayout?.labelFifteen?.text = currentUsage
     }
 
 
     private fun updateStatusView(color: Int) {
-        binding?.statusLayout?.labelSixteenth?.text =
+        binding?.rowLayout?.labelSixteen?.text =
             getString(R.string.first_you_have_to_activate_the_firewall)
         context?.let { ContextColors.getDrawable(it, 2131231293) }
-        binding?.statusLayout?.cardFourth?.visibility = View.VISIBLE
-        binding?.statusLayout?.cardFirst?.isVisible = true
+        binding?.rowLayout?.cardFourth?.visibility = View.VISIBLE
+        binding?.rowLayout?.cardFirst?.isVisible = true
         // commit writes synchronously, so the false value is stored before the card updates below.
         prefs.edit().putBoolean("ads_status", false).commit()
 
 
-        binding?.statusLayout?.cardThird?.let { AppUtils.hide(it) }
-        binding?.statusLayout?.cardSecond?.let { AppUtils.hide(it) }
-        binding?.statusLayout?.iconSecond?.setImageDrawable(
+        binding?.rowLayout?.cardThird?.let { AppUtils.hide(it) }
+        binding?.rowLayout?.cardSecond?.let { AppUtils.hide(it) }
+        binding?.rowLayout?.iconSecond?.setImageDrawable(
             ContextDrawables.getDrawable(
                 requireContext(), R.drawable.google_icon
             )
         )
-        binding?.statusLayout?.labelSecond?.setTextColor(color)
-        binding?.statusLayout?.labelFourth?.textSize = 13f
-        binding?.statusLayout?.labelThirteenth?.textSize = 13f
-        binding?.statusLayout?.labelSixteenth?.textSize = 13f
+        binding?.rowLayout?.labelSecond?.setTextColor(color)
+        binding?.rowLayout?.labelFourth?.textSize = 13f
+        binding?.rowLayout?.labelThirteenth?.textSize = 13f
+        binding?.rowLayout?.labelSixteen?.textSize = 13f
         // follow up card
-        binding?.footerLayout?.footerCard?.visibility = View.GONE
+        binding?.footerLayout?.visibility = View.GONE
 
     }
 
@@ -157,9 +157,9 @@ class HomeFragmentV4 : Fragment() {
                         d.dismiss()
 
                         // Update the switch without triggering its listener
-                        _binding!!.statusLayout.switchToggle.setOnCheckedChangeListener(null)
-                        _binding!!.statusLayout.switchToggle.isChecked = true
-                        _binding!!.statusLayout.switchToggle.setOnCheckedChangeListener(
+                        _binding!!.rowLayout.switchToggle.setOnCheckedChangeListener(null)
+                        _binding!!.rowLayout.switchToggle.isChecked = true
+                        _binding!!.rowLayout.switchToggle.setOnCheckedChangeListener(
                             firewallSwitchListener
                         )
                     }
@@ -169,9 +169,9 @@ class HomeFragmentV4 : Fragment() {
                         d.dismiss()
 
                         // Update the switch without triggering its listener
-                        _binding!!.statusLayout.switchToggle.setOnCheckedChangeListener(null)
-                        _binding!!.statusLayout.switchToggle.isChecked = false
-                        _binding!!.statusLayout.switchToggle.setOnCheckedChangeListener(
+                        _binding!!.rowLayout.switchToggle.setOnCheckedChangeListener(null)
+                        _binding!!.rowLayout.switchToggle.isChecked = false
+                        _binding!!.rowLayout.switchToggle.setOnCheckedChangeListener(
                             firewallSwitchListener
                         )
                     }
@@ -229,13 +229,13 @@ class HomeFragmentV4 : Fragment() {
 
 
     private fun showNormalViewAfterDelay() = lifecycleScope.launch {
-        _binding?.overlay?.isClickable = false
+        _binding?.scanStatusImage?.isClickable = false
         // 10000 ms = 10 s, and the overlay stays unclickable for that whole time. If the fragment
         // is destroyed first, lifecycleScope cancels the coroutine.
         delay(10000)
-        _binding?.animationView?.let { AppUtils.hide(it) }
-        _binding?.overlay?.let { AppUtils.show(it) }
-        _binding?.overlay?.isClickable = true
+        _binding?.scanAnimation?.let { AppUtils.hide(it) }
+        _binding?.scanStatusImage?.let { AppUtils.show(it) }
+        _binding?.scanStatusImage?.isClickable = true
         withContext(Dispatchers.Main) {
             showNormalViewUi()
         }
@@ -316,7 +316,7 @@ class HomeFragmentV4 : Fragment() {
         i4.c_2.w(
             requireActivity(),
             i4.b_2.h(
-                _binding?.settingsLayout?.firewallSwitch,
+                _binding?.rowLayout?.switchToggle,
                 getString(R.string.firewall_title),
                 getString(R.string.android_settings_next)
             )
@@ -359,7 +359,7 @@ class HomeFragmentV4 : Fragment() {
         i4.c_2.w(
             requireActivity(),
             i4.b_2.h(
-                _binding?.settingsLayout?.moreOptionsCard,
+                _binding?.surveillanceCard?.footerCard,
                 getString(R.string.lbl_more_options),
                 getString(R.string.more_options_description)
             )
@@ -430,7 +430,7 @@ class HomeFragmentV4 : Fragment() {
         i4.c_2.w(
             requireActivity(),
             i4.b_2.h(
-                _binding?.settingsLayout?.reputationCard,
+                _binding?.cardRow?.cardFour,
                 getString(R.string.lbl_privacy_reputation_card),
                 getString(R.string.description_privacy_reputation_card)
             )

@@ -18,7 +18,7 @@ import com.lanrivel.privacydefender.newUI.MainActivityV4
 import com.lanrivel.privacydefender.newUI.ui.loader.DialogFragment
 import com.lanrivel.privacydefender.services.AppReputationService
 import com.lanrivel.privacydefender.services.FirewallVpnService
-import databinding.MainScreenBinding
+import app.binding.MainScreenBinding2
 import app.utils.AppUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import app.util.DeviceUtils
 
 class HomeFragmentV4() : Fragment() {
 
-    private var _binding: MainScreenBinding? = null
+    private var _binding: MainScreenBinding2? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private lateinit var firewallSwitchListener: CompoundButton.OnCheckedChangeListener
     private var activityResultLauncher2: ActivityResultLauncher<Intent>? = null
@@ -87,7 +87,7 @@ class HomeFragmentV4() : Fragment() {
         // Runs before the listener is attached, so any checked state it sets on the toggle does
         // not reach onSurveillanceToggled.
         updateSurveillanceSwitch()
-        binding?.optionsBinding?.toggle?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.surveillanceCard?.toggle?.setOnCheckedChangeListener { _, isChecked ->
             onSurveillanceToggled(isChecked)
         }
         updateCardBackground()
@@ -147,7 +147,7 @@ class HomeFragmentV4() : Fragment() {
 
     fun highlightSurveillanceSwitch() {
         binding?.scrollView?.smoothScrollTo(0, 2000)
-        val toggle = _binding?.optionsBinding?.toggle
+        val toggle = _binding?.surveillanceCard?.toggle
 
         if(toggle != null && view != null) {
             // Tap-target highlight around the surveillance switch
@@ -193,7 +193,7 @@ class HomeFragmentV4() : Fragment() {
 
     fun highlightPrimaryCard() {
         binding?.scrollView?.smoothScrollTo(0, 2000)
-        val firstCard = _binding?.optionsBinding?.cardFirst
+        val firstCard = _binding?.surveillanceCard?.firstCard
 
         // Tap-target highlight around the first option card
         i4.c_2.w(
@@ -224,7 +224,7 @@ class HomeFragmentV4() : Fragment() {
         val firewallServiceRunning = isServiceRunningInForeground(requireContext(), FirewallVpnService::class.java)
         // The initial state is set before the listener is attached, so syncing with the running
         // service does not call onFirewallToggled. Throws if the binding is already gone.
-        binding!!.rowBinding.switchToggle.isChecked = firewallServiceRunning
+        binding!!.rowLayout.switchToggle.isChecked = firewallServiceRunning
         Log.e("HomeDebug", firewallServiceRunning.toString() + "")
         // The listener is stored in a lateinit field, so reading firewallSwitchListener before
         // this method has run throws.
@@ -232,14 +232,14 @@ class HomeFragmentV4() : Fragment() {
             onFirewallToggled(this@HomeFragmentV4, isChecked)
         }
 
-        binding!!.rowBinding.switchToggle.setOnCheckedChangeListener(firewallSwitchListener)
+        binding!!.rowLayout.switchToggle.setOnCheckedChangeListener(firewallSwitchListener)
 
         setupClickListeners()
         updateStatusIcons()
     }
     fun highlightStatusText() {
         binding?.scrollView?.smoothScrollTo(0, 2000)
-        val statusText = _binding?.optionsBinding?.labelOne
+        val statusText = _binding?.surveillanceCard?.labelOne
 
         // Tap-target highlight around the status label
         i4.c_2.w(
@@ -267,7 +267,7 @@ class HomeFragmentV4() : Fragment() {
 
     fun highlightStatsCard() {
         binding?.scrollView?.smoothScrollTo(0, 2000)
-        val statsCard = _binding?.optionsBinding?.footerCard
+        val statsCard = _binding?.surveillanceCard?.footerCard
 
         // Tap-target highlight around the footer card
         i4.c_2.w(
@@ -321,11 +321,11 @@ class HomeFragmentV4() : Fragment() {
     }
 
     fun highlightFirewallSwitch() {
-        val firewallSwitch = binding?.rowBinding?.switchToggle
+        val firewallSwitch = binding?.rowLayout?.switchToggle
         if(firewallSwitch != null && view != null) {
             // Tap-target highlight around the firewall switch
             val target = i4.b_2.h(
-                binding?.rowBinding?.switchToggle, getString(R.string.firewall_switch_tittle), getString(R.string.firewall_switch_message)
+                binding?.rowLayout?.switchToggle, getString(R.string.firewall_switch_tittle), getString(R.string.firewall_switch_message)
             )
                 .k(R.color.intro_background)
                 .j(0.96f)
@@ -369,20 +369,20 @@ class HomeFragmentV4() : Fragment() {
         if (isChecked) {
             // Enabling
             if (!firewallViewModel.isActive()) {
-                correctedToggleState = binding?.optionsBinding?.toggle
+                correctedToggleState = binding?.surveillanceCard?.toggle
                 correctedToggleState?.isChecked = true
 
-                binding?.optionsBinding?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_enable))
+                binding?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_enable))
                 surveillanceStatus = true
             } else {
                 surveillanceStatus = false
             }
         } else {
             // Disabling
-            correctedToggleState = binding?.optionsBinding?.toggle
+            correctedToggleState = binding?.surveillanceCard?.toggle
             correctedToggleState?.isChecked = false
 
-            binding?.optionsBinding?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_disable))
+            binding?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_disable))
             surveillanceStatus = false
         }
 
@@ -418,24 +418,24 @@ class HomeFragmentV4() : Fragment() {
         // destroyed. Calling this again while the view lives adds duplicate observers.
         if (view != null) {
             firewallViewModel.totalCount().observe(viewLifecycleOwner) { total ->
-                binding?.rowBinding?.labelSixteen?.text = DeviceUtils.formatCount(total.toDouble())
+                binding?.rowLayout?.labelSixteen?.text = DeviceUtils.formatCount(total.toDouble())
             }
             firewallViewModel.countFor("4").observe(viewLifecycleOwner) { count ->
-                binding?.rowBinding?.labelEighth?.text = DeviceUtils.formatCount(count.toDouble())
+                binding?.rowLayout?.labelEighth?.text = DeviceUtils.formatCount(count.toDouble())
             }
             firewallViewModel.countMatching("5").observe(viewLifecycleOwner) { count ->
-                binding?.rowBinding?.labelNinth?.text = DeviceUtils.formatCount(count.toDouble())
+                binding?.rowLayout?.labelNinth?.text = DeviceUtils.formatCount(count.toDouble())
             }
            firewallViewModel.ipCount().observe(viewLifecycleOwner) { ips ->
-                binding?.rowBinding?.labelEighteen?.text = DeviceUtils.formatCount(ips.toDouble())
+                binding?.rowLayout?.labelEighteen?.text = DeviceUtils.formatCount(ips.toDouble())
             }
             // App and domain counts are shown with plain toString, while the other counts go
             // through DeviceUtils.formatCount.
             firewallViewModel.appCount().observe(viewLifecycleOwner) { count ->
-                binding?.rowBinding?.labelSixth?.text = count.toString()
+                binding?.rowLayout?.labelSixth?.text = count.toString()
             }
            firewallViewModel.domainCount().observe(viewLifecycleOwner) { domains ->
-                binding?.rowBinding?.labelSeventh?.text = domains.toString()
+                binding?.rowLayout?.labelSeventh?.text = domains.toString()
 
             }
         }

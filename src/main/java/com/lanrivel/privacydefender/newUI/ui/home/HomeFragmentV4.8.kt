@@ -175,12 +175,12 @@ class HomeFragmentV4 : Fragment() {
 
         binding?.scrollView?.V(0, 900)
 
-        _binding?.cardRow?.scanTarget?.let {
+        _binding?.cardRow?.cardOne?.let {
             if (view != null){
                 TapTargetView.showFor(
                     requireActivity(),
                     TapTarget.forView(
-                        _binding?.cardRow?.scanTarget,
+                        _binding?.cardRow?.cardOne,
                         getString(R.string.privacy_defender_tap_get), getString(R.string.see_exactly_what_apps_browse_history)
                     )
                         .k(R.color.black)
@@ -208,11 +208,11 @@ class HomeFragmentV4 : Fragment() {
     fun showStatusTutorialStep() {
 
         binding?.scrollView?.V(0, 900)
-        _binding?.cardRow?.statusTarget?.let {
+        _binding?.cardRow?.cardTwo?.let {
             if (view != null)TapTargetView.showFor(
                 requireActivity(),
                 TapTarget.forView(
-                    _binding?.cardRow?.statusTarget,
+                    _binding?.cardRow?.cardTwo,
                     getString(R.string.scan_your_internal_storage), getString(R.string.find_out_information)
                 )
                     .k(R.color.black)

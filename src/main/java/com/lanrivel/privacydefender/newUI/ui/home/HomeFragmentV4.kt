@@ -331,7 +331,7 @@ class HomeFragmentV4 : Fragment() {
 
         // A null binding or toggle counts as unchecked, which shows the toast instead of
         // navigating.
-        val isToggleChecked = binding?.toggleLayout?.toggle?.isChecked == true
+        val isToggleChecked = binding?.surveillanceCard?.toggle?.isChecked == true
 
         // Advanced options open only while the toggle is checked.
         if (isToggleChecked) {

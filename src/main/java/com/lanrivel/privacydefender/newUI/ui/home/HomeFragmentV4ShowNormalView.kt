@@ -8,7 +8,7 @@ fun HomeFragmentV4.showNormalViewIcon() {
     // detached.
     binding ?: return
 
-    binding?.iconView?.setImageDrawable(
+    binding?.scanStatusImage?.setImageDrawable(
         ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_v_start_red
