@@ -33,16 +33,21 @@ class BindingsInflateTest {
         val dir = File(javaClass.classLoader!!.getResource("app/binding")!!.toURI())
         val classes = dir.list()!!.filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName("app.binding." + it.removeSuffix(".class")) }
-        var inflated = 0
+        assertTrue(classes.size > 50)
         for (c in classes.filter { !ViewDataBinding::class.java.isAssignableFrom(it) }) {
             val inflate = c.methods.firstOrNull {
                 it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                     it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java))
-            } ?: continue
-            checkViews(inflate.invoke(null, inflater, null, false)!!, c.simpleName)
-            inflated++
+            }
+            val binding = if (inflate != null) inflate.invoke(null, inflater, null, false) else {
+                // a layout reached through <include>: its name is the class name in snake case, less "Binding"
+                val name = c.simpleName.replace("Binding", "").replace(Regex("(?<=.)([A-Z])"), "_$1").lowercase()
+                val layout = inflater.context.resources.getIdentifier(name, "layout", inflater.context.packageName)
+                assertTrue("no layout $name", layout != 0)
+                c.getMethod("bind", View::class.java).invoke(null, inflater.inflate(layout, null))
+            }
+            checkViews(binding!!, c.simpleName)
         }
-        assertTrue("only $inflated bindings inflated", inflated >= 27)
         // the data-binding layouts, bound as the generated mapper binds them (tagged views and ids)
         for ((layout, impl) in listOf(R.layout.vault_detail_fragment to VaultListBindingImpl::class.java,
                 R.layout.security_vault_fragment to ListScreenBinding2::class.java)) {
