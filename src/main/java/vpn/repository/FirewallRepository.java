@@ -77,7 +77,7 @@ public final class FirewallRepository {
 
     public final Object setAppBlocked(boolean flag, int uid, Continuation $completion) {
         // Sets the flag for the single app with this uid only.
-        appInfoDao.setFlagById(flag, uid);
+        appInfoDao.setFlagForId(uid, flag);
         return Unit.INSTANCE;
 
     }
@@ -89,9 +89,9 @@ public final class FirewallRepository {
     }
 
     public final Object loadAppInfo(boolean vpn, Continuation $completion) {
-        // Unlike the other suspend-style methods here, this returns the result of ee.a_2.b on the
+        // Unlike the other suspend-style methods here, this returns the
         // DAO count instead of Unit.
-        return ee.a_2.b(appInfoDao.countWhere(vpn));
+        return appInfoDao.countWhere(vpn);
     }
 
     public final Object clearFirewallLogs(Continuation $completion) {
