@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import n2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card with two icons and two texts. contentCard is the root itself, not a child.
@@ -21,13 +21,13 @@ public final class DualCardBinding {
   public final ImageView leftIcon;
 
   @NonNull
-  public final MaterialCardView contentCard;
+  public final MaterialCardView main;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView status;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textViewWifiStatus;
 
   @NonNull
   public final TextView bodyText;
@@ -37,9 +37,9 @@ public final class DualCardBinding {
       @NonNull TextView titleText, @NonNull TextView bodyText) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
-    this.contentCard = contentCard;
-    this.rightIcon = rightIcon;
-    this.titleText = titleText;
+    this.main = contentCard;
+    this.status = rightIcon;
+    this.textViewWifiStatus = titleText;
     this.bodyText = bodyText;
   }
 
@@ -50,7 +50,7 @@ public final class DualCardBinding {
     // reported.
     missingId: {
       id = 2131362337;
-      ImageView leftIcon = (ImageView) a_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
@@ -60,19 +60,19 @@ public final class DualCardBinding {
       MaterialCardView contentCard = (MaterialCardView) rootView;
 
       id = 2131362788;
-      ImageView rightIcon = (ImageView) a_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131362872;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362915;
-      TextView bodyText = (TextView) a_2.a(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one inflated layout; bind fails unless every one of them is
@@ -18,14 +18,14 @@ import viewbinding.ViewBindings;
  */
 public final class ListScreenBinding {
     public final CardCompactBinding first;
-    public final ItemHeaderBinding item;
+    public final ItemHeaderBinding emptyState;
     public final TextView emptyText;
     public final PreviewCardBinding header;
     public final RecyclerView recyclerView;
     public final LinearLayoutCompat root;
-    public final SwipeRefreshLayout swipeRefresh;
-    public final TextView title;
-    public final SwitchCompat toggle;
+    public final SwipeRefreshLayout refresh;
+    public final TextView surveillanceTitle;
+    public final SwitchCompat instanceBlocking;
     public final ItemInfoBinding third;
     public final CardTextBinding2 second;
 
@@ -37,13 +37,13 @@ public final class ListScreenBinding {
         this.header = header;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
-        this.toggle = toggle;
+        this.instanceBlocking = toggle;
         this.first = first;
         this.second = second;
         this.third = third;
-        this.item = item;
-        this.swipeRefresh = swipeRefresh;
-        this.title = title;
+        this.emptyState = item;
+        this.refresh = swipeRefresh;
+        this.surveillanceTitle = title;
     }
 
     public LinearLayoutCompat getRoot() {
