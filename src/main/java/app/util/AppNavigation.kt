@@ -8,7 +8,7 @@ import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
 /** Moves between the first screens: splash, agreement, language and the main screen. */
 object AppNavigation {
 
-    /** The main screen replaces the current one. */
+    /** The main screen replaces the current one (named by class name until MainActivityV4 is in the build). */
     @JvmStatic
     fun openHome(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, "com.lanrivel.privacydefender.newUI.MainActivityV4"))
