@@ -140,7 +140,7 @@ public final class FirewallRepository {
         return appInfoDao.loadAllPagedCount();
     }
 
-    public final LiveData observeAppInfos() {
+    public final LiveData<Integer> observeAppInfos() {
         return appInfoDao.observeCount();
     }
 
@@ -168,7 +168,7 @@ public final class FirewallRepository {
         return firewallRulesDao.getUnblockedPagingSource();
     }
 
-    public final LiveData observeRuleCount() {
+    public final LiveData<Integer> observeRuleCount() {
         return firewallRulesDao.getPhishingCount();
     }
 

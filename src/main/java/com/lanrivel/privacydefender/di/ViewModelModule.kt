@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.di
 
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
+import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
@@ -21,6 +22,7 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
     val modules = listOf(viewModelModule)

@@ -106,7 +106,7 @@ class FirewallActivityViewModel(
     }
 
     fun deleteBrowserEndPoint(browserEndPoint: String) {
-        browserEndPointDAO.deleteByUrl(browserEndPoint)
+        browserEndPointDAO.deleteByQueryString(browserEndPoint)
     }
 
     fun updateBrowsingLogTime(url: String, date: Long) {
@@ -240,7 +240,7 @@ class FirewallActivityViewModel(
 
     fun getFirewallEventFlow2() = firewallRepository.observeLogCount()
 
-    fun getSurveillanceLogFlow() = surveillanceRepo.observeSurveillanceLogs()
+    fun getSurveillanceLogFlow() = surveillanceRepo.observeBlockedCount()
 
     fun getSurveillanceStatus(): Boolean {
         return prefs.getBoolean("SURVEILLANCE_STATUS", false)
