@@ -27,11 +27,11 @@ class WebGuardRepo(
     private val prefs: SharedPreferences
 ) {
 
+    var chromeUid = 0
+
     init {
         loadChromeUid(context)
     }
-
-    var chromeUid = 0
 
     /**
      * Returns 0 when the API gives no response, otherwise the state from evaluateBlockStatus().

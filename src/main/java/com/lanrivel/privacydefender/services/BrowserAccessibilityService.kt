@@ -96,7 +96,7 @@ class BrowserAccessibilityService : AccessibilityService() {
             // blockedUrls and savedUrls are filled only by the observers; before their first
             // delivery this throws, and the caller catches it.
             if (blockedUrls.contains(url)) {
-                browserLog.blockedByApi = 1
+                browserLog.isBlockedByApi = 1
                 openUrl(
                     url = "https://blockpage.example/Privacy/Error.html",
                     browserPackage = chosenBrowserPackage
@@ -105,7 +105,7 @@ class BrowserAccessibilityService : AccessibilityService() {
             } else {
                 // A URL already in savedUrls skips the network check and is logged as 0.
                 if (savedUrls.contains(url)) {
-                    browserLog.blockedByApi = 0
+                    browserLog.isBlockedByApi = 0
                 } else {
                     // This blocks the event thread until the network check returns. A response of
                     // 1 opens the block page, and any response is stored as blockedByApi.
@@ -117,7 +117,7 @@ class BrowserAccessibilityService : AccessibilityService() {
                         )
                         showBlockNotification(url)
                     }
-                    browserLog.blockedByApi = response
+                    browserLog.isBlockedByApi = response
                 }
             }
             repo.saveBrowsingLogs(browserLog)
@@ -144,7 +144,7 @@ class BrowserAccessibilityService : AccessibilityService() {
         val subtitle = getString(R.string.link_tried) + url
         val currentTime = System.currentTimeMillis()
         val log = NotificationLog(appName,subtitle,"WEB_GUARD",currentTime,"FIREWALL_WEB_GUARD",null,null,null,null,
-            url,null,"",null, isBrowser = false, isWebGuard = true)
+            url,null,"",null, false, true)
         repo.insertNotification(log)
         // Notifications default to on when the preference was never set.
         val isNotificationOn = prefs.getBoolean("WEB_GUARD_NOTIFICATION",true)
