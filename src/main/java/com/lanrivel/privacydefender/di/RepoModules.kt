@@ -20,6 +20,7 @@ import app.dao.PermissionDao
 import app.dao.PermissionStateDao
 import app.dao.RuleDao
 import app.dao.SafeBrowsingLogDao
+import config.PinConfig
 import encryption.EncryptionManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -72,6 +73,7 @@ object RepoModules {
         }
 
         single { EncryptionManager() }
+        single { PinConfig(get()) }
         single { PhotoStorage(get(),androidContext()) }
         single {
             PhotoRepository(get(),get ())

@@ -3,7 +3,11 @@ package com.lanrivel.privacydefender.di
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
+import com.lanrivel.privacydefender.viewModules.MasterPasswordViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import com.lanrivel.privacydefender.viewModules.PinViewModel
+import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -21,6 +25,10 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { LockScreenViewModel(get()) }
+        viewModel { PinViewModel(get(), get(), get()) }
+        viewModel { MasterPasswordViewModel(get(), get(), get()) }
+        viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
     }
 
     val modules = listOf(viewModelModule)

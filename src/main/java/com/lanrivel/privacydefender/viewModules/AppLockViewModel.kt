@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import app.db.AppInfo
 import app.dao.PermissionDao
 import kotlinx.coroutines.launch
 
@@ -17,14 +19,14 @@ class AppLockViewModel(
      * Each call builds a new Pager, so each collector gets its own stream. The factory runs again
      * after every invalidation because a PagingSource can't be reused.
      */
-    fun getPagedAppsToBlock(query : String) =
+    fun searchPagedAppsToBlock(query : String) =
         Pager(
             PagingConfig(
                 pageSize = 12,
                 enablePlaceholders = true,
                 maxSize = 50,
             ),
-            pagingSourceFactory = { appInfoDAO.loadPagedFiltered(query) }
+            pagingSourceFactory = { appInfoDAO.loadPagedFiltered(query) as PagingSource<Int, AppInfo> }
         ).flow
 
     /**
@@ -38,9 +40,9 @@ class AppLockViewModel(
                 enablePlaceholders = true,
                 maxSize = 50,
             ),
-            pagingSourceFactory = { appInfoDAO.loadPagedOther() }
+            pagingSourceFactory = { appInfoDAO.loadPagedOther() as PagingSource<Int, AppInfo> }
         ).flow
-    fun setAppLockToggleStatus(
+    fun setAppLockEnabled(
         enabled : Boolean
     )
     {
@@ -48,7 +50,7 @@ class AppLockViewModel(
             prefs.edit().putBoolean("APP_LOCK_STATUS", enabled).commit()
         }
     }
-    fun setFingerPrintScannerStatus(
+    fun setFingerPrintEnabled(
         enabled : Boolean
     ){
         viewModelScope.launch {

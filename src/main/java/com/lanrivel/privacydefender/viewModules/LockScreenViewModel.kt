@@ -45,7 +45,7 @@ class LockScreenViewModel(
         prefs.getBoolean("ASK_ONCE", false)
     }
 
-    suspend fun getFigurePrintStatus() = withContext(Dispatchers.IO) {
+    suspend fun getFingerprintStatus() = withContext(Dispatchers.IO) {
         prefs.getBoolean("FINGER_PRINT_ENABLED", false)
     }
 

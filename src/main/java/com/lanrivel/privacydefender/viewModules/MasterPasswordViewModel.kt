@@ -3,8 +3,8 @@ package com.lanrivel.privacydefender.viewModules
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dd.ConfigManager
-import kc.EncryptionManager
+import config.PinConfig
+import encryption.EncryptionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import lg.KeyUtils
 
 class MasterPasswordViewModel(
     private val prefs: SharedPreferences,
-    private val config: ConfigManager,
+    private val config: PinConfig,
     private val encryptionManager: EncryptionManager
 
 ) : ViewModel() {
@@ -38,7 +38,7 @@ class MasterPasswordViewModel(
     suspend fun saveMasterKey(masterKey: String) {
         val value = KeyUtils.encrypt(masterKey, KeyUtils.defaultKey())
         config.storeKey(value)
-        encryptionManager.saveKey(masterKey)
+        encryptionManager.setKey(masterKey)
         prefs.edit()
             .putBoolean("IS_MASTER_FIRST_LOCK", true)
             .putString("MASTER_KEY", masterKey)

@@ -10,7 +10,7 @@ import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.data.IntentSource
 import com.lanrivel.privacydefender.data.PinStatus
 import config.PinConfig
-import crypto.EncryptionManager
+import encryption.EncryptionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

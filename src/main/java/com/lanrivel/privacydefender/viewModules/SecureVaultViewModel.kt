@@ -54,7 +54,7 @@ class SecureVaultViewModel(
         ).show()
     }
 
-    fun observePhoto(id: Int): LiveData<Photo?> {
+    fun observePhoto(id: Int): LiveData<List<Photo>> {
         return repository.observePhoto(id)
     }
 

@@ -27,7 +27,7 @@ class CreateMasterPasswordFragment : Fragment() {
         binding= FormScrollBinding.inflate(layoutInflater)
         arguments?.let {
             val args = CreateMasterPasswordFragmentArgs.fromBundle(it)
-            viewModel.setIntentSource(args.intentSource)
+            viewModel.intentSource = args.intentSource
         }
 
         // Skip creation when a master key already exists
@@ -72,7 +72,7 @@ class CreateMasterPasswordFragment : Fragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setBackupKey(s.toString())
+                viewModel.backupKey = s.toString()
                 // The four checkboxes act as rule indicators: at least 8 characters, a digit, a
                 // lowercase letter and an uppercase letter. "Passw0rd" ticks all four; "password"
                 // ticks only length and lowercase.
@@ -100,7 +100,7 @@ class CreateMasterPasswordFragment : Fragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setPinInput(s.toString())
+                viewModel.pinInput = s.toString()
                 // The submit button is shown only while both fields match, and a match clears the
                 // error.
                 if (binding.password.text.toString() == binding.confirmPassword.text.toString()) {
@@ -132,6 +132,6 @@ class CreateMasterPasswordFragment : Fragment() {
     private fun navigateNext(){
         // Passes the intent source on; without arguments the view model keeps whatever value it
         // already had.
-        findNavController().navigate(CreateMasterPasswordDirections.actionToNext(viewModel.intentSource))
+        findNavController().navigate(CreateMasterPasswordDirections.Companion.toCreatePin(viewModel.intentSource))
     }
 }

@@ -11,6 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreateMasterPasswordFragmentArgs {
     public static final Companion Companion = new Companion(null);
+
+    public static CreateMasterPasswordFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
     public final String intentSource;
 
     public CreateMasterPasswordFragmentArgs(String intentSource) {

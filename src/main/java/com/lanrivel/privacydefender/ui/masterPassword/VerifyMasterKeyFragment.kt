@@ -42,7 +42,7 @@ class VerifyMasterKeyFragment : Fragment() {
                 // Pin status is updated before leaving, and the next screen receives the fixed
                 // argument "RESET".
                 viewModel.setPinStatus()
-                findNavController().navigate(VerifyMasterKeyDirections.actionReset("RESET"))
+                findNavController().navigate(VerifyMasterKeyDirections.Companion.toCreatePin("RESET"))
             } else {
                 Toast.makeText(requireActivity(),requireActivity().getString(R.string.pin_verification_failed), Toast.LENGTH_LONG).show()
             }

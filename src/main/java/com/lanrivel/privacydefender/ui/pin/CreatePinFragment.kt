@@ -54,9 +54,9 @@ class CreatePinFragment : Fragment() {
             // Check if we're still on the CreatePinFragment before navigating
             if (findNavController().currentDestination?.id == R.id.CreatePinFragment) {
                 if (viewModel.intentSource == "VAULT") {
-                    findNavController().navigate(CreatePinFragmentDirections.actionCreatePinFragmentToPasscodeFragment())
+                    findNavController().navigate(CreatePinFragmentDirections.actions.setupAction())
                 } else if (viewModel.intentSource == "APP_LOCK") {
-                    findNavController().navigate(CreatePinFragmentDirections.actionCreatePinFragmentToAppPinFragment())
+                    findNavController().navigate(CreatePinFragmentDirections.actions.resetAction())
                 } else {
                     // Otherwise go back
                     findNavController().popBackStack()
@@ -114,7 +114,7 @@ class CreatePinFragment : Fragment() {
 
     private fun bindClickListeners() {
         binding.labelText.setOnClickListener {
-            findNavController().navigate(CreatePinFragmentDirections.actionCreatePinFragmentToPinSetupCompleteFragment())
+            findNavController().navigate(CreatePinFragmentDirections.actions.homeAction())
         }
         // The delete button is visible only when the fingerprint check passes, and it starts
         // biometric authentication.

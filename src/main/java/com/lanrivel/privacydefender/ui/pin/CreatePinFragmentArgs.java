@@ -10,6 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreatePinFragmentArgs {
     public static final Companion Companion = new Companion(null);
+
+    public static CreatePinFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
     public final String intentSource;
 
     public CreatePinFragmentArgs(String intentSource) {

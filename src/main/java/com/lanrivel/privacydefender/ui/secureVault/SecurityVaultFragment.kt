@@ -1,6 +1,6 @@
 package com.lanrivel.privacydefender.ui.secureVault
 
-import callbacks.VaultMediaCallback
+import ad.MediaListener as VaultMediaCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.MainScreenBinding
 import app.util.DeviceUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.ui.secureVault.recyclerItem.VaultMediaItem
@@ -117,8 +117,8 @@ class SecurityVaultFragment : Fragment(), VaultMediaCallback {
         // second tap made after navigation has started.
         if (findNavController().currentDestination?.id == R.id.secureVaultFragment) {
             findNavController().navigate(
-                SecureVaultFragmentDirections.actions(
-                    typeId = PhotoType.JPEG.typeId
+                SecureVaultFragmentDirections.actions.vaultDetailAction(
+                    PhotoType.JPEG.typeId.toLong()
                 )
             )
         }
@@ -127,8 +127,8 @@ class SecurityVaultFragment : Fragment(), VaultMediaCallback {
     private fun onMp4Click(viewCompo: View) {
         if (findNavController().currentDestination?.id == R.id.secureVaultFragment) {
             findNavController().navigate(
-                SecureVaultFragmentDirections.actions(
-                    typeId = PhotoType.MP4.typeId
+                SecureVaultFragmentDirections.actions.vaultDetailAction(
+                    PhotoType.MP4.typeId.toLong()
                 )
             )
         }
@@ -137,8 +137,8 @@ class SecurityVaultFragment : Fragment(), VaultMediaCallback {
     private fun onPdfClick(viewCompo: View) {
         if (findNavController().currentDestination?.id == R.id.secureVaultFragment) {
             findNavController().navigate(
-                SecureVaultFragmentDirections.actions(
-                    typeId = PhotoType.PDF.typeId
+                SecureVaultFragmentDirections.actions.vaultDetailAction(
+                    PhotoType.PDF.typeId.toLong()
                 )
             )
         }
@@ -152,7 +152,7 @@ class SecurityVaultFragment : Fragment(), VaultMediaCallback {
         }
     }
 
-    override fun onMediaImported(uuid: String, file: ByteArray, type: PhotoType, photo: VaultMediaItem) {
+    override fun openMedia(uuid: String, file: ByteArray, type: PhotoType, photo: VaultMediaItem) {
         val bundle = bundleOf(
             "type" to type.typeName,
             "typeid" to type.typeId,

@@ -15,9 +15,10 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
-import app.util.DeviceUtils
+import app.utils.isServiceRunning
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.service.AppLockService
 import app.service.ControlService
 import app.binding.ScreenListBinding
 import org.koin.android.ext.android.inject
@@ -171,7 +172,7 @@ class AppLockFragment : Fragment() {
     }
 
     private fun initLockSwitch() {
-        val isEnabled = DeviceUtils.isServiceRunning(requireContext(), "App Lock", ControlService::class.java)
+        val isEnabled = isServiceRunning(requireContext(), AppLockService::class.java)
         // The switch is set before its listener is attached, so showing the current state never
         // starts or stops the service.
         binding.switchFirst.isChecked = isEnabled
@@ -227,19 +228,19 @@ class AppLockFragment : Fragment() {
     }
 
     private fun onLockServiceChanged(button: CompoundButton, isActive: Boolean){
-        val i = Intent(requireContext(), ControlService::class.java)
+        val i = Intent(requireContext(), AppLockService::class.java)
         var isAppLockEnabled = false
 
         if (binding.switchFirst.isChecked){
             // The service is started only when it is not already running and stopped only when it
             // is, so repeated toggles send no duplicate start or stop.
-            if (!DeviceUtils.isServiceRunning(requireContext(), "App Lock", ControlService::class.java)) {
+            if (!isServiceRunning(requireContext(), AppLockService::class.java)) {
                 requireContext().startForegroundService(i)
             }
 
             isAppLockEnabled = true
         } else {
-            if (DeviceUtils.isServiceRunning(requireContext(), "App Lock", ControlService::class.java)) {
+            if (isServiceRunning(requireContext(), AppLockService::class.java)) {
                 requireContext().stopService(i)
             }
 

@@ -57,9 +57,9 @@ class LockScreenActivity : AppCompatActivity() {
                 lifecycleScope.launch {
                     // Same unlock steps as navigateToNext in onCreate; keep the two in step.
                     if (viewModel.getAskOnceStatus()){
-                        ControlService.isEnabled = false
+                        ControlService.enabled = false
                     }
-                    ControlService.isRunning = true
+                    ControlService.running = true
                     finish()
                     // finishAffinity closes every activity in this task, not just the lock screen.
                     finishAffinity()
@@ -189,9 +189,9 @@ class LockScreenActivity : AppCompatActivity() {
         viewModel.navigateToNext = {
             lifecycleScope.launch {
                 if (viewModel.getAskOnceStatus()){
-                    ControlService.isEnabled = false
+                    ControlService.enabled = false
                 }
-                ControlService.isRunning = true
+                ControlService.running = true
                 finish()
                 finishAffinity()
             }

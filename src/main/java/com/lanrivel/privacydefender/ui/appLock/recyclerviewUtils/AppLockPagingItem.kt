@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrivel.privacydefender.R
@@ -49,7 +49,7 @@ class AppLockPagingItem(
         try {
             // Runs in the parent view's lifecycle scope; with no lifecycle owner attached, nothing
             // launches and the icon is left unchanged.
-            ViewTreeLifecycleOwner.get(parentView)?.lifecycle?.coroutineScope?.launch {
+            parentView.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                 getDrawable(parentView.context, data.packageName).run {
                     iconView.setImageDrawable(this)
                 }

@@ -18,12 +18,12 @@ import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.ui.secureVault.importDialog.ImportMenuDialog
 import com.lanrivel.privacydefender.ui.secureVault.recyclerItem.VaultMediaItem
 import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
-import listener.VaultMediaListener
+import ad.MediaListener as VaultMediaListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.Photo
-import adapter.VaultMediaAdapter
+import adapters.VaultMediaAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VaultDetailFragment : Fragment(), VaultMediaListener {
@@ -65,7 +65,7 @@ class VaultDetailFragment : Fragment(), VaultMediaListener {
         binding.fab.setOnClickListener { onImportClick(it) }
     }
 
-    override fun onItemClick(uuid: String, file: ByteArray, type: PhotoType,item: VaultMediaItem) {
+    override fun openMedia(uuid: String, file: ByteArray, type: PhotoType,item: VaultMediaItem) {
         // When not busy, a tap opens the item. While busy, a tap toggles the item in
         // selectedPhotos and redraws only that item.
         if (!viewModel.busy) {
@@ -85,10 +85,10 @@ class VaultDetailFragment : Fragment(), VaultMediaListener {
         } else {
             if (viewModel.selectedPhotos.contains(item.photo)) {
                 viewModel.selectedPhotos.remove(item.photo)
-                item.isSelected = false
+                item.selected = false
             } else {
                 viewModel.selectedPhotos.add(item.photo)
-                item.isSelected = true
+                item.selected = true
             }
             item.refresh()
         }
@@ -154,7 +154,7 @@ class VaultDetailFragment : Fragment(), VaultMediaListener {
         val context: Context = requireContext()
         // The export uses the current selection before it is cleared below, and then the screen
         // leaves busy mode.
-        viewModel.exportMedia(context = context, selectedPhotos = viewModel.selectedPhotos, type = viewModel.selectedIndex)
+        viewModel.exportMedia(context, viewModel.selectedPhotos, viewModel.selectedIndex)
         viewModel.fingerprintEnabled.value = false
         viewModel.busy = false
         binding.container.visibility = View.GONE

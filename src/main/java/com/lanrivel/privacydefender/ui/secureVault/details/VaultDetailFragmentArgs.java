@@ -10,6 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VaultDetailFragmentArgs {
     public static final Companion Companion = new Companion(null);
+
+    public static VaultDetailFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
     public final long photoType;
 
     public VaultDetailFragmentArgs(long photoType) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LiveData
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.reposotries.PhotoRepository
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nb.Photo
+import model.Photo
 import org.koin.java.KoinJavaComponent
 import pd.BaseItem
 import pd.ItemViewHolder
@@ -24,7 +24,7 @@ class VaultMediaItem(
     val photo: Photo,
     private val listener: MediaListener,
     var selected: Boolean,
-    private val selectionMode: v_2<Boolean>
+    private val selectionMode: LiveData<Boolean>
 ) : BaseItem() {
 
     /**
@@ -149,7 +149,7 @@ class VaultMediaItem(
         imageView = view.findViewById(R.id.media_thumbnail)
         val selectedIcon = view.findViewById<ImageView>(R.id.selected_icon)
 
-        selectionMode.i { isInSelectionMode ->
+        selectionMode.observeForever { isInSelectionMode ->
 
             if (!isInSelectionMode) selected = false
             if (selected) {

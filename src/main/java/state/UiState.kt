@@ -1,0 +1,4 @@
+package state
+
+/** The state of a vault screen; SecureVaultViewModel holds one. */
+sealed class UiState
