@@ -6,12 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.binding.ActivityPinBindingImpl
+import app.binding.ImportMenuBindingImpl
 import app.binding.ListScreenBinding2
+import app.binding.LockScreenBindingImpl
 import app.binding.VaultListBindingImpl
 import java.io.File
 import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -48,11 +52,14 @@ class BindingsInflateTest {
             }
             checkViews(binding!!, c.simpleName)
         }
-        // the data-binding layouts, bound as the generated mapper binds them (tagged views and ids)
+        // the data-binding layouts, inflated as their bindings' inflate does, through the app's mapper
         for ((layout, impl) in listOf(R.layout.vault_detail_fragment to VaultListBindingImpl::class.java,
-                R.layout.security_vault_fragment to ListScreenBinding2::class.java)) {
-            val binding = impl.getConstructor(DataBindingComponent::class.java, View::class.java)
-                .newInstance(null, inflater.inflate(layout, null)) as ViewDataBinding
+                R.layout.security_vault_fragment to ListScreenBinding2::class.java,
+                R.layout.activity_lock_screen to LockScreenBindingImpl::class.java,
+                R.layout.fragment_create_pin to ActivityPinBindingImpl::class.java,
+                R.layout.dialog_import_menu to ImportMenuBindingImpl::class.java)) {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
+            assertEquals(impl, binding.javaClass)
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(binding.hasPendingBindings())
             checkViews(binding, impl.simpleName)

@@ -4,13 +4,11 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.ActivityPinBinding
-import app.binding.FormScrollBinding
-import app.binding.InputDialogBinding
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.database.secureVault.PhotokDatabase
@@ -57,6 +55,18 @@ fun <T> runUntil(value: () -> T?): T {
     return result!!
 }
 
+/** Taps, one by one, the keypad keys under [root] that read [digits]. */
+fun pressKeys(root: View, digits: String) {
+    val keys = mutableMapOf<String, View>()
+    fun collect(view: View) {
+        if (view is TextView && view.text.length == 1) keys[view.text.toString()] = view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    collect(root)
+    digits.forEach { keys[it.toString()]!!.performClick() }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 fun closeDatabases() {
     AppDatabase.INSTANCE?.close()
     AppDatabase.INSTANCE = null
@@ -73,12 +83,6 @@ class PinAndMasterPasswordTest {
     @After fun tearDown() = closeDatabases()
 
     private fun NavHostFragment.shown() = childFragmentManager.primaryNavigationFragment!!
-
-    private fun ActivityPinBinding.type(digits: String) {
-        val keys = listOf(keyZero, keyOne, keyTwo, keyThree, keyFour, keyFive, keySix, keySeven, keyEight, keyNine)
-        digits.forEach { keys[it - '0'].performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test fun masterPasswordNeedsDigitCasesAndLengthThenVerifies() {
         val host = openDestination(R.id.createMasterPasswordFragment2, bundleOf("intentSource" to "VAULT"))
@@ -116,12 +120,12 @@ class PinAndMasterPasswordTest {
         GlobalContext.get().get<PinConfig>().storeKey(lg.KeyUtils.encrypt("Passw0rd1", lg.KeyUtils.defaultKey()))
         val host = openDestination(R.id.CreatePinFragment, bundleOf("intentSource" to "VAULT"))
         val pin = (host.shown() as CreatePinFragment).binding
-        pin.type("123456")
+        pressKeys(pin.root, "123456")
         assertEquals(host.getString(R.string.confirm_pin), pin.subtitleText.text)
-        pin.type("123450")
+        pressKeys(pin.root, "123450")
         assertEquals(host.getString(R.string.pin_do_not_match), pin.subtitleText.text)
         assertNull(prefs.getString("LOCK_PIN", null))
-        pin.type("123456")
+        pressKeys(pin.root, "123456")
         assertEquals("123456", prefs.getString("LOCK_PIN", null))
         assertEquals(R.id.secureVaultFragment, host.navController.currentDestination!!.id)
         assertNotNull(GlobalContext.get().get<EncryptionManager>().encrypt(byteArrayOf(1)))

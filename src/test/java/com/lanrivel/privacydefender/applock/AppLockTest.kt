@@ -1,0 +1,107 @@
+package com.lanrivel.privacydefender.applock
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.PermissionDao
+import app.db.AppInfo
+import app.service.AppLockService
+import app.service.ControlService
+import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.newUI.ui.appLock.AppLockFragment
+import com.lanrivel.privacydefender.ui.appLock.lockScreen.LockScreenActivity
+import com.lanrivel.privacydefender.vault.closeDatabases
+import com.lanrivel.privacydefender.vault.openDestination
+import com.lanrivel.privacydefender.vault.pressKeys
+import com.lanrivel.privacydefender.vault.runUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** The app lock (J31): apps chosen on the app lock screen, the lock service, the lock screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class AppLockTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao: PermissionDao = GlobalContext.get().get()
+
+    @After fun tearDown() = closeDatabases()
+
+    private fun RecyclerView.labels() = (0 until childCount).map { (getChildAt(it).findViewById<android.widget.TextView>(R.id.item_name_text)).text.toString() }
+
+    private fun foreground(pkg: String) =
+        shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+
+    @Test fun lockedAppsAskForThePinWhileTheServiceRuns() {
+        // three installed apps in the app inventory (an app the list finds uninstalled leaves it)
+        val apps = listOf("com.example.camera" to "Camera App", "com.example.notes" to "Notes", "com.example.photos" to "Photos")
+        for ((pkg, _) in apps) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().also { it.packageName = pkg } })
+            shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable(Color.BLUE))
+        }
+        runBlocking(Dispatchers.IO) { dao.insertAll(apps.map { (pkg, label) -> AppInfo().apply { packageName = pkg; this.label = label } }) }
+        // the two permissions the lock needs, without which the screen shows only how to grant them
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        // the PIN is set on the way in, as the app lock's entry through the PIN screen sets it
+        val host = openDestination(R.id.CreatePinFragment, bundleOf("intentSource" to "APP_LOCK"))
+        pressKeys(host.requireView(), "123456123456")
+        assertEquals(R.id.appLockFragment, host.navController.currentDestination!!.id)
+        val screen = (host.childFragmentManager.primaryNavigationFragment as AppLockFragment).binding
+
+        assertEquals(listOf("Camera App", "Notes", "Photos"), runUntil { screen.recyclerMain.labels().takeIf { it.size == 3 } })
+        screen.query.setText("ot")
+        assertEquals(listOf("Notes", "Photos"), runUntil { screen.recyclerMain.labels().takeIf { it.size == 2 } })
+        screen.query.setText("")
+        runUntil { screen.recyclerMain.labels().takeIf { it.size == 3 } }
+        screen.recyclerMain.getChildAt(0).performClick()
+        screen.recyclerMain.getChildAt(2).performClick()
+        assertEquals(listOf("Camera App", "Photos"), runUntil { screen.recyclerSecond.labels().takeIf { it.size == 2 } })
+        assertTrue(runBlocking(Dispatchers.IO) { dao.findByPackage("com.example.photos").isBlocked })
+
+        screen.switchFirst.isChecked = true
+        val start = shadowOf(app).nextStartedService
+        assertEquals(AppLockService::class.java.name, start.component!!.className)
+        ControlService.enabled = true
+        val service = Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
+        foreground("com.example.notes")
+        Thread.sleep(1200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        foreground("com.example.camera")
+        val lock = runUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(LockScreenActivity::class.java.name, lock.component!!.className)
+        val lockScreen = Robolectric.buildActivity(LockScreenActivity::class.java, lock).setup().get()
+        pressKeys(lockScreen.window.decorView, "111111")
+        assertEquals(app.getString(R.string.wrong_pin), lockScreen.findViewById<android.widget.TextView>(R.id.content_layout).text)
+        assertFalse(lockScreen.isFinishing)
+        pressKeys(lockScreen.window.decorView, "123456")
+        assertTrue(runUntil { lockScreen.isFinishing.takeIf { it } })
+        assertTrue(ControlService.running)
+        service.onDestroy()
+    }
+}
