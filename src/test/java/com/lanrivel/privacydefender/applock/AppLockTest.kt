@@ -5,11 +5,12 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.PermissionDao
@@ -36,8 +37,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
 /** The app lock (J31): apps chosen on the app lock screen, the lock service, the lock screen. */
@@ -49,7 +50,7 @@ class AppLockTest {
 
     @After fun tearDown() = closeDatabases()
 
-    private fun RecyclerView.labels() = (0 until childCount).map { (getChildAt(it).findViewById<android.widget.TextView>(R.id.item_name_text)).text.toString() }
+    private fun RecyclerView.labels() = (0 until childCount).map { (getChildAt(it).findViewById<TextView>(R.id.item_name_text)).text.toString() }
 
     private fun foreground(pkg: String) =
         shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
@@ -85,7 +86,7 @@ class AppLockTest {
         screen.switchFirst.isChecked = true
         val start = shadowOf(app).nextStartedService
         assertEquals(AppLockService::class.java.name, start.component!!.className)
-        ControlService.enabled = true
+        ControlService.enabled = true // as the app starts (the flag is process-wide)
         val service = Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
         foreground("com.example.notes")
         Thread.sleep(1200)
@@ -97,7 +98,7 @@ class AppLockTest {
         assertEquals(LockScreenActivity::class.java.name, lock.component!!.className)
         val lockScreen = Robolectric.buildActivity(LockScreenActivity::class.java, lock).setup().get()
         pressKeys(lockScreen.window.decorView, "111111")
-        assertEquals(app.getString(R.string.wrong_pin), lockScreen.findViewById<android.widget.TextView>(R.id.content_layout).text)
+        assertEquals(app.getString(R.string.wrong_pin), lockScreen.findViewById<TextView>(R.id.content_layout).text)
         assertFalse(lockScreen.isFinishing)
         pressKeys(lockScreen.window.decorView, "123456")
         assertTrue(runUntil { lockScreen.isFinishing.takeIf { it } })
