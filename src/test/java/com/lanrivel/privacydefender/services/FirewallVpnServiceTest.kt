@@ -39,6 +39,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowVpnService
 
 /** The device's side of a VPN that Robolectric lacks: the builder gives a tun descriptor. */
 @Implements(VpnService.Builder::class)
@@ -99,7 +100,8 @@ class FirewallVpnServiceTest {
         .allNotifications.count { it.extras.getString(Notification.EXTRA_TEXT)?.contains(host) == true }
 
     @Test fun firewallBlocksAdsForSubscribersOnly() {
-        assertNull(VpnService.prepare(app)) // the user's consent is given, so home starts the VPN at once
+        ShadowVpnService.setPrepareResult(null) // the user's consent is given: home starts the VPN at once
+        assertNull(VpnService.prepare(app))
         FirewallVpnManager().start(app)
         val intent = shadowOf(app).nextStartedService
         assertEquals(FirewallVpnService::class.java.name, intent.component!!.className)
