@@ -18,6 +18,7 @@ import app.firewall.rule.VpnAppInfo;
 import app.firewall.stats.ApiHashData;
 import app.firewall.stats.AppDataUsage;
 import app.firewall.stats.AppReputationViewData;
+import app.firewall.stats.AppWhitelistItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,6 +180,9 @@ public final class AppInfoDaoImpl implements PermissionDao {
 
   private static final RowReader<AppDataUsage> DATA_USAGE = cursor -> new AppDataUsage(
       cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0, cursor.getInt(4) != 0);
+
+  private static final RowReader<AppWhitelistItem> WHITELIST_ITEM = cursor -> new AppWhitelistItem(
+      cursor.getString(0), cursor.getInt(1) != 0, cursor.getString(2), cursor.getInt(3));
 
   private static final String[] APP_INFO_TABLE = {"AppInfo"};
 
@@ -415,12 +419,12 @@ public final class AppInfoDaoImpl implements PermissionDao {
   /** Apps for the white list. */
   @Override
   public PagingSource loadAllPagedCount() {
-    return paged(APP_INFO, APP_INFO_TABLE, "select * from AppInfo order by appName");
+    return paged(WHITELIST_ITEM, APP_INFO_TABLE, "select packageInfo, isWhiteListed, appName, uid from AppInfo order by appName");
   }
 
   @Override
   public PagingSource loadPagedByPackage(String query) {
-    return paged(APP_INFO, APP_INFO_TABLE, "select * from AppInfo where appName like ? order by appName", query);
+    return paged(WHITELIST_ITEM, APP_INFO_TABLE, "select packageInfo, isWhiteListed, appName, uid from AppInfo where appName like ? order by appName", query);
   }
 
   /** Apps whose reputation is malicious. */

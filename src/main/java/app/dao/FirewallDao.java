@@ -5,6 +5,7 @@ import androidx.paging.PagingSource;
 
 import app.db.FirewallRule;
 import app.firewall.rule.VpnFirewallRule;
+import app.firewall.stats.DomainBlockData;
 
 import java.util.List;
 
@@ -17,21 +18,21 @@ public interface FirewallDao {
    * PagingSource and LiveData here are raw types, so the compiler does not check item types where
    * callers use them.
    */
-  PagingSource getDomainsPagingSource();
+  PagingSource<Integer, DomainBlockData> getDomainsPagingSource();
 
-  PagingSource getBlockedLogsPagingSource();
+  PagingSource<Integer, DomainBlockData> getBlockedLogsPagingSource();
 
   LiveData getRulesCount();
 
   PagingSource getUnblockedPagingSource();
 
-  PagingSource getLogsPagingSource();
+  PagingSource<Integer, DomainBlockData> getLogsPagingSource();
 
   PagingSource getAllRulesPagingSource();
 
   PagingSource getRulesPagingSource();
 
-  PagingSource getRulesPagingSource2();
+  PagingSource<Integer, DomainBlockData> getRulesPagingSource2();
 
   FirewallRule getLogByDomain(String x);
 
@@ -45,7 +46,7 @@ public interface FirewallDao {
 
   LiveData getBlockedCount();
 
-  LiveData getMaliciousCount();
+  LiveData<Integer> getMaliciousCount();
 
   LiveData getAdsCount();
 
@@ -61,7 +62,7 @@ public interface FirewallDao {
 
   PagingSource getAdultPagingSource();
 
-  PagingSource getAdsPagingSource();
+  PagingSource<Integer, DomainBlockData> getAdsPagingSource();
 
   void updateRule(FirewallRule x);
 

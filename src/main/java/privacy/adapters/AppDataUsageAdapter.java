@@ -2,7 +2,7 @@ package privacy.adapters;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppDataUsage;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class AppDataUsageAdapter extends l_2 {
+public final class AppDataUsageAdapter extends PagingDataAdapter<AppDataUsage, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final y_2 liveDuration;
+    public final MutableLiveData liveDuration;
     public AppDataUsageViewHolder viewHolder;
 
     /**
@@ -26,24 +26,24 @@ public final class AppDataUsageAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppDataUsage> {
         @Override
-        public boolean b(AppDataUsage oldItem, AppDataUsage newItem) {
+        public boolean areItemsTheSame(AppDataUsage oldItem, AppDataUsage newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getUid() == newItem.getUid();
         }
 
         @Override
-        public boolean a(AppDataUsage oldItem, AppDataUsage newItem) {
+        public boolean areContentsTheSame(AppDataUsage oldItem, AppDataUsage newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public AppDataUsageAdapter(y_2 liveDuration) {
+    public AppDataUsageAdapter(MutableLiveData liveDuration) {
         // The shared static callback is handed up, so every instance diffs with the same stateless
         // object.
-        super(diffCallback, null, null, 6, null);
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(liveDuration, "liveDuration");
         // Held for the adapter's lifetime and passed to every holder at creation, so all rows
         // share this one instance.
@@ -63,7 +63,7 @@ public final class AppDataUsageAdapter extends l_2 {
 
     public void bindItem(AppDataUsageViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AppDataUsage item = (AppDataUsage) G(position);
+        AppDataUsage item = (AppDataUsage) getItem(position);
         // When the item matches null, bind is skipped and a recycled holder keeps whatever it
         // showed last.
         if (Intrinsics.areEqual(item, null)) {

@@ -7,38 +7,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.AppsListViewHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.QueryCountData;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class AppsListAdapter extends l_2 {
+public final class AppsListAdapter extends PagingDataAdapter<QueryCountData, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.l_2 callBack;
+    public final kotlin.jvm.functions.Function1<QueryCountData, Unit> callBack;
 
     /**
      * Rows are identified by name alone, so two entries with one name count as the same row in b.
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<QueryCountData> {
         @Override
-        public boolean b(QueryCountData oldItem, QueryCountData newItem) {
+        public boolean areItemsTheSame(QueryCountData oldItem, QueryCountData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
         }
 
         @Override
-        public boolean a(QueryCountData oldItem, QueryCountData newItem) {
+        public boolean areContentsTheSame(QueryCountData oldItem, QueryCountData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public AppsListAdapter(le.l_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public AppsListAdapter(kotlin.jvm.functions.Function1<QueryCountData, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         // One callBack instance serves every holder; it is passed in at creation and never
         // replaced.
@@ -47,7 +48,7 @@ public final class AppsListAdapter extends l_2 {
 
     public void bindItem(AppsListViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        QueryCountData item = (QueryCountData) G(position);
+        QueryCountData item = (QueryCountData) getItem(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its earlier
         // content.
         if (Intrinsics.areEqual(item, null)) {

@@ -9,21 +9,22 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.BlockDomainViewHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class BlockDomainAdapter extends l_2 {
+public final class BlockDomainAdapter extends PagingDataAdapter<BlockedDomainData, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.l_2 callBack;
+    public final kotlin.jvm.functions.Function1<BlockedDomainData, Unit> callBack;
     public final ViewBinderHelper viewBinder;
 
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
-        public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areItemsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A row is identified by domain plus uid. The non-short-circuit & always calls both
@@ -32,15 +33,15 @@ public final class BlockDomainAdapter extends l_2 {
         }
 
         @Override
-        public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areContentsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public BlockDomainAdapter(le.l_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public BlockDomainAdapter(kotlin.jvm.functions.Function1<BlockedDomainData, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.callBack = callBack;
         // One helper per adapter holds the open or closed swipe state of every row, keyed by the
@@ -56,7 +57,7 @@ public final class BlockDomainAdapter extends l_2 {
 
     public void bindItem(BlockDomainViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        BlockedDomainData item = (BlockedDomainData) G(position);
+        BlockedDomainData item = (BlockedDomainData) getItem(position);
         if (Intrinsics.areEqual(item, null)) {
             return;
         }

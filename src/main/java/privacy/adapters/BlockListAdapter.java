@@ -9,7 +9,9 @@ import app.firewall.stats.BlockedItem;
 
 import java.util.Objects;
 
-import t1.l_2;
+import kotlin.Unit;
+
+import androidx.paging.PagingDataAdapter;
 
 import ui.blocklist.BlockListHolder;
 
@@ -17,7 +19,7 @@ import ui.blocklist.BlockListHolder;
  * Rows of BlockedItem, diffed by DIFF_CALLBACK. Every holder receives the same two button
  * handlers.
  */
-public final class BlockListAdapter extends l_2 {
+public final class BlockListAdapter extends PagingDataAdapter<BlockedItem, RecyclerView.ViewHolder> {
    public static final BlockListAdapter.Companion Companion = new BlockListAdapter.Companion();
    /**
     * Rows are matched by id, and contents are compared with equals. An item whose fields change
@@ -42,17 +44,17 @@ public final class BlockListAdapter extends l_2 {
          return Objects.equals(oldItem.getId(), newItem.getId());
       }
    };
-   public final le.l_2 blockButton;
-   public final le.l_2 clearButton;
+   public final kotlin.jvm.functions.Function1<BlockedItem, Unit> blockButton;
+   public final kotlin.jvm.functions.Function1<BlockedItem, Unit> clearButton;
 
-   public BlockListAdapter(le.l_2 blockBtn, le.l_2 clearBtn) {
-      super(DIFF_CALLBACK, null, null, 6, null);
+   public BlockListAdapter(kotlin.jvm.functions.Function1<BlockedItem, Unit> blockBtn, kotlin.jvm.functions.Function1<BlockedItem, Unit> clearBtn) {
+      super(DIFF_CALLBACK);
       this.blockButton = blockBtn;
       this.clearButton = clearBtn;
    }
 
    public void bindItem(BlockListHolder holder, int position) {
-      BlockedItem item = (BlockedItem)G(position);
+      BlockedItem item = (BlockedItem)getItem(position);
       // A null item leaves the holder showing whatever it was last bound to.
       if (item == null) {
          return;

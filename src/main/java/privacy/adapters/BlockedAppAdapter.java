@@ -9,16 +9,17 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.BlockedAppViewHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppNameAndUid;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class BlockedAppAdapter extends l_2 {
+public final class BlockedAppAdapter extends PagingDataAdapter<AppNameAndUid, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.p_2 callBack;
+    public final kotlin.jvm.functions.Function2<AppNameAndUid, String, Unit> callBack;
     public final ViewBinderHelper viewBinder;
 
     /**
@@ -26,14 +27,14 @@ public final class BlockedAppAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppNameAndUid> {
         @Override
-        public boolean b(AppNameAndUid oldItem, AppNameAndUid newItem) {
+        public boolean areItemsTheSame(AppNameAndUid oldItem, AppNameAndUid newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getUid() == newItem.getUid();
         }
 
         @Override
-        public boolean a(AppNameAndUid oldItem, AppNameAndUid newItem) {
+        public boolean areContentsTheSame(AppNameAndUid oldItem, AppNameAndUid newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(newItem, oldItem);
@@ -44,8 +45,8 @@ public final class BlockedAppAdapter extends l_2 {
      * The parameter is named clickCallBack but stored as callBack, which every holder receives at
      * creation.
      */
-    public BlockedAppAdapter(le.p_2 clickCallBack) {
-        super(diffCallback, null, null, 6, null);
+    public BlockedAppAdapter(kotlin.jvm.functions.Function2<AppNameAndUid, String, Unit> clickCallBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(clickCallBack, "clickCallBack");
         this.callBack = clickCallBack;
         // One helper per adapter keeps each row's swipe state, keyed by the string passed to bind.
@@ -60,7 +61,7 @@ public final class BlockedAppAdapter extends l_2 {
 
     public void bindItem(BlockedAppViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AppNameAndUid item = (AppNameAndUid) G(position);
+        AppNameAndUid item = (AppNameAndUid) getItem(position);
         if (Intrinsics.areEqual(item, null)) {
             return;
         }

@@ -9,16 +9,17 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.DomainBlockViewHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.DomainBlockData;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class DomainBlockAdapter extends l_2 {
+public final class DomainBlockAdapter extends PagingDataAdapter<DomainBlockData, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.p_2 callBack;
+    public final kotlin.jvm.functions.Function2<String, String, Unit> callBack;
     public final String currentDest;
     public final ViewBinderHelper viewBinder;
 
@@ -28,14 +29,14 @@ public final class DomainBlockAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<DomainBlockData> {
         @Override
-        public boolean b(DomainBlockData oldItem, DomainBlockData newItem) {
+        public boolean areItemsTheSame(DomainBlockData oldItem, DomainBlockData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain());
         }
 
         @Override
-        public boolean a(DomainBlockData oldItem, DomainBlockData newItem) {
+        public boolean areContentsTheSame(DomainBlockData oldItem, DomainBlockData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(newItem, oldItem);
@@ -46,8 +47,8 @@ public final class DomainBlockAdapter extends l_2 {
      * currentDest and callBack are fixed for the adapter's lifetime and given to every holder at
      * creation.
      */
-    public DomainBlockAdapter(String currentDest, le.p_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public DomainBlockAdapter(String currentDest, kotlin.jvm.functions.Function2<String, String, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(currentDest, "currentDest");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.currentDest = currentDest;
@@ -65,7 +66,7 @@ public final class DomainBlockAdapter extends l_2 {
 
     public void bindItem(DomainBlockViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        DomainBlockData item = (DomainBlockData) G(position);
+        DomainBlockData item = (DomainBlockData) getItem(position);
         if (Intrinsics.areEqual(item, null)) {
             return;
         }

@@ -7,20 +7,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.PerAppViewHolder;
 
-import app.functions.u_2;
+import kotlin.jvm.functions.Function7;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class PerAppAdapter extends l_2 {
+public final class PerAppAdapter extends PagingDataAdapter<BlockedDomainData, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.p_2 callBack;
-    public final le.a_2 paymentCallBack;
-    public final u_2 removeRulesCallBack;
+    public final kotlin.jvm.functions.Function2<BlockedDomainData, kotlin.jvm.functions.Function0<Unit>, Unit> callBack;
+    public final kotlin.jvm.functions.Function0<Boolean> paymentCallBack;
+    public final Function7<Boolean, Boolean, Boolean, Boolean, String, Integer, Boolean, Unit> removeRulesCallBack;
     public final int uid;
 
     /**
@@ -29,14 +30,14 @@ public final class PerAppAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
-        public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areItemsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getDomain(), newItem.getDomain()) & (oldItem.getUid() == newItem.getUid());
         }
 
         @Override
-        public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areContentsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
@@ -47,8 +48,8 @@ public final class PerAppAdapter extends l_2 {
      * The parameters are stored under other names: function becomes callBack, getPaymentStatus
      * becomes paymentCallBack, and removeRulesFromDb becomes removeRulesCallBack.
      */
-    public PerAppAdapter(int uid, le.p_2 function, le.a_2 getPaymentStatus, u_2 removeRulesFromDb) {
-        super(diffCallback, null, null, 6, null);
+    public PerAppAdapter(int uid, kotlin.jvm.functions.Function2<BlockedDomainData, kotlin.jvm.functions.Function0<Unit>, Unit> function, kotlin.jvm.functions.Function0<Boolean> getPaymentStatus, Function7<Boolean, Boolean, Boolean, Boolean, String, Integer, Boolean, Unit> removeRulesFromDb) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(function, "function");
         Intrinsics.checkNotNullParameter(getPaymentStatus, "getPaymentStatus");
         Intrinsics.checkNotNullParameter(removeRulesFromDb, "removeRulesFromDb");
@@ -70,7 +71,7 @@ public final class PerAppAdapter extends l_2 {
 
     public void bindItem(PerAppViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        BlockedDomainData item = (BlockedDomainData) G(position);
+        BlockedDomainData item = (BlockedDomainData) getItem(position);
         if (Intrinsics.areEqual(item, null)) {
             return;
         }

@@ -9,14 +9,15 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import ui.blocklist.SwipeRevealHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class StringListAdapter extends l_2 {
+public final class StringListAdapter extends PagingDataAdapter<String, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.p_2 callBack;
+    public final kotlin.jvm.functions.Function2<String, String, Unit> callBack;
     public final String currentDest;
     public final ViewBinderHelper viewBinder;
 
@@ -26,22 +27,22 @@ public final class StringListAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<String> {
         @Override
-        public boolean b(String oldItem, String newItem) {
+        public boolean areItemsTheSame(String oldItem, String newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean a(String oldItem, String newItem) {
+        public boolean areContentsTheSame(String oldItem, String newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public StringListAdapter(String currentDest, le.p_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public StringListAdapter(String currentDest, kotlin.jvm.functions.Function2<String, String, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(currentDest, "currentDest");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.currentDest = currentDest;
@@ -58,7 +59,7 @@ public final class StringListAdapter extends l_2 {
 
     public void bindItem(SwipeRevealHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        String item = (String) G(position);
+        String item = (String) getItem(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its earlier
         // text.
         if (Intrinsics.areEqual(item, null)) {

@@ -7,16 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.newUI.viewHolder.WhiteListAppViewHolder;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.AppWhitelistItem;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class WhiteListAppAdapter extends l_2 {
+public final class WhiteListAppAdapter extends PagingDataAdapter<AppWhitelistItem, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.l_2 callBack;
+    public final kotlin.jvm.functions.Function1<AppWhitelistItem, Unit> callBack;
 
     /**
      * Rows are identified by getIdentifier(); items sharing an identifier count as one row in b
@@ -24,22 +25,22 @@ public final class WhiteListAppAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppWhitelistItem> {
         @Override
-        public boolean b(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
+        public boolean areItemsTheSame(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getIdentifier(), newItem.getIdentifier());
         }
 
         @Override
-        public boolean a(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
+        public boolean areContentsTheSame(AppWhitelistItem oldItem, AppWhitelistItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public WhiteListAppAdapter(le.l_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public WhiteListAppAdapter(kotlin.jvm.functions.Function1<AppWhitelistItem, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         // The same callBack instance is given to every holder at creation and never replaced
         // afterwards.
@@ -54,7 +55,7 @@ public final class WhiteListAppAdapter extends l_2 {
 
     public void bindItem(WhiteListAppViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AppWhitelistItem item = (AppWhitelistItem) G(position);
+        AppWhitelistItem item = (AppWhitelistItem) getItem(position);
         // When the item matches null, bind is skipped, so a recycled holder keeps the content it
         // showed before.
         if (Intrinsics.areEqual(item, null)) {

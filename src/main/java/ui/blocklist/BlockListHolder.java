@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrivel.privacydefender.R;
 
-import app.model.BlockItem;
+import app.firewall.stats.BlockedItem;
 
 import app.utils.AppUtils;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row with a title, two action buttons and an extended panel that is shown or hidden by tapping
@@ -24,8 +24,8 @@ import app.functions.l_2;
  */
 public final class BlockListHolder extends RecyclerView.ViewHolder {
 
-    public final l_2 addToBlockCallback;
-    public final l_2 clearCallback;
+    public final Function1 addToBlockCallback;
+    public final Function1 clearCallback;
     public final Button addToBlockButton;
     public final ConstraintLayout extendedView;
     public final Button clearButton;
@@ -34,8 +34,8 @@ public final class BlockListHolder extends RecyclerView.ViewHolder {
 
     public BlockListHolder(
             @NonNull ViewGroup parent,
-            @NonNull l_2 addToBlockBtn,
-            @NonNull l_2 clearBtn
+            @NonNull Function1 addToBlockBtn,
+            @NonNull Function1 clearBtn
     ) {
         super(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.top10wifi_item, parent, false
@@ -50,8 +50,8 @@ public final class BlockListHolder extends RecyclerView.ViewHolder {
         titleText = itemView.findViewById(R.id.label);
     }
 
-    public void bind(@NonNull BlockItem data) {
-        titleText.setText(data.getName());
+    public void bind(@NonNull BlockedItem data) {
+        titleText.setText(data.getDomain());
         // All three listeners are set again on each bind so they capture the current item. A
         // recycled row never sends its previous BlockItem to either callback.
         addToBlockButton.setOnClickListener(v -> onAddToBlockClick(this, data, v));
@@ -61,7 +61,7 @@ public final class BlockListHolder extends RecyclerView.ViewHolder {
 
     public static void onAddToBlockClick(
             @NonNull BlockListHolder holder,
-            @NonNull BlockItem data,
+            @NonNull BlockedItem data,
             @SuppressWarnings("unused") View view
     ) {
         holder.addToBlockCallback.invoke(data);
@@ -69,7 +69,7 @@ public final class BlockListHolder extends RecyclerView.ViewHolder {
 
     public static void onClearClick(
             @NonNull BlockListHolder holder,
-            @NonNull BlockItem data,
+            @NonNull BlockedItem data,
             @SuppressWarnings("unused") View view
     ) {
         holder.clearCallback.invoke(data);

@@ -14,7 +14,7 @@ import com.lanrivel.privacydefender.R;
 
 import app.utils.AppUtils;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row holder for a swipeable list. The destination is fixed when the holder is created and is sent
@@ -22,7 +22,7 @@ import app.functions.p_2;
  */
 public final class SwipeRevealHolder extends RecyclerView.ViewHolder {
 
-    public final p_2 callback;
+    public final Function2 callback;
     public final SwipeRevealLayout swipeLayout;
     public final String destination;
     public final TextView label;
@@ -31,7 +31,7 @@ public final class SwipeRevealHolder extends RecyclerView.ViewHolder {
     public SwipeRevealHolder(
             @NonNull ViewGroup parent,
             @NonNull String currentDest,
-            @NonNull p_2 callBack
+            @NonNull Function2 callBack
     ) {
         // attachToRoot is false because RecyclerView attaches and detaches rows itself.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reveal_list, parent, false));
@@ -63,6 +63,6 @@ public final class SwipeRevealHolder extends RecyclerView.ViewHolder {
             @NonNull String data,
             View view
     ) {
-        holder.callback.o(data, holder.destination);
+        holder.callback.invoke(data, holder.destination);
     }
 }

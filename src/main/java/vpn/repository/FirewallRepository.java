@@ -7,6 +7,13 @@ import app.dao.FirewallDao;
 import app.dao.PermissionDao;
 import app.dao.RuleDao;
 import app.dao.SafeBrowsingLogDao;
+import app.firewall.stats.AppDataUsage;
+import app.firewall.stats.AppNameAndUid;
+import app.firewall.stats.AppWhitelistItem;
+import app.firewall.stats.BlockedDomainData;
+import app.firewall.stats.BlockedItem;
+import app.firewall.stats.DomainBlockData;
+import app.firewall.stats.QueryCountData;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,14 +34,14 @@ public final class FirewallRepository {
         this.firewallRulesDao = firewallRulesDAO;
         this.perAppDomainDao = perAppDomainDAO;
     }
-    public final LiveData observeRulesByBlockRule(String blockRule) {
+    public final LiveData<Integer> observeRulesByBlockRule(String blockRule) {
         return firewallRulesDao.getBlockedCount();
     }
     public final LiveData observeFirewallLogs() {
         return firewallLogsDao.observeCount();
     }
 
-    public final LiveData observeDomain(String domain) {
+    public final LiveData<Integer> observeDomain(String domain) {
         return perAppDomainDao.countByKey(domain);
     }
 
@@ -46,7 +53,7 @@ public final class FirewallRepository {
      * A PagingSource cannot be reused after it is invalidated, so the paging library needs this
      * method called again for each fresh source.
      */
-    public final PagingSource searchAppInfo(String query) {
+    public final PagingSource<Integer, AppWhitelistItem> searchAppInfo(String query) {
         return appInfoDao.loadPagedByPackage(query);
     }
 
@@ -100,19 +107,19 @@ public final class FirewallRepository {
         return Unit.INSTANCE;
     }
 
-    public final LiveData getRuleByBlockRule(String blockRule) {
+    public final LiveData<Integer> getRuleByBlockRule(String blockRule) {
         return firewallRulesDao.getRulesCount();
     }
 
-    public final PagingSource observeAllPerAppDomains() {
+    public final PagingSource<Integer, AppNameAndUid> observeAllPerAppDomains() {
         return perAppDomainDao.getSummaryPaged();
     }
 
-    public final LiveData observeDomainCounts() {
+    public final LiveData<Integer> observeDomainCounts() {
         return perAppDomainDao.countAll();
     }
 
-    public final PagingSource loadPerAppDomains(int uid) {
+    public final PagingSource<Integer, BlockedDomainData> loadPerAppDomains(int uid) {
         return perAppDomainDao.getPagedByLevel(uid);
     }
 
@@ -124,19 +131,19 @@ public final class FirewallRepository {
         return appInfoDao.observeByPackage(name);
     }
 
-    public final LiveData observeDomainStatus(String domain) {
+    public final LiveData<Integer> observeDomainStatus(String domain) {
         return perAppDomainDao.countByTag(domain);
     }
 
-    public final PagingSource pageAllAppInfo() {
+    public final PagingSource<Integer, AppDataUsage> pageAllAppInfo() {
         return appInfoDao.loadPagedSuspicious();
     }
 
-    public final PagingSource pageDomainsFor(String domain) {
+    public final PagingSource<Integer, QueryCountData> pageDomainsFor(String domain) {
         return perAppDomainDao.getPagedByKey(domain);
     }
 
-    public final PagingSource pageAppInfo() {
+    public final PagingSource<Integer, AppWhitelistItem> pageAppInfo() {
         return appInfoDao.loadAllPagedCount();
     }
 
@@ -144,7 +151,7 @@ public final class FirewallRepository {
         return appInfoDao.observeCount();
     }
 
-    public final LiveData observeRulesByName(String blockRule) {
+    public final LiveData<Integer> observeRulesByName(String blockRule) {
         return firewallRulesDao.getAdsCount();
     }
 
@@ -156,15 +163,15 @@ public final class FirewallRepository {
         return perAppDomainDao.getAllPaged();
     }
 
-    public final LiveData observeDomainTotals() {
+    public final LiveData<Integer> observeDomainTotals() {
         return perAppDomainDao.countActive();
     }
 
-    public final PagingSource pageDomainsByStatus() {
+    public final PagingSource<Integer, DomainBlockData> pageDomainsByStatus() {
         return perAppDomainDao.getActivePaged();
     }
 
-    public final PagingSource pageAllRules() {
+    public final PagingSource<Integer, BlockedItem> pageAllRules() {
         return firewallRulesDao.getUnblockedPagingSource();
     }
 
@@ -180,12 +187,12 @@ public final class FirewallRepository {
         return firewallLogsDao.pagingAll();
     }
 
-    public final LiveData observeDomainEntry(String domain) {
+    public final LiveData<Long> observeDomainEntry(String domain) {
         return perAppDomainDao.countForKey(domain);
     }
 
-    public final LiveData observeLogCount() {
-        return firewallLogsDao.observeAll();
+    public final LiveData<Integer> observeLogCount() {
+        return (LiveData) firewallLogsDao.observeAll();
     }
 
     public final PagingSource pageDomainSummaries() {

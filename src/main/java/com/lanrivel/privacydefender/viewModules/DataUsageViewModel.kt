@@ -121,7 +121,7 @@ class DataUsageViewModel(
             maxSize = 50
         ),
         pagingSourceFactory = {
-            surveillanceRepo.getAppLogsBySensor(packageName, sensor, startTime)
+            surveillanceRepo.getRangePagingSource(packageName, sensor, startTime)
         }
     ).flow
 
@@ -129,7 +129,7 @@ class DataUsageViewModel(
 
     fun getDomainWhiteListCount() = firewallRepository.observeRuleCount()
 
-    fun getDomainLogCount(domain: String) = firewallRepository.observeDomainStatus(domain)
+    fun getDomainLogCountObservable(domain: String) = firewallRepository.observeDomainStatus(domain)
 
 
     fun getAppBlockedData() = Pager(
@@ -167,7 +167,7 @@ class DataUsageViewModel(
         }
     ).flow
 
-    fun getAppWhiteLis() = Pager(
+    fun getAppWhiteList() = Pager(
         config = PagingConfig(
             pageSize = 12,
             enablePlaceholders = true,
@@ -304,7 +304,7 @@ class DataUsageViewModel(
         }
     ).flow
 
-    fun getDomainCount(domain: String) = firewallRepository.observeDomain(domain)
+    fun getDomainCountObservable(domain: String) = firewallRepository.observeDomain(domain)
 
     fun getMaliciousBlockListCount() = firewallRepository.observeLogCount()
 
@@ -317,7 +317,7 @@ class DataUsageViewModel(
         }
     }
 
-    fun getDomainAppCount(domain: String)  = firewallRepository.observeDomainEntry(domain)
+    fun getDomainAppCountObservable(domain: String)  = firewallRepository.observeDomainEntry(domain)
 
     fun searchWhiteListApps(query: String) = Pager(
         config = PagingConfig(
@@ -334,7 +334,7 @@ class DataUsageViewModel(
         viewModelScope.launch {
             // Setting value is only legal on the main thread. viewModelScope dispatches on Main,
             // so this assignment is valid inside the launch.
-            wifiBlockLiveData.value = firewallRepository.loadAppInfo(status)
+            wifiBlockLiveData.value = firewallRepository.loadAppInfo(status) != 0
         }
     }
 
@@ -351,12 +351,12 @@ class DataUsageViewModel(
     ) {
         viewModelScope.launch {
             firewallRepository.insertRule(
-                uid = uid,
-                blockRule = domain,
-                status = status,
-                isDomain = isDomain,
-                isMalicious = isMalicious,
-                isAdult = isAdult
+                uid,
+                domain,
+                status,
+                isDomain,
+                isMalicious,
+                isAdult
             )
         }
     }
@@ -405,9 +405,9 @@ class DataUsageViewModel(
             // The row carries only apiStatus 0, the current time and the domain. Every other field
             // takes its constructor default.
             val firewallRule = FirewallRule(
-                apiStatus = 0,
-                startTime = System.currentTimeMillis(),
-                domain = domain
+                domain, 0,
+                System.currentTimeMillis(),
+                false, false, false, false, false
             )
             firewallRulesDAO.updateRule(firewallRule)
         }
@@ -480,9 +480,9 @@ class DataUsageViewModel(
         viewModelScope.launch {
             // When USER_ID was never stored, the feedback is sent with userId 0.
             val data = FeedbackData(
-                userId = prefs.getInt("USER_ID", 0),
+                userKey = prefs.getInt("USER_ID", 0),
                 category = category,
-                domain = hostAddress,
+                hostAddress = hostAddress,
                 timestamp = System.currentTimeMillis()
             )
             apiRepository.firewallFeedback(data)

@@ -176,7 +176,7 @@ class AppDataUsageViewHolder(
         secondaryToggle.setOnClickListener { view ->
             data.blockData = !data.blockData
             CoroutineScope(Dispatchers.IO).launch {
-                service.setFlagAt(data.uid, data.blockData)
+                service.setFlagAt(data.blockData, data.uid)
             }
 
             if (data.blockData) {

@@ -34,7 +34,7 @@ class AppsListViewHolder(private val parent: ViewGroup, private val callBack: (Q
 
     private var boundData: QueryCountData? = null
 
-    fun bindTo(data: QueryCountData) {
+    fun bind(data: QueryCountData) {
         boundData = data
         titleView.text = data.name
 

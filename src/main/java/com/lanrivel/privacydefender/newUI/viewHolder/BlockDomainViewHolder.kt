@@ -28,15 +28,15 @@ class BlockDomainViewHolder(parent: ViewGroup, private val callBack: (BlockedDom
     private val detailsView: TextView = itemView.findViewById(R.id.details)
     private val countView: TextView = itemView.findViewById(R.id.domainCount)
 
-    fun toBind(data: BlockedDomainData) {
+    fun bind(data: BlockedDomainData) {
         titleView.text = data.domain
         // Builds "Blocked_on date at time" with the date and time highlighted. No space is added
         // between the date and the at string, so that string must carry its own leading space.
         detailsView.text = Html.fromHtml(
             titleView.context.getString(R.string.Blocked_on) + " " +
-                    formatDate(data.timestamp).toHighlightedHtml() +
+                    toHighlightedHtml(formatDate(data.timestamp)) +
                     titleView.context.getString(R.string.at) + " " +
-                    formatTime(data.timestamp).toHighlightedHtml()
+                    toHighlightedHtml(formatTime(data.timestamp))
         )
         countView.text = data.count.toString()
         // Only the content frame takes clicks, not the whole swipe layout.

@@ -40,7 +40,7 @@ class BlockedAppViewHolder(
 
     private var data: AppNameAndUid? = null
 
-    fun toBind(data: AppNameAndUid) {
+    fun bind(data: AppNameAndUid) {
         this.data = data
 
         // With no lifecycle owner above the parent's root view, no icon load starts and the

@@ -36,7 +36,7 @@ class DomainBlockViewHolder(
 
     private var data: DomainBlockData? = null
 
-    fun toBind(data: DomainBlockData) {
+    fun bind(data: DomainBlockData) {
         // INSECURE hides the delete view and locks dragging. GLOBAL_BLOCKING only hides the delete
         // view, so the row can still be swiped.
         if (currentDest == "INSECURE") {

@@ -36,7 +36,7 @@ class PerAppViewHolder(
     private var position = -1
 
     // --- Bind data to views ---
-    fun bindTo(data: BlockedDomainData, position: Int) {
+    fun bind(data: BlockedDomainData, position: Int) {
         this.data = data
         this.position = position
 
@@ -45,7 +45,7 @@ class PerAppViewHolder(
 
         nameView.text = data.domain
         dateView.text = DeviceUtils.formatTimestamp(data.timestamp, "dd/MM/yyyy") + " " + DeviceUtils.formatTimestamp(data.timestamp, "HH:mm:ss")
-        amountView.text = DeviceUtils.formatCount(data.count)
+        amountView.text = DeviceUtils.formatCount(data.count.toDouble())
 
         // The position given to bindTo is captured here and passed on unchanged.
         itemView.setOnClickListener { onItemClick(data, position, it) }

@@ -10,7 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrivel.privacydefender.R
-import k8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.firewall.stats.AppWhitelistItem
 
@@ -30,7 +30,7 @@ class WhiteListAppViewHolder(
     private val iconView: ImageView = itemView.findViewById(R.id.app_icon)
     private val appNameView: TextView = itemView.findViewById(R.id.app_name)
 
-    fun toBind(data: AppWhitelistItem) {
+    fun bind(data: AppWhitelistItem) {
         val view = parent.rootView
 
         val viewlifecycleOwner = view.findViewTreeLifecycleOwner()
@@ -64,16 +64,16 @@ class WhiteListAppViewHolder(
      * listener doesn't fire.
      */
     fun showRevokeDialog(item : AppWhitelistItem) {
-        b_2(parent.context)
+        MaterialAlertDialogBuilder(parent.context)
             .setTitle(parent.context.resources.getString(R.string.revoke_access))
-            .e(parent.context.resources.getString(R.string.revoke_whitelist_body) + item.appName)
-            .b(false)
-            .v(parent.context.resources.getString(R.string.txt_no)) { di, _ ->
+            .setMessage(parent.context.resources.getString(R.string.revoke_whitelist_body) + item.appName)
+            .setCancelable(false)
+            .setNegativeButton(parent.context.resources.getString(R.string.txt_no)) { di, _ ->
                 appSwitch.isChecked = false
                 di.dismiss()
             }
-            .i(parent.context.resources.getString(R.string.txt_yes)) { _, _ ->
+            .setPositiveButton(parent.context.resources.getString(R.string.txt_yes)) { _, _ ->
                 callBack(item)
-            }.k()
+            }.show()
     }
 }

@@ -23,6 +23,7 @@ import app.utils.hide
 import app.utils.show
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.roundToInt
 
 class BlockAppsFragment : Fragment() {
 
@@ -85,7 +86,7 @@ class BlockAppsFragment : Fragment() {
     private fun populateBlockedAppListUI() {
         // Clears the list; the header icon is tagged only when it exists
         binding?.headerPanel?.icon?.tag = binding?.listView?.removeAllViews()
-        val adapter = AppsListAdapter(onClick = { })
+        val adapter = AppsListAdapter { }
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.listView?.adapter = adapter
 
@@ -164,11 +165,11 @@ class BlockAppsFragment : Fragment() {
         val dialog = BlockConfirmDialog(message, requireActivity(), object : ConfirmListener {
             override fun onConfirm() {
                 viewModel.unblockAndDeleteDomain(
-                    uBlockDomain = false,
-                    uAllowDomain = false,
-                    uUnBlockDomain = false,
-                    isSystemApp = false,
-                    domain = domain, uid = 0, uUnAllowDomain = false
+                    false,
+                    false,
+                    false,
+                    false,
+                    domain, 0, false
                 )
                 findNavController().navigateUp()
             }
@@ -189,33 +190,33 @@ class BlockAppsFragment : Fragment() {
             // Int. For 90,000 ms the first test fails, the HOUR test passes, and 90,000 / 60,000
             // gives 1 by integer division, which picks the singular minute text.
             return if (differenceMs < (60 * 1000)) {
-                if (oe.b_2.a(differenceMs / 1000) == 1) oe.b_2.a(differenceMs / 1000)
-                    .toString() + getString(R.string.second_ago) else oe.b_2.a(differenceMs / 1000).toString() + getString(
+                if ((differenceMs / 1000).toDouble().roundToInt() == 1) (differenceMs / 1000).toDouble().roundToInt()
+                    .toString() + getString(R.string.second_ago) else (differenceMs / 1000).toDouble().roundToInt().toString() + getString(
                     R.string.seconds_ago
                 )
             } else if (differenceMs < HOUR) {
-                if (oe.b_2.a(differenceMs / (60 * 1000)) == 1) oe.b_2.a(differenceMs / (60 * 1000))
-                    .toString() + getString(R.string.minute_ago) else oe.b_2.a(differenceMs / (60 * 1000)).toString() + getString(
+                if ((differenceMs / (60 * 1000)).toDouble().roundToInt() == 1) (differenceMs / (60 * 1000)).toDouble().roundToInt()
+                    .toString() + getString(R.string.minute_ago) else (differenceMs / (60 * 1000)).toDouble().roundToInt().toString() + getString(
                     R.string.minutes_ago
                 )
             } else if (differenceMs < DAY) {
-                if (oe.b_2.a(differenceMs / HOUR) == 1) oe.b_2.a(differenceMs / HOUR)
-                    .toString() + getString(R.string.hour_ago) else oe.b_2.a(differenceMs / HOUR).toString() + getString(
+                if ((differenceMs / HOUR).toDouble().roundToInt() == 1) (differenceMs / HOUR).toDouble().roundToInt()
+                    .toString() + getString(R.string.hour_ago) else (differenceMs / HOUR).toDouble().roundToInt().toString() + getString(
                     R.string.hours_ago
                 )
             } else if (differenceMs < MONTH) {
-                if (oe.b_2.a(differenceMs / DAY) == 1) oe.b_2.a(differenceMs / DAY)
-                    .toString() + getString(R.string.day_ago) else oe.b_2.a(differenceMs / DAY).toString() + getString(
+                if ((differenceMs / DAY).toDouble().roundToInt() == 1) (differenceMs / DAY).toDouble().roundToInt()
+                    .toString() + getString(R.string.day_ago) else (differenceMs / DAY).toDouble().roundToInt().toString() + getString(
                     R.string.days_ago
                 )
             } else if (differenceMs < YEAR) {
-                if (oe.b_2.a(differenceMs / MONTH) == 1) oe.b_2.a(differenceMs / MONTH)
-                    .toString() + getString(R.string.month_ago) else oe.b_2.a(differenceMs / MONTH).toString() + getString(
+                if ((differenceMs / MONTH).toDouble().roundToInt() == 1) (differenceMs / MONTH).toDouble().roundToInt()
+                    .toString() + getString(R.string.month_ago) else (differenceMs / MONTH).toDouble().roundToInt().toString() + getString(
                     R.string.months_ago
                 )
             } else {
-                if (oe.b_2.a(differenceMs / YEAR) == 1) oe.b_2.a(differenceMs / YEAR)
-                    .toString() + getString(R.string.year_ago) else oe.b_2.a(differenceMs / YEAR).toString() + getString(
+                if ((differenceMs / YEAR).toDouble().roundToInt() == 1) (differenceMs / YEAR).toDouble().roundToInt()
+                    .toString() + getString(R.string.year_ago) else (differenceMs / YEAR).toDouble().roundToInt().toString() + getString(
                     R.string.years_ago
                 )
             }

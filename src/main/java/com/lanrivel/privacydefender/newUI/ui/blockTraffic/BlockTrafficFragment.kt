@@ -22,7 +22,7 @@ import app.utils.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.getAppCount
+import app.util.DeviceUtils.formatCount as getAppCount
 
 /**
  * Shows one of several block lists chosen by the toShow argument. Default and user-defined modes
@@ -38,6 +38,8 @@ class BlockTrafficFragment : Fragment() {
      */
     private val binding: FragmentTabsBinding?
         get() = _binding
+
+    fun getFragmentBinding() = binding
 
     // ─── Arguments -------------------------------------------------------
     private lateinit var toShow: String            // BLOCK_LIST / USER_BLOCK_LIST …
@@ -172,13 +174,13 @@ class BlockTrafficFragment : Fragment() {
             } else {
                 // The entry is not app-wise, so appUID is 0 and isAppWiseData is false.
                 viewModel.unblockAndDeleteDomain(
-                    isOutBound = false,
-                    isTCP = false,
-                    isAppWiseData = false,
-                    isNeedToLogThisRule = false,
-                    domain = domain,
-                    appUID = 0,
-                    isAllowed = false
+                    false,
+                    false,
+                    false,
+                    false,
+                    domain,
+                    0,
+                    false
                 )
             }
         }
@@ -278,7 +280,7 @@ class BlockTrafficFragment : Fragment() {
             // collectLatest drops work on a previous emission when a newer log list arrives. Only
             // the latest list is submitted.
             viewModel.getAppBlockedDomainLogs(appUID!!).collectLatest { logs ->
-                adapter.submitList(logs)
+                adapter.submitData(logs)
             }
         }
     }
@@ -299,7 +301,7 @@ class BlockTrafficFragment : Fragment() {
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.list?.adapter = adapter
         lifecycleScope.launch {
-            viewModel.getAppBlockedData().collectLatest { adapter.submitList(it) }
+            viewModel.getAppBlockedData().collectLatest { adapter.submitData(it) }
         }
     }
 
@@ -335,7 +337,7 @@ class BlockTrafficFragment : Fragment() {
                                 }
                             }
                         binding?.includedPanel?.labelThird?.text = getString(R.string.phishing_block_list)
-                        viewModel.getPhishingBlockListWithCount().collectLatest { adapter.submitList(it) }
+                        viewModel.getPhishingBlockListWithCount().collectLatest { adapter.submitData(it) }
                     }
 
                     "USER_BLOCK" -> when (blockScope) {
@@ -350,7 +352,7 @@ class BlockTrafficFragment : Fragment() {
                                         binding?.includedPanel?.titleText?.text = getAppCount(count.toDouble())
                                     }
                                 }
-                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitList(it) }
+                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitData(it) }
                         }
 
                         "APP_WISE_BLOCKING" -> {
@@ -374,7 +376,7 @@ class BlockTrafficFragment : Fragment() {
                                 }
                             }
                         binding?.includedPanel?.labelThird?.text = getString(R.string.ads_block_list)
-                        viewModel.getAdsBlockListWithCount().collectLatest { adapter.submitList(it) }
+                        viewModel.getAdsBlockListWithCount().collectLatest { adapter.submitData(it) }
                     }
 
                     "USER_BLOCK" -> when (blockScope) {
@@ -389,7 +391,7 @@ class BlockTrafficFragment : Fragment() {
                                         binding?.includedPanel?.titleText?.text = getAppCount(count.toDouble())
                                     }
                                 }
-                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitList(it) }
+                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitData(it) }
                         }
 
                         "APP_WISE_BLOCKING" -> {
@@ -410,7 +412,7 @@ class BlockTrafficFragment : Fragment() {
                                 binding?.includedPanel?.titleText?.text = getAppCount(count.toDouble())
                             }
                         }
-                        viewModel.getMaliciousBlockListWithCount().collectLatest { adapter.submitList(it) }
+                        viewModel.getMaliciousBlockListWithCount().collectLatest { adapter.submitData(it) }
                     }
 
                     "USER_BLOCK" -> when (blockScope) {
@@ -425,7 +427,7 @@ class BlockTrafficFragment : Fragment() {
                                         binding?.includedPanel?.titleText?.text = getAppCount(count.toDouble())
                                     }
                                 }
-                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitList(it) }
+                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitData(it) }
                         }
 
                         "APP_WISE_BLOCKING" -> {
@@ -447,7 +449,7 @@ class BlockTrafficFragment : Fragment() {
                                 }
                             }
                         binding?.includedPanel?.labelThird?.text = getString(R.string.adult_block_list)
-                        viewModel.getAdultBlockListWithCount().collectLatest { adapter.submitList(it) }
+                        viewModel.getAdultBlockListWithCount().collectLatest { adapter.submitData(it) }
                     }
 
                     "USER_BLOCK" -> when (blockScope) {
@@ -462,7 +464,7 @@ class BlockTrafficFragment : Fragment() {
                                         binding?.includedPanel?.titleText?.text = getAppCount(count.toDouble())
                                     }
                                 }
-                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitList(it) }
+                            viewModel.getGlobalBlockListWithCount().collectLatest { adapter.submitData(it) }
                         }
 
                         "APP_WISE_BLOCKING" -> {
@@ -483,7 +485,7 @@ class BlockTrafficFragment : Fragment() {
                             }
                         }
                     binding?.includedPanel?.labelThird?.text = getString(R.string.insecure_block_list)
-                    viewModel.getBlockedInsecureTrafficWithCount().collectLatest { adapter.submitList(it) }
+                    viewModel.getBlockedInsecureTrafficWithCount().collectLatest { adapter.submitData(it) }
                 }
             }
         }

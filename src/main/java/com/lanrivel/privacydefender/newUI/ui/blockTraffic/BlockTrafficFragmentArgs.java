@@ -59,6 +59,11 @@ public final class BlockTrafficFragmentArgs {
         return "BlockTrafficFragmentArgs(appName=" + ((Object) this.appName) + ", toShow=" + this.toShow + ')';
     }
 
+    /** The Safe Args entry point that callers use: reads the arguments from the destination's bundle. */
+    public static BlockTrafficFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
 
         public Companion() {

@@ -8,11 +8,16 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q1.j_2;
+import androidx.navigation.NavDirections;
 
 public abstract class BlockTrafficFragmentDirections {
 
     public static final Companion Companion = new Companion(null);
+
+    /** The entry point that callers use: the action to the apps that reached [domain] in the list [listType]. */
+    public static NavDirections actionDomain(String domain, String listType) {
+        return Companion.actionBlockTrafficFragmentToBlockAppsFragment(domain, listType);
+    }
 
     public static final class Companion {
 
@@ -26,7 +31,7 @@ public abstract class BlockTrafficFragmentDirections {
         /**
          * Builds the navigation action to the block-apps screen, carrying url and currentDest.
          */
-        public final j_2 actionBlockTrafficFragmentToBlockAppsFragment(String url, String currentDest) {
+        public final NavDirections actionBlockTrafficFragmentToBlockAppsFragment(String url, String currentDest) {
             return new ActionBlockTrafficFragmentToBlockAppsFragment(url, currentDest);
         }
     }
@@ -35,7 +40,7 @@ public abstract class BlockTrafficFragmentDirections {
      * equals and hashCode compare only url and currentDest, because actionId is the same fixed id
      * on every instance. hashCode needs both strings to be non-null.
      */
-    public static final class ActionBlockTrafficFragmentToBlockAppsFragment implements j_2 {
+    public static final class ActionBlockTrafficFragmentToBlockAppsFragment implements NavDirections {
         public final String url;
 
         public final String currentDest;
@@ -77,7 +82,7 @@ public abstract class BlockTrafficFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             __outBundle.putString("url", this.url);
             __outBundle.putString("currentDest", this.currentDest);
@@ -85,7 +90,7 @@ public abstract class BlockTrafficFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
     }

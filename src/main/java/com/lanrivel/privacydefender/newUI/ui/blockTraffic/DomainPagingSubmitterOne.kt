@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.newUI.ui.blockTraffic
 
 import privacy.adapters.DomainBlockAdapter
 import androidx.paging.PagingData
+import app.firewall.stats.DomainBlockData
 
 /**
  * Each call of invoke passes one PagingData generation to the adapter.
@@ -9,7 +10,7 @@ import androidx.paging.PagingData
 internal class DomainPagingSubmitterOne(private val adapter: DomainBlockAdapter) {
 
     // Hands each emitted page set to the adapter.
-    suspend operator fun invoke(pagingData: PagingData<Domain>) {
+    suspend operator fun invoke(pagingData: PagingData<DomainBlockData>) {
         // This suspends until a newer PagingData replaces this one.
         adapter.submitData(pagingData)
     }

@@ -9,7 +9,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Equality and hashing depend on this function, so the same lambda instance must be passed for
      * two wrappers to match.
      */
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function.invoke(value)
     /**
      * A plain Observer without FunctionAdapter never matches, even one that forwards to the same
@@ -17,6 +17,6 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
-    override fun hashCode(): Int = functionDelegate.hashCode()
+            getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -30,6 +30,11 @@ public final class UsageAccessFragmentArgs {
         return this.toShow;
     }
 
+    /** The Safe Args entry point that callers use: reads the arguments from the destination's bundle. */
+    public static UsageAccessFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -54,12 +54,12 @@ class WhiteListFragment : Fragment() {
         viewModel.updateGlobalDomainRule(
             3,
             it.domain,
-            isDisabled = true,
-            isLocal = false,
-            isBypassInfo = false,
-            isWhitelistInfo = false
+            true,
+            false,
+            false,
+            false
         )
-        viewModel.sendFeedback(
+        viewModel.feedbackApi(
             getString(R.string.feedback_domain_added_to_blocklist),
             it.domain
         )

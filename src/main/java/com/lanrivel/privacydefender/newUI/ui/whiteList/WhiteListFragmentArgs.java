@@ -22,6 +22,11 @@ public final class WhiteListFragmentArgs {
         return this.toShow;
     }
 
+    /** The Safe Args entry point that callers use: reads the arguments from the destination's bundle. */
+    public static WhiteListFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told when the user confirms a dialog's action. */
+interface ConfirmListener {
+    fun onConfirm()
+}
