@@ -121,7 +121,7 @@ class DataUsageViewModel(
             maxSize = 50
         ),
         pagingSourceFactory = {
-            surveillanceRepo.getRangePagingSource(packageName, sensor, startTime)
+            surveillanceRepo.getAppLogsBySensor(packageName, sensor, startTime)
         }
     ).flow
 
