@@ -32,7 +32,7 @@ public interface PermissionStateDao {
 
     int countSettings();
 
-    List getSettings();
+    List<String> getSettings();
 
     int countGranted();
 
