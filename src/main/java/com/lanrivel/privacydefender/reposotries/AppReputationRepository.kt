@@ -21,6 +21,7 @@ import app.dao.PermissionStateDao
 import app.db.AppInfo
 import app.db.AppReputation
 import app.db.NotificationLog
+import app.firewall.stats.AppReputationViewData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -270,9 +271,9 @@ class AppReputationRepository(
         }
     }
 
-    fun pageApps(): PagingSource<*, *> = appInfoDao.loadPagedAll()
-    fun pageAppsSorted(): PagingSource<*, *> = appInfoDao.loadPagedGranted()
-    fun pageAppsFiltered(): PagingSource<*, *> = appInfoDao.loadAllPaged()
+    fun pageApps() = appInfoDao.loadPagedAll() as PagingSource<Int, AppReputationViewData>
+    fun pageAppsSorted() = appInfoDao.loadPagedGranted() as PagingSource<Int, AppReputationViewData>
+    fun pageAppsFiltered() = appInfoDao.loadAllPaged() as PagingSource<Int, AppReputationViewData>
 
     fun notifyReputationAlert(
         body: String,

@@ -33,7 +33,7 @@ class SurveillanceRepo(
 
     fun observeAppNames() = appInfoDAO.observeDistinct()
 
-    fun getRangePagingSource(
+    fun getAppLogsBySensor(
         packageName: String,
         sensor: String,
         since: Long
@@ -50,7 +50,7 @@ class SurveillanceRepo(
     }
 
 
-     fun getSensorPagingSource(
+     fun pageAppsBySensor(
         sensor: String
     ): PagingSource<Int, PackageUsage> {
         return surveillanceDAO.pagedByUrl(
@@ -91,7 +91,7 @@ class SurveillanceRepo(
     fun getPagedSensitive() = permissionDAO.loadPagedSensitive()
     fun getPagedTopPermissions() = permissionDAO.loadPagedTopPermissions()
 
-    fun observeBlockedCount() = surveillanceDAO.observeBlockedCount()
+    fun observeSurveillanceLogs() = surveillanceDAO.observeBlockedCount()
 
     fun observeAllInfo() = appInfoDAO.observeAllInfo()
     /**

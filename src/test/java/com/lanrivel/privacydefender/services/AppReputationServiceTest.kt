@@ -1,0 +1,175 @@
+package com.lanrivel.privacydefender.services
+
+import android.app.Application
+import android.app.NotificationManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.paging.PagingSource
+import app.dao.BrowserEndPointDao2
+import app.dao.FirewallLogDao
+import app.dao.PermissionDao
+import app.dao.PermissionStateDao
+import app.db.AppInfo
+import app.db.AppReputation
+import app.db.NotificationLog
+import backend.BackendServer
+import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.data.SurveillanceState
+import com.lanrivel.privacydefender.reposotries.AppReputationRepository
+import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** Surveillance (J15) and app reputation (J18, J19) through AppReputationService, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppReputationServiceTest {
+    private val server = BackendServer.start()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var prefs: SharedPreferences
+    private val appInfoDao: PermissionDao get() = GlobalContext.get().get()
+    private val reputationDao: PermissionStateDao get() = GlobalContext.get().get()
+
+    @Before fun setUp() {
+        prefs = GlobalContext.get().get()
+        prefs.edit().putString("BASE_URL", server.url).commit()
+        val viewModel: IntroAndInitializationViewModule = GlobalContext.get().get()
+        runBlocking { viewModel.registerUser(app) }
+    }
+
+    @After fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun <T> runUntil(value: () -> T?): T {
+        repeat(100) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return value()!!
+    }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun <T : Any> firstPage(source: PagingSource<Int, T>): List<T> = runBlocking(Dispatchers.IO) {
+        (source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page).data
+    }
+
+    private fun install(packageName: String, apkText: String) {
+        val apk = File(app.cacheDir, "$packageName.apk").apply { writeText(apkText) }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            versionName = "1.0"
+            requestedPermissions = arrayOf("android.permission.CAMERA")
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = "Trojan"
+                uid = 10123
+                sourceDir = apk.path
+                publicSourceDir = apk.path
+            }
+        })
+        shadowOf(app.packageManager).setInstallSourceInfo(packageName, "com.android.vending", "com.android.vending")
+    }
+
+    private fun packageBroadcast(action: String, packageName: String) =
+        app.sendBroadcast(Intent(action, Uri.parse("package:$packageName")))
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test fun maliciousInstallIsStoredNotifiedListedAndDeletedOnRemoval() {
+        // The server stand-in lists com.example.trojan as malicious, and this APK's MD5 as a known-bad file.
+        install("com.example.trojan", "The quick brown fox jumps over the lazy dog")
+        Robolectric.buildService(AppReputationService::class.java).create()
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.trojan")
+
+        val repository: AppReputationRepository = GlobalContext.get().get()
+        val bad = runUntil { firstPage(repository.pageApps()).singleOrNull() }
+        assertEquals("com.example.trojan", bad.packageName)
+        assertEquals("malware", bad.malCategory)
+        val title = app.getString(R.string.alert_malicious_name)
+        assertTrue(notifications().any { it.extras.getString("android.title") == title })
+        // The flagged app's APK hash was checked, so it is no longer waiting for the check.
+        runUntil { io { reputationDao.getSettings() }.takeIf { it.isEmpty() } }
+
+        shadowOf(app.packageManager).deletePackage("com.example.trojan")
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.trojan")
+        runUntil { firstPage(repository.pageApps()).takeIf { it.isEmpty() } }
+        assertEquals(null, io { appInfoDao.findByPackage("com.example.trojan") })
+    }
+
+    @Test fun apkUploadServiceChecksEachFlaggedApp() {
+        install("com.example.trojan", "The quick brown fox jumps over the lazy dog")
+        io {
+            reputationDao.insertSetting(AppReputation("com.example.trojan", "Trojan", true, false, "trojan", "malware", "h", false, false, ""))
+        }
+        assertEquals(listOf("com.example.trojan"), io { reputationDao.getSettings() })
+        Robolectric.buildService(APKUploadService::class.java).create().startCommand(0, 1)
+        runUntil { io { reputationDao.getSettings() }.takeIf { it.isEmpty() } }
+    }
+
+    @Test fun cameraUseIsStoredReportedShownAndTheNotificationRevokes() {
+        val pkg = "com.example.torch"
+        io { appInfoDao.insert(AppInfo().apply { packageName = pkg; label = "Torch"; score = 4; version = "2.0"; category = "com.android.vending" }) }
+        prefs.edit().putBoolean("SURVEILLANCE_STATUS", true).putBoolean("CAMERA_BLOCK", true).commit()
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+
+        val service = Robolectric.buildService(AppReputationService::class.java).create().get()
+        assertEquals(SurveillanceState.RUNNING, AppReputationService.getSurveillanceState())
+        service.cameraCallback.onCameraUnavailable("0")
+
+        // The popup asks to allow the app; allowing grants it the camera.
+        val windowManager = shadowOf(service.getSystemService(Context.WINDOW_SERVICE) as WindowManager) as ShadowWindowManagerImpl
+        val popup = runUntil { windowManager.views.firstOrNull { it.findViewById<View>(R.id.allow)?.visibility == View.VISIBLE } }
+        popup.findViewById<View>(R.id.allow).performClick()
+        runUntil { io { appInfoDao.findByPackage(pkg) }.takeIf { it.isVpnUsed } }
+        val notification = runUntil { notifications().firstOrNull { it.actions?.isNotEmpty() == true } }
+        val alerts = { GlobalContext.get().get<FirewallLogDao>().pageBlockedLogDomains() as PagingSource<Int, NotificationLog> }
+        runUntil { firstPage(alerts()).singleOrNull { it.source == "SURVEILLANCE" && it.ruleId == "CAMERA" && it.packageName == pkg } }
+
+        service.cameraCallback.onCameraAvailable("0")
+        val dao: BrowserEndPointDao2 = GlobalContext.get().get()
+        runUntil { io { dao.countMatching(pkg, "CAMERA") }.takeIf { it > 0 } }
+        val user = server.user(prefs.getInt("USER_ID", -1))!!
+        val report = runUntil { user.reports["sensor"]?.firstOrNull() }
+        assertEquals(pkg, report.get("app_package_name").asString)
+        assertEquals(1, report.get("sensor_key").asInt)
+
+        // The notification's action revokes the camera.
+        val revoke = shadowOf(notification.actions[0].actionIntent).savedIntent
+        assertEquals("cam", revoke.action)
+        Robolectric.buildService(OnClickHandleIntentService::class.java, revoke).create().startCommand(0, 1)
+        runUntil { io { appInfoDao.findByPackage(pkg) }.takeIf { !it.isVpnUsed } }
+        assertFalse(notifications().any { it.actions?.isNotEmpty() == true })
+    }
+}
