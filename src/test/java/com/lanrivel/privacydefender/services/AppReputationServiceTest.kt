@@ -10,7 +10,6 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.paging.PagingSource
@@ -23,11 +22,11 @@ import app.db.AppReputation
 import app.db.NotificationLog
 import backend.BackendServer
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.data.SurveillanceState
 import com.lanrivel.privacydefender.reposotries.AppReputationRepository
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -65,15 +64,6 @@ class AppReputationServiceTest {
     @After fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    private fun <T> runUntil(value: () -> T?): T {
-        repeat(100) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return value()!!
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -3,16 +3,15 @@ package com.lanrivel.privacydefender.ui
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Looper
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import backend.BackendServer
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.ui.agreement.AgreementActivity
 import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
 import com.lanrivel.privacydefender.ui.splash.SplashActivity
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,16 +43,6 @@ class StartTest {
     @After fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    /** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
-    private fun <T> runUntil(value: () -> T?): T {
-        repeat(100) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return value()!!
     }
 
     private fun nextStarted(activity: Activity): Intent = runUntil { shadowOf(activity).nextStartedActivity }
