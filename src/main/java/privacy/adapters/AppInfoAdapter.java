@@ -11,12 +11,15 @@ import app.db.AppInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class AppInfoAdapter extends l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class AppInfoAdapter extends PagingDataAdapter {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.p_2 callBack;
+    public final Function2<? super AppInfo, ? super String, Unit> callBack;
     public final String sensor;
 
     /**
@@ -25,22 +28,22 @@ public final class AppInfoAdapter extends l_2 {
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<AppInfo> {
         @Override
-        public boolean b(AppInfo oldItem, AppInfo newItem) {
+        public boolean areItemsTheSame(AppInfo oldItem, AppInfo newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getPackageName(), newItem.getPackageName());
         }
 
         @Override
-        public boolean a(AppInfo oldItem, AppInfo newItem) {
+        public boolean areContentsTheSame(AppInfo oldItem, AppInfo newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public AppInfoAdapter(String sensor, le.p_2 callBack) {
-        super(diffCallback, null, null, 6, null);
+    public AppInfoAdapter(String sensor, Function2<? super AppInfo, ? super String, Unit> callBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(sensor, "sensor");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.sensor = sensor;
@@ -57,13 +60,13 @@ public final class AppInfoAdapter extends l_2 {
 
     public void bindItem(AppInfoViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AppInfo item = (AppInfo) G(position);
+        AppInfo item = (AppInfo) getItem(position);
         // When the item matches null, bind is skipped and a recycled holder keeps its previous
         // content.
         if (Intrinsics.areEqual(item, null)) {
             return;
         }
-        holder.bind(item);
+        holder.toBind(item);
     }
 
     @Override
