@@ -64,6 +64,7 @@ class AppReputationService : Service() {
 
     /** The app and start time of each sensor in use, by sensor name. */
     private val usages = HashMap<String, Pair<String, Long>>()
+    private var popup: SurveillanceUIUtils? = null
 
     val packageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -129,6 +130,7 @@ class AppReputationService : Service() {
         unregisterReceiver(packageReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver)
         scope.cancel()
+        popup?.destroy()
         super.onDestroy()
     }
 
@@ -231,7 +233,8 @@ class AppReputationService : Service() {
     private fun alert(sensor: String, appInfo: AppInfo) {
         val watched = (sensor == "CAMERA" && surveillanceRepo.isCameraBlocked()) || (sensor == "MICROPHONE" && surveillanceRepo.isMicBlocked())
         if (watched && !isAllowed(sensor, appInfo) && AppUtils.canDrawOverlay(this)) {
-            SurveillanceUIUtils.getInstance(this).showLayout(sensor, appInfo.packageName) { allowed ->
+            popup = SurveillanceUIUtils.getInstance(this)
+            popup!!.showLayout(sensor, appInfo.packageName) { allowed ->
                 scope.launch {
                     if (allowed == "CAMERA") surveillanceRepo.setGranted(true, appInfo.packageName)
                     else surveillanceRepo.setSuspicious(true, appInfo.packageName)

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.view.WindowManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.PagingSource
 import app.dao.BrowserEndPointDao2
 import app.dao.FirewallLogDao
@@ -31,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,7 +134,14 @@ class AppReputationServiceTest {
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
             .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
 
-        val service = Robolectric.buildService(AppReputationService::class.java).create().get()
+        val controller = Robolectric.buildService(AppReputationService::class.java).create()
+        val service = controller.get()
+        assertEquals(SurveillanceState.RUNNING, AppReputationService.getSurveillanceState())
+        // The home screen's switch.
+        val broadcasts = LocalBroadcastManager.getInstance(app)
+        broadcasts.sendBroadcastSync(Intent("appReputationInfoUpdate").putExtra("surveillanceStatus", false))
+        assertEquals(SurveillanceState.STOPPED, AppReputationService.getSurveillanceState())
+        broadcasts.sendBroadcastSync(Intent("appReputationInfoUpdate").putExtra("surveillanceStatus", true))
         assertEquals(SurveillanceState.RUNNING, AppReputationService.getSurveillanceState())
         service.cameraCallback.onCameraUnavailable("0")
 
@@ -160,6 +167,8 @@ class AppReputationServiceTest {
         assertEquals("cam", revoke.action)
         Robolectric.buildService(OnClickHandleIntentService::class.java, revoke).create().startCommand(0, 1)
         runUntil { io { appInfoDao.findByPackage(pkg) }.takeIf { !it.isVpnUsed } }
-        assertFalse(notifications().any { it.actions?.isNotEmpty() == true })
+        runUntil { notifications().takeIf { all -> all.none { it.actions?.isNotEmpty() == true } } }
+        controller.destroy()
+        assertEquals(SurveillanceState.STOPPED, AppReputationService.getSurveillanceState())
     }
 }

@@ -12,6 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SurveillanceAdvNavDirections {
     public static final DirectionsBuilder Companion = new DirectionsBuilder(null);
 
+    public static NavDirections actionAvdOptions(String toShow) {
+        return Companion.toPermissionFragment(toShow);
+    }
+
     /**
      * Carries the single "toShow" string to the permission screen. The action id never varies, so
      * equality and hashing compare only toShow.
