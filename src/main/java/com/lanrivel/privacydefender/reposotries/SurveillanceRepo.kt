@@ -91,7 +91,7 @@ class SurveillanceRepo(
     fun getPagedSensitive() = permissionDAO.loadPagedSensitive()
     fun getPagedTopPermissions() = permissionDAO.loadPagedTopPermissions()
 
-    fun observeSurveillanceLogs() = surveillanceDAO.observeBlockedCount()
+    fun observeBlockedCount() = surveillanceDAO.observeBlockedCount()
 
     fun observeAllInfo() = appInfoDAO.observeAllInfo()
     /**
