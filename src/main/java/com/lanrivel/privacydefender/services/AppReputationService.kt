@@ -100,8 +100,11 @@ class AppReputationService : Service() {
         }
     }
 
-    val locationListener = AppOpsManager.OnOpActiveChangedListener { _, _, packageName, active ->
-        if (active) sensorStarted("LOCATION", packageName) else sensorStopped("LOCATION")
+    /** App-ops tell which app uses the location (Android 11 and later). */
+    val locationListener by lazy {
+        AppOpsManager.OnOpActiveChangedListener { _, _, packageName, active ->
+            if (active) sensorStarted("LOCATION", packageName) else sensorStopped("LOCATION")
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
