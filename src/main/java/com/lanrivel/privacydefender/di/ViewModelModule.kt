@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.di
 
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
+import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
@@ -23,6 +24,7 @@ object ViewModelModule {
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
         viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
     val modules = listOf(viewModelModule)

@@ -361,14 +361,14 @@ class DataUsageViewModel(
         }
     }
 
-    suspend fun getMobileDataStatus(): Boolean {
+    suspend fun mobileDataBlockStatus(): Boolean {
         // The first SharedPreferences read can block while the file loads, so it runs on IO.
         return withContext(Dispatchers.IO) {
             prefs.getBoolean("BLOCK_ALL_APPS_OVER_MOBILE_DATA", false)
         }
     }
 
-    suspend fun getWifiBlockStatus(): Boolean {
+    suspend fun wifiBlockStatus(): Boolean {
         return withContext(Dispatchers.IO) {
             prefs.getBoolean("BLOCK_ALL_APP_OVER_WIFI", false)
         }

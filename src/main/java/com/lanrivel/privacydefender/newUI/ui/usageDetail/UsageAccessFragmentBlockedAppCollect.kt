@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.newUI.ui.usageDetail
 
 import privacy.adapters.BlockedAppAdapter
 import androidx.paging.PagingData
+import app.firewall.stats.AppNameAndUid
 
 /**
  * Passes each emitted PagingData straight to the adapter and suspends for as long as its
@@ -9,7 +10,7 @@ import androidx.paging.PagingData
  */
 internal suspend fun collectBlockedAppPage(
                                     blockedAppAdapter: BlockedAppAdapter,
-                                    pagingData: PagingData<App>
+                                    pagingData: PagingData<AppNameAndUid>
                                 ) {
                                     blockedAppAdapter.submitData(pagingData)
                                 }

@@ -1,6 +1,7 @@
 package com.lanrivel.privacydefender.newUI.ui.usageDetail
 
 import androidx.paging.PagingData
+import app.db.BrowserEndPointEntity
 import surveillance.SurveillanceDetailAdapter
 
 /**
@@ -9,7 +10,7 @@ import surveillance.SurveillanceDetailAdapter
  */
 internal suspend fun collectSurveillancePage(
                                 surveillanceAdapter: SurveillanceDetailAdapter,
-                                pagingData: PagingData<App>
+                                pagingData: PagingData<BrowserEndPointEntity>
                             ) {
                                 surveillanceAdapter.submitData(pagingData)
                             }
