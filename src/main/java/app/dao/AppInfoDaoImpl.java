@@ -280,9 +280,14 @@ public final class AppInfoDaoImpl implements PermissionDao {
     return update("update AppInfo set blockWifi = ?", b);
   }
 
+  /**
+   * Apps stored without a hash yet (the reputation check stores a flagged app before the inventory
+   * has hashed it); the inventory refresh leaves them out when it compares its rows with the
+   * installed packages.
+   */
   @Override
   public int countAll() {
-    return first(INT, "select count(*) from AppInfo");
+    return first(INT, "select count(*) from AppInfo where hash is null or hash = ''");
   }
 
   @Override

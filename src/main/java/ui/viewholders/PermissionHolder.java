@@ -14,9 +14,9 @@ import com.lanrivel.privacydefender.R;
 
 import app.firewall.stats.PermissionCount;
 
-import app.permissions.PermissionCallback;
+import callbacks.PermissionCallback;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one permission and its usage count. The title, description and icon are chosen by the
@@ -72,68 +72,68 @@ public final class PermissionHolder extends RecyclerView.ViewHolder {
             case "android.permission.CAMERA":
                 titleText.setText(context.getString(R.string.exodus_camera));
                 messageText.setText(context.getString(R.string.exodus_camera_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_camera));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_camera));
                 break;
             case "android.permission.NFC":
                 titleText.setText(context.getString(R.string.exodus_nfc));
                 messageText.setText(context.getString(R.string.exodus_nfc_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_nfc));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_nfc));
                 break;
             case "android.permission.BLUETOOTH":
                 messageText.setText(context.getString(R.string.exodus_bluetooth_bd));
                 titleText.setText(context.getString(R.string.exodus_bluetooth));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_bluetooth));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_bluetooth));
                 break;
             case "android.permission.BIND_ACCESSIBILITY_SERVICE":
                 messageText.setText(context.getString(R.string.exodus_accessibility_bd));
                 titleText.setText(context.getString(R.string.exodus_accessibility));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_accessibility));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_accessibility));
                 break;
             case "android.permission.RECORD_AUDIO":
                 messageText.setText(context.getString(R.string.exodus_microphone_bd));
                 titleText.setText(context.getString(R.string.exodus_microphone));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_microphone));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_microphone));
                 break;
             case "android.permission.READ_EXTERNAL_STORAGE":
                 messageText.setText(context.getString(R.string.exodus_read_storage_bd));
                 titleText.setText(context.getString(R.string.exodus_read_storage));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_storage));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_storage));
                 break;
             // This case matches only when the data carries exactly this string.
             case "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION":
                 titleText.setText(context.getString(R.string.exodus_overlay));
                 messageText.setText(context.getString(R.string.exodus_overlay_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_overlay));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_overlay));
                 break;
             case "android.permission.BIND_DEVICE_ADMIN":
                 titleText.setText(context.getString(R.string.exodus_admin));
                 messageText.setText(context.getString(R.string.exodus_admin_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_admin));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_admin));
                 break;
             case "android.permission.ACCESS_FINE_LOCATION":
                 messageText.setText(context.getString(R.string.exodus_gps_bd));
                 titleText.setText(context.getString(R.string.exodus_gps));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_location));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_location));
                 break;
             case "android.permission.READ_CONTACTS":
                 titleText.setText(context.getString(R.string.exodus_read_contacts));
                 messageText.setText(context.getString(R.string.exodus_read_contacts_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_contacts));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_contacts));
                 break;
             case "android.permission.READ_CALL_LOG":
                 titleText.setText(context.getString(R.string.exodus_call_log));
                 messageText.setText(context.getString(R.string.exodus_call_log_bd));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_call));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_call));
                 break;
             case "android.permission.READ_SMS":
                 messageText.setText(context.getString(R.string.exodus_sms_bd));
                 titleText.setText(context.getString(R.string.exodus_sms));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_sms));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_sms));
                 break;
             case "android.permission.QUERY_ALL_PACKAGES":
                 messageText.setText(context.getString(R.string.exodus_get_app_name_bd));
                 titleText.setText(context.getString(R.string.exodus_get_app_name));
-                iconView.setImageDrawable(a_2.e(itemView.getContext(), R.drawable.ic_apps));
+                iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_apps));
                 break;
         }
         // findViewById returns null when the layout has no text_status view. In that case the
@@ -154,7 +154,7 @@ public final class PermissionHolder extends RecyclerView.ViewHolder {
     ) {
         // The click sends the holder's fixed permissionType together with the permission name of
         // the bound item.
-        holder.callback.onPermissionClick(
+        holder.callback.onPermissionClicked(
                 holder.permissionType, data.getPermission()
         );
     }

@@ -5,6 +5,7 @@ import com.lanrivel.privacydefender.viewModules.AvdViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
+import com.lanrivel.privacydefender.viewModules.SurveillanceViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -21,6 +22,7 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
     }
 
     val modules = listOf(viewModelModule)

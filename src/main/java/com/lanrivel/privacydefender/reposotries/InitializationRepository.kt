@@ -238,10 +238,10 @@ class InitializationRepository(
             // score stores the integer versionCode.
             pkgInfo.score = packageManager.getPackageInfo(appInfo.packageName, 0).versionCode
 
-            // Hash the app's identifying fields
-            pkgInfo.permissions = Hasher.getInstance().hash(pkgInfo.label + pkgInfo.packageName + pkgInfo.score + pkgInfo.version)
             pkgInfo.version =
                 packageManager.getPackageInfo(appInfo.packageName, 0).versionName
+            // Hash the app's identifying fields
+            pkgInfo.permissions = Hasher.getInstance().hash(pkgInfo.label + pkgInfo.packageName + pkgInfo.score + pkgInfo.version)
 
             val sourceDir = getDefaultCategory()
 

@@ -17,28 +17,28 @@ class SurveillanceViewModel(
 ) : ViewModel() {
 
     // Retrieves granted apps by permission using a flow.
-    fun getGrantedAppsByGrantedPermission(permission: String) =
+    fun getGrantedAppsByPermission(permission: String) =
         Pager(
             config = PagingConfig(pageSize = 12, enablePlaceholders = true, maxSize = 50),
-            pagingSourceFactory = { surveillanceRepo.getGrantedAppsByPermission(permission) }
+            pagingSourceFactory = { surveillanceRepo.getPagedByPermission(permission) }
         ).flow
 
     // Observes granted permissions by permission using LiveData.
     fun observeGrantedPermission(permission: String) =
-        surveillanceRepo.getGrantedPermission(permission)
+        surveillanceRepo.observePermissionCount(permission)
 
     // Retrieves sensor permissions graph using a flow.
-    fun getPermissionsForSensorGraph() =
+    val sensorPermissionsGraph =
         Pager(
             config = PagingConfig(pageSize = 12, enablePlaceholders = true, maxSize = 50),
-            pagingSourceFactory = { surveillanceRepo.getPermissionsForSensorGraph() }
+            pagingSourceFactory = { surveillanceRepo.getPagedSensitive() }
         ).flow
 
     // Retrieves service permissions graph using a flow.
-    fun getPermissionsForServiceGraph() =
+    val servicePermissionsGraph =
         Pager(
             config = PagingConfig(pageSize = 12, enablePlaceholders = true, maxSize = 50),
-            pagingSourceFactory = { surveillanceRepo.getPermissionsForServiceGraph() }
+            pagingSourceFactory = { surveillanceRepo.getPagedTopPermissions() }
         ).flow
 
     // Initializes the repository with an app info update.

@@ -35,7 +35,7 @@ class PermissionDetailsFragment : Fragment() {
         arguments?.let {
             // permission stays unset when there are no arguments, and setupViews reads it straight
             // away, so this screen must be opened with its navigation args.
-            permission = PermissionDetailsFragmentArgs.fromBundle(it).permission
+            permission = PermissionDetailsFragmentArgs.Companion.fromBundle(it).permission
         }
         return binding.root
     }

@@ -43,7 +43,7 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
             binding.header.progressBar?.progress = progressValue!!
             binding.header.progressText?.text = "$progressValue %"
             // Only the bar hides at 99 or more; the percentage text stays showing the last value.
-            if (progressValue >= 99){
+            if (progressValue!! >= 99){
                 binding.header.progressBar?.let { AppUtils.hide(it) }
             }
         }
@@ -138,7 +138,7 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
 
     override fun onPermissionClicked(permissionType: String, permissionName: String?) {
         // permissionType is not used here; permissionName must be non-null or navigation throws.
-        findNavController().navigate(PermissionListingFragmentDirections.toPermissionDetailsFragment(
+        findNavController().navigate(ActionPermissionListingFragmentDirections.Companion.toPermissionDetailsFragment(
             permissionName!!))
     }
 }

@@ -149,7 +149,7 @@ class PermissionFragmentV4 : DialogFragment() {
                     ) {
                         // Here it opens a new dialog with USAGE_ACCESS instead of going up.
                         findNavController().navigate(
-                            PermissionFragmentV4Directions.actionToShow("USAGE_ACCESS", null, null, null, null)
+                            PermissionFragmentV4Directions.Companion.toUsageAccessFragment("USAGE_ACCESS", null, null, null, null)
                         )
                     }
 
@@ -187,7 +187,7 @@ class PermissionFragmentV4 : DialogFragment() {
         isCancelable = false
 
         arguments?.let {
-            val args = PermissionFragmentV4Args.fromBundle(it)
+            val args = PermissionFragmentV4Args.Companion.fromBundle(it)
             toShow = args.toShow
 
         }

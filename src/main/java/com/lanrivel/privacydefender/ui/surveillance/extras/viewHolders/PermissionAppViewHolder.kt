@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.firewall.stats.AppPermissionWithName
@@ -43,7 +43,7 @@ class PermissionAppViewHolder(
 
         val rootView = parent.rootView
         // If the view tree has no lifecycle owner, the icon load is skipped.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(rootView)
+        val lifecycleOwner = rootView.findViewTreeLifecycleOwner()
 
         lifecycleOwner?.lifecycleScope?.launch {
 

@@ -1,0 +1,180 @@
+package com.lanrivel.privacydefender.permissions
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_CONTACTS
+import android.Manifest.permission.RECORD_AUDIO
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.AppPermissionDao
+import app.dao.PermissionDao
+import backend.BackendServer
+import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.reposotries.InitializationRepository
+import com.lanrivel.privacydefender.services.DatabaseRefreshService
+import com.lanrivel.privacydefender.utils.ProcessStatus
+import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Hosts the app's navigation graph from the destination named in the intent, with its arguments. */
+class NavHostTestActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_PrivacyDefender)
+        super.onCreate(savedInstanceState)
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.mobile_navigation2)
+        graph.setStartDestination(intent.getIntExtra("start", 0))
+        host.navController.setGraph(graph, intent.extras)
+    }
+}
+
+/** The app inventory (J20), the permission graphs (J21) and the apps holding one permission (J22). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class PermissionsTest {
+    private val server = BackendServer.start()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var prefs: SharedPreferences
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    @Before fun setUp() {
+        prefs = get()
+        prefs.edit().putString("BASE_URL", server.url).commit()
+        runBlocking { get<IntroAndInitializationViewModule>().registerUser(app) }
+    }
+
+    @After fun tearDown() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main looper, 100 ms of its time at a step, until [done] holds (10 s at most); the caller asserts. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun install(pkg: String, label: String, vararg permissions: Pair<String, Boolean>) {
+        val info = PackageInfo()
+        info.packageName = pkg
+        info.versionName = "1.0"
+        info.applicationInfo = ApplicationInfo().also { it.packageName = pkg; it.nonLocalizedLabel = label }
+        info.requestedPermissions = permissions.map { it.first }.toTypedArray()
+        info.requestedPermissionsFlags = permissions.map { if (it.second) REQUESTED_PERMISSION_GRANTED else 0 }.toIntArray()
+        shadowOf(app.packageManager).installPackage(info)
+        shadowOf(app.packageManager).setInstallSourceInfo(pkg, null, "com.android.vending")
+    }
+
+    private fun installThree() {
+        install("com.example.camera", "Camera App", CAMERA to true, READ_CONTACTS to false)
+        install("com.example.notes", "Notes", RECORD_AUDIO to true, READ_CONTACTS to true)
+        install("com.example.photos", "Photos", CAMERA to true)
+    }
+
+    private fun inventory() = server.user(prefs.getInt("USER_ID", -1))!!.inventory.map { it.asJsonObject.get("app_package_name").asString }.sorted()
+
+    @Test fun refreshStoresAppsWithPermissionsDropsUninstalledOnesAndSendsTheInventoryWhenDue() {
+        installThree()
+        val progress = mutableListOf<Int>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) { progress += intent.getIntExtra("progressValue", -1) }
+        }, IntentFilter("DumpProgressUpdate"))
+
+        val service = Robolectric.buildService(DatabaseRefreshService::class.java).create().get()
+        runUntil { shadowOf(service).isStoppedBySelf && progress.lastOrNull() == 100 }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(100, progress.last())
+        val apps: PermissionDao = get()
+        val permissions: AppPermissionDao = get()
+        assertEquals("Camera App", apps.findAppName("com.example.camera"))
+        assertEquals("1.0", apps.findByPackage("com.example.notes").version)
+        assertTrue(permissions.existsPermission("com.example.camera", READ_CONTACTS))
+        assertEquals(2, permissions.countForPermission(CAMERA))
+        assertEquals(1, permissions.countForPermission(READ_CONTACTS))
+        assertEquals(listOf("com.example.camera", "com.example.notes", "com.example.photos"), inventory())
+
+        // Not due again: the uninstalled app is dropped, and the inventory is not sent.
+        shadowOf(app.packageManager).deletePackage("com.example.notes")
+        val statuses = runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(false).toList() }
+        assertEquals(listOf(ProcessStatus.INITIATED), statuses)
+        assertNull(apps.findByPackage("com.example.notes"))
+        assertEquals("Photos", apps.findAppName("com.example.photos"))
+        assertEquals(3, inventory().size)
+    }
+
+    private fun open(destination: Int, args: Bundle = Bundle()): NavHostTestActivity {
+        args.putInt("start", destination)
+        val intent = Intent(app, NavHostTestActivity::class.java).putExtras(args)
+        return Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
+    }
+
+    /** Waits until [list] shows [expected], the text of each row as [text] reads it. */
+    private fun assertRows(expected: List<String>, list: RecyclerView, text: (View) -> String) {
+        val shown = { (0 until list.childCount).map { text(list.getChildAt(it)) } }
+        runUntil { shown() == expected }
+        assertEquals(expected, shown())
+    }
+
+    private fun TextView.str() = text.toString()
+
+    @Test fun refreshFillsTheGraphsWithGrantedPermissionsBySensorAndService() {
+        installThree()
+        val activity = open(R.id.permissionListingFragment)
+        activity.findViewById<View>(R.id.refresh_button).performClick()
+
+        val row = { v: View -> v.findViewById<TextView>(R.id.text_title).str() + "=" + v.findViewById<TextView>(R.id.text_status).str() }
+        assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"),
+            activity.findViewById(R.id.sensor_list)!!, row)
+        assertRows(listOf(app.getString(R.string.exodus_read_contacts) + "=1"), activity.findViewById(R.id.service_list)!!, row)
+    }
+
+    @Test fun detailsListTheAppsThatHoldThePermission() {
+        installThree()
+        runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(true).toList() }
+        val activity = open(R.id.permissionDetailsFragment, Bundle().apply { putString("permission", CAMERA) })
+
+        assertRows(listOf("Camera App", "Photos"), activity.findViewById(R.id.permission_app_list)!!) { it.findViewById<TextView>(R.id.app_name).str() }
+        val count = activity.findViewById<TextView>(R.id.count_text)
+        runUntil { count.str() == "2" }
+        assertEquals("2", count.str())
+        assertEquals(app.getString(R.string.camera), activity.findViewById<TextView>(R.id.title_text).str())
+    }
+}
