@@ -155,21 +155,29 @@ class PermissionsTest {
 
     private fun TextView.str() = text.toString()
 
-    @Test fun refreshFillsTheGraphsWithGrantedPermissionsBySensorAndService() {
-        installThree()
+    @Test fun graphsCountGrantedPermissionsBySensorAndServiceAndRefresh() {
+        install("com.example.camera", "Camera App", CAMERA to true, READ_CONTACTS to false)
+        install("com.example.notes", "Notes", RECORD_AUDIO to true, READ_CONTACTS to true)
+        runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(false).toList() }
         val activity = open(R.id.permissionListingFragment)
-        activity.findViewById<View>(R.id.refresh_button).performClick()
-
         val row = { v: View -> v.findViewById<TextView>(R.id.text_title).str() + "=" + v.findViewById<TextView>(R.id.text_status).str() }
-        assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"),
-            activity.findViewById(R.id.sensor_list)!!, row)
+        val sensors = activity.findViewById<RecyclerView>(R.id.sensor_list)!!
+        assertRows(listOf(app.getString(R.string.exodus_camera) + "=1", app.getString(R.string.exodus_microphone) + "=1"), sensors, row)
         assertRows(listOf(app.getString(R.string.exodus_read_contacts) + "=1"), activity.findViewById(R.id.service_list)!!, row)
+
+        install("com.example.photos", "Photos", CAMERA to true)
+        activity.findViewById<View>(R.id.refresh_button).performClick()
+        assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"), sensors, row)
     }
 
-    @Test fun detailsListTheAppsThatHoldThePermission() {
+    @Test fun aTappedPermissionListsTheAppsThatHoldIt() {
         installThree()
         runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(true).toList() }
-        val activity = open(R.id.permissionDetailsFragment, Bundle().apply { putString("permission", CAMERA) })
+        val activity = open(R.id.permissionListingFragment)
+        val sensors = activity.findViewById<RecyclerView>(R.id.sensor_list)!!
+        runUntil { sensors.childCount == 2 }
+        sensors.getChildAt(0).performClick()
+        runUntil { activity.findViewById<View>(R.id.permission_app_list) != null }
 
         assertRows(listOf("Camera App", "Photos"), activity.findViewById(R.id.permission_app_list)!!) { it.findViewById<TextView>(R.id.app_name).str() }
         val count = activity.findViewById<TextView>(R.id.count_text)
