@@ -14,6 +14,7 @@ import app.db.AppInfo
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.PrivacyDefender
+import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import intra.Tunnel
 import java.io.File
@@ -76,6 +77,8 @@ class FirewallVpnServiceTest {
     }
 
     @After fun tearDown() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
         stopKoin()
         server.stop()
     }
