@@ -57,6 +57,8 @@ class FirewallListsTest {
     private val lookup by lazy { get<FirewallVpnRepository>() }
 
     @Before fun setUp() {
+        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
+        AppDatabase.INSTANCE = null
         val now = System.currentTimeMillis()
         runBlocking(Dispatchers.IO) {
             get<PermissionDao>().insert(AppInfo().apply { uid = 10123; packageName = "com.example.browser"; label = "Browser"; category = "store" })

@@ -69,6 +69,8 @@ class FirewallVpnServiceTest {
     private lateinit var prefs: SharedPreferences
 
     @Before fun setUp() {
+        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
+        AppDatabase.INSTANCE = null
         prefs = GlobalContext.get().get()
         prefs.edit().putString("BASE_URL", server.url).commit()
         runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
