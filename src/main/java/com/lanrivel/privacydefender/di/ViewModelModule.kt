@@ -2,10 +2,16 @@ package com.lanrivel.privacydefender.di
 
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
+import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
+import com.lanrivel.privacydefender.viewModules.MasterPasswordViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import com.lanrivel.privacydefender.viewModules.PinViewModel
+import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
+import com.lanrivel.privacydefender.viewModules.SurveillanceViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -22,7 +28,13 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { LockScreenViewModel(get()) }
+        viewModel { PinViewModel(get(), get(), get()) }
+        viewModel { MasterPasswordViewModel(get(), get(), get()) }
+        viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
         viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
     }
 
     val modules = listOf(viewModelModule)
