@@ -25,6 +25,7 @@ import backend.BackendServer
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.data.SurveillanceState
+import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.reposotries.AppReputationRepository
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import java.io.File
@@ -62,6 +63,8 @@ class AppReputationServiceTest {
     }
 
     @After fun tearDown() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
         stopKoin()
         server.stop()
     }

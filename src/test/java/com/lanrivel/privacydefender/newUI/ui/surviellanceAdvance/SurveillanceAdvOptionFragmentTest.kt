@@ -8,6 +8,7 @@ import app.dao.PermissionDao
 import app.db.AppInfo
 import app.db.AppPermission
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.runUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,7 +27,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class SurveillanceAdvOptionFragmentTest {
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        stopKoin()
+    }
 
     @Test fun micBlockForOneAppAndForAllIsStoredAndReadBack() {
         val appInfoDao: PermissionDao = GlobalContext.get().get()
