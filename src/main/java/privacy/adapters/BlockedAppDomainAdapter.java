@@ -11,18 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.firewall.stats.BlockedDomainData;
 
-import t1.l_2;
+import androidx.paging.PagingDataAdapter;
 
-public final class BlockedAppDomainAdapter extends l_2 {
+import kotlin.Unit;
+
+public final class BlockedAppDomainAdapter extends PagingDataAdapter<BlockedDomainData, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion();
     public static final DiffCallback diffCallback = new DiffCallback();
-    public final le.l_2 callBack;
-    public final le.a_2 paymentCallBack;
+    public final kotlin.jvm.functions.Function1<BlockedDomainData, Unit> callBack;
+    public final kotlin.jvm.functions.Function0<Boolean> paymentCallBack;
     public final String viewFor;
 
     public static final class DiffCallback extends DiffUtil.ItemCallback<BlockedDomainData> {
         @Override
-        public boolean b(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areItemsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // A row is identified by domain and uid together; the same domain under another uid is
@@ -31,15 +33,15 @@ public final class BlockedAppDomainAdapter extends l_2 {
         }
 
         @Override
-        public boolean a(BlockedDomainData oldItem, BlockedDomainData newItem) {
+        public boolean areContentsTheSame(BlockedDomainData oldItem, BlockedDomainData newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
-    public BlockedAppDomainAdapter(String viewFor, le.l_2 callBack, le.a_2 paymentCallBack) {
-        super(diffCallback, null, null, 6, null);
+    public BlockedAppDomainAdapter(String viewFor, kotlin.jvm.functions.Function1<BlockedDomainData, Unit> callBack, kotlin.jvm.functions.Function0<Boolean> paymentCallBack) {
+        super(diffCallback);
         Intrinsics.checkNotNullParameter(viewFor, "viewFor");
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         Intrinsics.checkNotNullParameter(paymentCallBack, "paymentCallBack");
@@ -58,7 +60,7 @@ public final class BlockedAppDomainAdapter extends l_2 {
 
     public void bindItem(BlockedAppDomainViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        BlockedDomainData item = (BlockedDomainData) G(position);
+        BlockedDomainData item = (BlockedDomainData) getItem(position);
         // When the item matches null, bind is skipped and a recycled holder keeps what it showed
         // before.
         if (Intrinsics.areEqual(item, null)) {

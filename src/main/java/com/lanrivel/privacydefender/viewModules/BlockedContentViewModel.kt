@@ -35,7 +35,7 @@ class BlockedContentViewModel (
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
     ) {
-        browserEndPointDAO.pageAll()
+        browserEndPointDAO.pagingAll()
     }.flow
 
     fun getAppDomainLogs(uid: Int) = Pager(
@@ -149,10 +149,10 @@ class BlockedContentViewModel (
             // Any checked category resets the global rule for the domain with all flags cleared
             if (systemCheck || socialCheck || telecomCheck || manualCheck) {
                 firewallRuleDAO.insertRule(3, domain,
-                    systemCheck = false,
-                    socialCheck = false,
-                    telecomCheck = false,
-                    manualCheck = false)
+                    false,
+                    false,
+                    false,
+                    false)
             } else if (remove){
                 perAppDomainDAO.setFlag(domain, uid)
             }
@@ -177,7 +177,7 @@ class BlockedContentViewModel (
                 hostAddress,
                 System.currentTimeMillis()
             )
-            apiRepository.firewallFeedback(data = feedback)
+            apiRepository.firewallFeedback(feedback)
         }
     }
 }

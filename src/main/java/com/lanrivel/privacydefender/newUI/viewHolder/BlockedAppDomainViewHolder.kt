@@ -89,14 +89,14 @@ class BlockedAppDomainViewHolder(
                         // only isBlock differs.
                         resolver.insertRule(
                             3, data.domain,
-                            isBlock = true, exactMatch = false,
-                            blockSubDomains = false, forever = false
+                            true, false,
+                            false, false
                         )
                     } else {
                         resolver.insertRule(
                             3, data.domain,
-                            isBlock = false, exactMatch = false,
-                            blockSubDomains = false, forever = false
+                            false, false,
+                            false, false
                         )
                     }
                 }

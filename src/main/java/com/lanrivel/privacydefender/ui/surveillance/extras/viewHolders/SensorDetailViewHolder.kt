@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SensorCallback
+import callbacks.SurveillanceCallback
 import app.dao.BrowserEndPointDao2
 import app.firewall.stats.PackageUsage
 import app.util.DeviceUtils
@@ -19,7 +19,7 @@ import org.koin.java.KoinJavaComponent
 class SensorDetailViewHolder(
     private val sensorType: String,
     parent: ViewGroup,
-    private val callBack: SensorCallback
+    private val callBack: SurveillanceCallback
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(
         R.layout.item_app_sensor_detail, parent, false
@@ -39,7 +39,7 @@ class SensorDetailViewHolder(
      */
     private val repositoryLazy = KoinJavaComponent.inject<BrowserEndPointDao2>(BrowserEndPointDao2::class.java)
     private val sensorRepository: BrowserEndPointDao2
-        get() = repositoryLazy.getValue()
+        get() = repositoryLazy.value
 
     fun bindTo(data: PackageUsage) {
         this.data = data

@@ -40,7 +40,7 @@ class BlockedContentViewHolder(val parent: ViewGroup, private val callBack: Bloc
 
         urlText.text = data.queryString
         try {
-            visitTime = repository.getVisitTime(data.queryString).toLong()
+            visitTime = repository.findLatestTimeByUrl(data.queryString).toLong()
             // A visit time of 0 means none is stored for this query, so the row shows "NA" instead
             // of a formatted date.
             if(visitTime != 0L){
