@@ -72,6 +72,14 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
 fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     // Int.MAX_VALUE puts no cap on the list. From Android O this call returns only the caller's

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import q1.ActionOnlyNavDirections;
-import q1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds the navigation directions leaving the home screen. Each nested class pairs a fixed action
@@ -21,6 +21,27 @@ public abstract class HomeFragmentDirections {
      * Actions keeps no state, so one shared instance serves every caller.
      */
     public static final com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentDirections.Actions actions = new com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentDirections.Actions();
+
+    // The names the home screen calls these actions by.
+    public static NavDirections toUsageAccess(String toShow, String appName, String packageName, String sensor, String sensorUsageCount) { return actions.toUsageAccess(toShow, appName, packageName, sensor, sensorUsageCount); }
+    public static NavDirections toWhiteList(String toShow) { return actions.toWhiteList(toShow); }
+    public static NavDirections actionHomeToBlockList(String appName, String toShow) { return actions.toBlockTraffic(appName, toShow); }
+    public static NavDirections toInsecureTraffic(String toShow, String sensor) { return actions.toInsecureTraffic(toShow, sensor); }
+    public static NavDirections actionToAppList(String toShow, String sensor) { return actions.toInsecureTraffic(toShow, sensor); }
+    public static NavDirections actionHomeToAppTraffic(String toShow, String sensor) { return actions.toInsecureTraffic(toShow, sensor); }
+    public static NavDirections toNotificationDetail(String data) { return actions.toNotificationDetail(data); }
+    public static NavDirections actionToResolved(String data) { return actions.toNotificationDetail(data); }
+    public static NavDirections actionToHome(String data) { return actions.toNotificationDetail(data); }
+    public static NavDirections actionToScan(boolean isWifiScan, boolean isVirusScan, boolean isNewScan) { return actions.toSecurityScan(isWifiScan, isVirusScan, isNewScan); }
+    public static NavDirections actionHomeToPermissionResult(boolean isWifiScan, boolean isVirusScan, boolean isNewScan) { return actions.toSecurityScan(isWifiScan, isVirusScan, isNewScan); }
+    public static NavDirections actionsToSecurityScan() { return Actions.toSecurityScan$default(actions, false, false, false, 7, null); }
+    public static NavDirections actionToSecureVault(String intentSource) { return actions.toCreateMasterPassword(intentSource); }
+    public static NavDirections toPermissionV4(String toShow) { return actions.toPermissionV4(toShow); }
+    public static NavDirections actionToPermissions(String toShow) { return actions.toPermissionV4(toShow); }
+    public static NavDirections actionOpenFeature(String toShow) { return actions.toPermissionV4(toShow); }
+    public static NavDirections actionHomeToNextScreen() { return actions.toActionId2131361890(); }
+    public static NavDirections actionHomeToPermissions() { return actions.toActionId2131361892(); }
+    public static NavDirections actionToAdvanceOptions() { return actions.toActionId2131361894(); }
 
     /**
      * Carries five strings. Only toShow is required. The other four may be null and are still

@@ -1,15 +1,15 @@
 package com.lanrivel.privacydefender.newUI.ui.home
 
-import t7.d_2
+import com.google.android.gms.location.LocationSettingsResponse
 
 /**
  * A single shared instance, and invoking it passes each result to onResult.
  */
-object HomeFragmentV4GpsResultHandler : (d_2) -> Unit {
-    fun onResult(result: d_2) {
+object HomeFragmentV4GpsResultHandler : (LocationSettingsResponse) -> Unit {
+    fun onResult(result: LocationSettingsResponse) {
     }
 
-    override fun invoke(result: d_2) {
+    override fun invoke(result: LocationSettingsResponse) {
         onResult(result)
     }
 

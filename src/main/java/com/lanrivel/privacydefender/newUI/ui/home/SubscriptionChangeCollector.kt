@@ -10,18 +10,18 @@ class SubscriptionChangeCollector(private val fragment: HomeFragmentV4) : FlowCo
         with(fragment) {
             // The busy flag and DebugState take the emitted value first, so the UI refresh and
             // scan forwarding that follow see it.
-            firewallViewModel.setBusy(value)
+            firewallViewModel.busy = value
             DebugState.enabled = value
 
             updateSubscriptionUi()
             forwardScanStart()
 
-            if (!firewallViewModel.getBusy()) {
+            if (!firewallViewModel.busy) {
                 forwardSetFlag(false)
             }
 
             // Resets state only for a false value while home is the current destination.
-            if (findNavController().currentDestination?.id == R.id.navigation_home &&
+            if (findNavController().currentDestination?.id == R.id.homeFragment11 &&
                 !value
             ) {
                 firewallViewModel.resetState()
