@@ -6,6 +6,7 @@ import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
+import com.lanrivel.privacydefender.viewModules.SurveillanceViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -23,6 +24,7 @@ object ViewModelModule {
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
         viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
     }
 
     val modules = listOf(viewModelModule)
