@@ -12,8 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrivel.privacydefender.R;
 
 /**
- * The main screen's app bar (app_bar_header): menu or back button, logo, title with the
- * notification count, subtitle and the frame that leads home.
+ * The main screen's app bar (app_bar_header): the menu or back button, and the bar shown on the
+ * dashboard with the logo, the title with the notification count, the subtitle and the frame
+ * that leads to the alerts.
  */
 public final class AppBarHeaderBinding {
   @NonNull
@@ -56,6 +57,12 @@ public final class AppBarHeaderBinding {
   public static AppBarHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.header_app_bar;
+      ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
       id = R.id.header_frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
@@ -86,7 +93,7 @@ public final class AppBarHeaderBinding {
         break missingId;
       }
 
-      return new AppBarHeaderBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, frame, image, logo, subtitle, title);
+      return new AppBarHeaderBinding((ConstraintLayout) rootView, appBar, frame, image, logo, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

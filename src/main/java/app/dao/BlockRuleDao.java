@@ -14,15 +14,15 @@ public interface BlockRuleDao {
 
     void insertRule(SafeBrowsingLog rule);
 
-    LiveData observeAll();
+    LiveData<Integer> observeAll();
 
     PagingSource pageByUid(long uid);
 
     LiveData<List<String>> observeTotal();
 
-    LiveData observeCount();
+    LiveData<Integer> observeCount();
 
-    LiveData countAll();
+    LiveData<Integer> countAll();
 
     void setBlockForUid(String domain, long uid);
 

@@ -12,6 +12,7 @@ import app.binding.ListScreenBinding2
 import app.binding.VaultListBindingImpl
 import java.io.File
 import java.lang.reflect.Modifier
+import app.binding.MainDrawerBinding
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,7 +35,8 @@ class BindingsInflateTest {
         val classes = dir.list()!!.filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName("app.binding." + it.removeSuffix(".class")) }
         assertTrue(classes.size > 50)
-        for (c in classes.filter { !ViewDataBinding::class.java.isAssignableFrom(it) }) {
+        // main_drawer holds the nav host fragment, which inflates only in its activity (MainActivityV4's tests)
+        for (c in classes.filter { !ViewDataBinding::class.java.isAssignableFrom(it) && it != MainDrawerBinding::class.java }) {
             val inflate = c.methods.firstOrNull {
                 it.name == "inflate" && Modifier.isStatic(it.modifiers) &&
                     it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java))

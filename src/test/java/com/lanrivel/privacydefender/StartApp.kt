@@ -38,7 +38,10 @@ class StartApp {
     @Test fun start() {
         val server = BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
-        GlobalContext.get().get<SharedPreferences>().edit().putString("BASE_URL", server.url).commit()
+        val prefs = GlobalContext.get().get<SharedPreferences>()
+        prefs.edit().putString("BASE_URL", server.url).commit()
+        // -Dagreement=accepted: the terms were accepted on an earlier run, so the splash opens the main screen.
+        if (System.getProperty("agreement") == "accepted") prefs.edit().putBoolean("AGREEMENT", true).commit()
         var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

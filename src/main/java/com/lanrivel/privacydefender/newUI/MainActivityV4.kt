@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -50,7 +51,7 @@ class MainActivityV4 : AppCompatActivity() {
         (application as PrivacyDefender).appContainer
     }
     private var binding: MainDrawerBinding? = null
-    private var reputationRunning = false
+    private var reputationRunning: Boolean? = false
     companion object {
         val isLoading = MutableLiveData(false)
 
@@ -61,6 +62,10 @@ class MainActivityV4 : AppCompatActivity() {
 
         // used to request the alert tab
         val alertTabRequest = MutableLiveData(false)
+
+        // The names the home dashboard reads these by: the hidden-feature switch and the tour request.
+        fun getPrivateViewHidden() = protectionEnabled
+        fun protectionEnabledData() = alertTabRequest
     }
 
     private val introViewModel: IntroAndInitializationViewModule by viewModel()
@@ -87,7 +92,7 @@ class MainActivityV4 : AppCompatActivity() {
             ex.printStackTrace()
         }
 
-        b0.l_2.e(this).d()
+        NotificationManagerCompat.from(this).cancelAll()
         binding = MainDrawerBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         lifecycleScope.launch {
@@ -128,10 +133,10 @@ class MainActivityV4 : AppCompatActivity() {
         binding?.includeHeader?.image?.setOnClickListener { v ->
 
             if (binding?.includeHeader?.image?.tag == "back") {
-                navController.X()
+                navController.navigateUp()
 
             } else {
-                binding?.drawer?.J()
+                binding?.drawer?.open()
                 observeDrawerCounters()
 
             }
@@ -144,13 +149,15 @@ class MainActivityV4 : AppCompatActivity() {
         }
         // The app bar is shown and restyled on every arrival at the blank fragment, and hidden on
         // every other destination.
-        navController.r { _, destination, _ ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             // the toolbar is shown only on the blank fragment
-            if (destination.id == R.id.blank_fragment) {
+            if (destination.id == R.id.homeFragment11) {
                 binding?.includeHeader?.appBar?.let { AppUtils.show(it) }
                 styleToolbar()
             } else {
                 binding?.includeHeader?.appBar?.let { AppUtils.hide(it) }
+                binding?.includeHeader?.image?.tag = "back"
+                binding?.includeHeader?.image?.setImageResource(R.drawable.ic_arrow_left)
             }
         }
         // toggle spinner based on isLoading
@@ -162,9 +169,9 @@ class MainActivityV4 : AppCompatActivity() {
         // The full-screen spinner stays up until the dump API has been called. The progress
         // receiver clears it when progress reaches 100.
         if (!introViewModel.isDumpApiCalled()) {
-            isLoading.l(true)
+            isLoading.setValue(true)
         } else {
-            isLoading.l(false)
+            isLoading.setValue(false)
         }
         // This flag is reset on every create. It is set back to true only when the activity is
         // opened from a notification.
@@ -248,11 +255,11 @@ class MainActivityV4 : AppCompatActivity() {
         if (introViewModel.isUserHiddenFeature()) {
 
             introViewModel.setUserHiddenFeature(false)
-            protectionEnabled.l(false)
+            protectionEnabled.setValue(false)
 
         } else {
             introViewModel.setUserHiddenFeature(true)
-            protectionEnabled.l(true)
+            protectionEnabled.setValue(true)
 
         }
     }
@@ -260,16 +267,16 @@ class MainActivityV4 : AppCompatActivity() {
     private fun showToggleDialog() {
         MaterialAlertDialogBuilder(this, R.style.MyMaterialDialog)
             .setTitle(getString(R.string.alert))
-            .e(getString(R.string.protection_text))
-            .i(getString(R.string.yes)) { dialog, _ ->
+            .setMessage(getString(R.string.protection_text))
+            .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
                 toggleProtection()
                 dialog.dismiss()
             }
-            .v(getString(R.string.cancel)) { dialog, _ ->
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()
 
             }
-            .k()
+            .show()
     }
 
 
@@ -312,16 +319,16 @@ class MainActivityV4 : AppCompatActivity() {
     private fun requestNotificationPermission() {
         MaterialAlertDialogBuilder(this, R.style.MyMaterialDialog)
             .setTitle(getString(R.string.alert))
-            .e(getString(R.string.app_needs_to_send_you_notification_to_alert))
+            .setMessage(getString(R.string.app_needs_to_send_you_notification_to_alert))
 
-            .i(getString(R.string.ok)) { dialog, _ ->
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 dialog.dismiss()
             }
-            .v(getString(R.string.cancel)) { dialog, _ ->
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                 dialog.dismiss()
             }
-            .k()
+            .show()
     }
 
     /**
@@ -339,7 +346,7 @@ class MainActivityV4 : AppCompatActivity() {
                 globalErrorView,
                 getString(R.string.we_accept_your_response),
                 Snackbar.LENGTH_LONG
-            ).V()
+            ).show()
         }
     }
 
@@ -440,9 +447,9 @@ class MainActivityV4 : AppCompatActivity() {
             // Only an exact 100 ends loading. The receiver then unregisters itself, so later
             // progress broadcasts are ignored.
             if (progress == 100) {
-                isLoading.l(false)
+                isLoading.setValue(false)
                 introViewModel.setNewInstalledWalkThrough(true)
-                dataLoaded.l(true)
+                dataLoaded.setValue(true)
                 binding?.progressBar?.let { AppUtils.hide(it) }
                 unregisterProgressReceiver()
             }
@@ -544,15 +551,15 @@ class MainActivityV4 : AppCompatActivity() {
     private fun showOpenIntentDialog(intent: Intent) {
         MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.url_not_found))
-            .e(getString(R.string.web_view_dialog))
-            .b(false)
-            .v(getString(R.string.cancel)) { dialog, which ->
+            .setMessage(getString(R.string.web_view_dialog))
+            .setCancelable(false)
+            .setNegativeButton(getString(R.string.cancel)) { dialog, which ->
                 dialog.dismiss()
             }
-            .i(getString(R.string.open)) { dialog, which ->
+            .setPositiveButton(getString(R.string.open)) { dialog, which ->
                 startActivity(intent)
             }
-            .k()
+            .show()
     }
 
     /**
@@ -567,7 +574,7 @@ class MainActivityV4 : AppCompatActivity() {
 
             // The server returns hashes. Statuses are set by those hashes only when at least one
             // of them matches a local unscanned row.
-            val results = apiRepository.scanMalFileObserverApi()
+            val results = apiRepository.scanMalFileObserverApi() as ArrayList<String>?
             if (results != null) {
                 if (results.size > 0) {
                     val unscannedFilesTemp = unscannedFiles.findUnscannedByHashes(results)
@@ -629,16 +636,16 @@ class MainActivityV4 : AppCompatActivity() {
         // values sent from the drawer.
         args.putString("tabToOpen", "ALERT")
         navController.navigate(R.id.navigation_alert, args)
-        binding?.drawer?.d()
+        binding?.drawer?.close()
 
     }
 
     private fun onProtectionToggleClicked(view: View) {
-        binding?.drawer?.d()
+        binding?.drawer?.close()
         // Setting the walkthrough flag and alertTabRequest together asks the alert screen to show
         // its tab request.
         introViewModel.setNewInstalledWalkThrough(true)
-        alertTabRequest.l(true)
+        alertTabRequest.setValue(true)
     }
 
     private fun onWebViewClicked(view: View) {
@@ -650,7 +657,7 @@ class MainActivityV4 : AppCompatActivity() {
         val args = Bundle()
         args.putString("tabToOpen", "ANNOUNCEMENTS")
         navController.navigate(R.id.navigation_alert, args)
-        binding?.drawer?.d()
+        binding?.drawer?.close()
 
     }
 
@@ -661,7 +668,7 @@ class MainActivityV4 : AppCompatActivity() {
                     .parse("market://details?id=" + "com.lanrivel.privacydefender")
             )
         )
-        binding?.drawer?.d()
+        binding?.drawer?.close()
     }
 
     private fun onShareClicked(view: View) {
@@ -674,7 +681,7 @@ class MainActivityV4 : AppCompatActivity() {
         )
         shareIntent.setType("text/plain")
         startActivity(shareIntent)
-        binding?.drawer?.d()
+        binding?.drawer?.close()
     }
 
     private fun onPrivacyLockClicked(view: View) {
@@ -683,6 +690,6 @@ class MainActivityV4 : AppCompatActivity() {
 
     private fun onSettingsClicked(view: View) {
         navController.navigate(R.id.settingsFragment)
-        binding?.drawer?.d()
+        binding?.drawer?.close()
     }
 }

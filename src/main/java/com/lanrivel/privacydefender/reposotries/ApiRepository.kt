@@ -326,6 +326,7 @@ class ApiRepository(private val mainApiClass: MainApiService, private val appRep
             val response = secondaryApiClass.fcmToken(request)
             if (response.isSuccessful) {
                 Log.d("apiCallForFcmToken", "apiCallForFcmToken: sent")
+                prefs.edit().putBoolean("IS_FCM_CALLED", true).apply()
                 true
             } else {
                 false

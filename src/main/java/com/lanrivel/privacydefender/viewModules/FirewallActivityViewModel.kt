@@ -4,7 +4,11 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import android.content.Context
+import app.firewall.stats.SensorUsage
+import com.lanrivel.privacydefender.services.FirewallVpnManager
 import app.dao.BlockRuleDao
 import app.dao.BrowserEndPointDao
 import app.dao.PermissionDao
@@ -162,9 +166,9 @@ class FirewallActivityViewModel(
         }
     }
 
-    fun getAppReputationStatusFlow() = appReputationRepository.observeAppReputations()
+    val appReputationStatusFlow get() = appReputationRepository.observeAppReputations() as LiveData<Int>
 
-    fun getAppReputationCountFlow() = appReputationRepository.observeAppReputationHistory()
+    val appReputationCountFlow get() = appReputationRepository.observeAppReputationHistory() as LiveData<Int>
 
     fun clearBrowsingLog() {
         safeBrowsingLogDAO.clearAll()
@@ -178,7 +182,7 @@ class FirewallActivityViewModel(
         return prefs.getBoolean("WEB_GUARD_STATUS", false)
     }
 
-    fun getAppReputationList() = appReputationRepository.observeAppReputationsOrdered()
+    val appReputationList get() = appReputationRepository.observeAppReputationsOrdered() as LiveData<Int>
 
     /**
      * Enabling only clears stored browser endpoints. The WEB_GUARD_STATUS flag is set separately
@@ -254,4 +258,37 @@ class FirewallActivityViewModel(
 
     fun getScanInfo() = scanInfoDAO.observeActiveCount()
 
+
+    // The names the home dashboard (HomeFragmentV4) calls these members by.
+    fun isFirewallActive() = prefs.getBoolean("FIREWALL_STATUS", false)
+    fun setEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)
+    fun setFirewallEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)
+    /** FIREWALL_STATUS follows the VPN service (vpnState.paused tells whether it runs). */
+    fun refreshFirewallState() = setFirewallToggleStatus(FirewallVpnManager().vpnState.paused)
+    /** Without a subscription the paid guards, the web guard and the surveillance, are off. */
+    fun resetState() {
+        setWebGuardStatus(false)
+        setSurveillanceServiceStatus(false)
+    }
+    fun isActive() = getSurveillanceStatus()
+    fun setActive(active: Boolean) = setSurveillanceServiceStatus(active)
+    fun isSurveillanceEnabled() = getSurveillanceStatus()
+    fun isWebGuardEnabled() = getWebGuardStatus()
+    fun setWebGuardEnabled(enabled: Boolean) = setWebGuardStatus(enabled)
+    suspend fun isFirewallMessageShown() = getFirewallMessageStatus()
+    fun getSelectedLanguage() = getLanguageSelection().orEmpty()
+    fun getSensorUsageStats() = getSurveillanceLogFlow() as LiveData<List<SensorUsage>>
+    /** The language card's request: the dashboard tour shows again (openHighLightViewFirst). */
+    fun prepareGuide(context: Context) = setUserGuideStatus(false)
+    fun totalCount() = getFirewallStatusFlow() as LiveData<Int>
+    fun countFor(blockRule: String) = getRuleStatus(blockRule) as LiveData<Int>
+    fun countMatching(blockRule: String) = getBlockRuleApps(blockRule) as LiveData<Int>
+    fun ipCount() = getFirewallEventFlow2() as LiveData<Int>
+    fun appCount() = total_whiteListUrlsNapps
+    fun domainCount() = getFirewallEventFlow() as LiveData<Int>
+    suspend fun getLastAppUploadTime() = getLastUnknownAppDumpTime()
+    fun setLastAppUploadTime(time: Long) = setLastUnknownAppDumpTime(time)
+    suspend fun isAppsUploaded() = getLastUnknownAppDumpStatus()
+    fun setAppsUploaded(uploaded: Boolean) = setLastUnknownAppDumpStatus(uploaded)
+    suspend fun appInfoList() = (getAppInfoList() as LiveData<List<*>>).map { it.size }
 }

@@ -183,4 +183,8 @@ class SecurityCheckViewModel(
         return prefs.edit().putInt("TOTAL_FILE_SCANNED", value).apply()
     }
 
+    // The names the home dashboard (HomeFragmentV4) calls: the infected files found, and the data
+    // this app moved, which carries the traffic of every app while the firewall's VPN runs.
+    val appReputationFlow get() = getScanHistory()
+    fun getDataUsage() = DeviceUtils.getDataUsage(context, context.packageName, 0, System.currentTimeMillis())
 }

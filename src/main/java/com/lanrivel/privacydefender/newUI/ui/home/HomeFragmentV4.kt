@@ -38,16 +38,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.newUI.MainActivityV4
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.utils.hide
-import app.utils.show
+import app.utils.AppUtils.hide
+import app.utils.AppUtils.show
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.IntentSender
@@ -90,6 +90,7 @@ import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.core.content.ContextCompat as ContextDrawables
 import androidx.appcompat.widget.SwitchCompat
 import com.lanrivel.privacydefender.newUI.ui.loader.DialogFragment
@@ -883,7 +884,7 @@ class HomeFragmentV4 : Fragment() {
                     show(scanIndicator)
                 }
                 getBinding()?.scanAnimation?.setAnimation(2131886082)
-                getBinding()?.scanAnimation?.u()
+                getBinding()?.scanAnimation?.playAnimation()
                 getBinding()?.scanStatusImage?.let { scanIcon ->
                     hide(scanIcon)
                 }
@@ -1030,7 +1031,7 @@ class HomeFragmentV4 : Fragment() {
             // the card shows the new state.
             firewallViewModel.setEnabled(false)
             // Switch OFF
-            FirewallVpnManager().disableFirewall(requireContext())
+            FirewallVpnManager().stop(requireContext())
             updateCardBackground()
             // Stopped from here as well, after the firewall is disabled, so the service does not
             // keep running.
@@ -1548,7 +1549,7 @@ class HomeFragmentV4 : Fragment() {
         // lifecycleScope cancels this request if the fragment is destroyed before the ping or
         // language change finishes.
         lifecycleScope.launch {
-            val repository = getApiRepository()
+            val repository = apiRepository
             val statusCode = repository.server_pinging()
 
             if (statusCode != null) {
@@ -1698,7 +1699,7 @@ class HomeFragmentV4 : Fragment() {
             findNavController().navigate(R.id.action_homeFragmentV4_to_nav_scan)
         }
 
-        lifecycleScope.launch { }
+        lifecycleScope.launch { collectReputation() }
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -1769,14 +1770,14 @@ class HomeFragmentV4 : Fragment() {
         // creation and onDestroyView.
         bottomSheetBehavior =
             BottomSheetBehavior.from(getBinding()!!.scrollView)
-        bottomSheetBehavior?.V0(true)
-        bottomSheetBehavior?.T0(-1)
-        bottomSheetBehavior?.W0(4)
-        bottomSheetBehavior?.O0(false)
-        bottomSheetBehavior?.J0(true)
+        bottomSheetBehavior?.skipCollapsed = true
+        bottomSheetBehavior?.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        bottomSheetBehavior?.isHideable = false
+        bottomSheetBehavior?.isFitToContents = true
 
-        bottomSheetBehavior?.R0(-1)
-        bottomSheetBehavior?.c0(bottomSheetCallback)
+        bottomSheetBehavior?.maxHeight = -1
+        bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
     }
 
 
@@ -1842,7 +1843,7 @@ class HomeFragmentV4 : Fragment() {
         // Without a view there is no binding to write to, so the usage text is skipped.
         if (view ==null) return
         val currentUsage =
-            "${DeviceUtils.formatDataUsage(securityCheckViewModel.getDataUsage().toString().toDouble())}"
+            "${DeviceUtils.formatBytes(securityCheckViewModel.getDataUsage())}"
         binding?.rowLayout?.labelFifteen?.text = currentUsage
     }
 
@@ -2276,7 +2277,7 @@ class HomeFragmentV4 : Fragment() {
         lifecycleScope.launch {
             // Collects for the fragment's lifetime, not the view's, so the collector can run after
             // the binding is gone.
-            appContainer.billingRepository().checkPurchased().collect(
+            appContainer.billingRepository().checkPurchased().filterNotNull().collect(
                 SubscriptionChangeCollector(this@HomeFragmentV4)
             )
         }
@@ -2482,7 +2483,7 @@ class HomeFragmentV4 : Fragment() {
         val androidId = context?.let { DeviceUtils.getHashedAndroidId(it) }
         val post = FirebasePostRequest(screenView, eventName,
             androidId!!, "Android", data)
-        introViewModule.firebasePost(post)
+        getIntroViewModule().firebasePost(post)
     }
 
     fun highlightFirewallSwitch() {
@@ -2797,7 +2798,7 @@ class HomeFragmentV4 : Fragment() {
         val dumpFile = getFirewallViewModel().isAppsUploaded()
         // The network check runs last because of short-circuiting. If the fragment has no context,
         // the let yields null, "== true" is false, and nothing is started.
-        if ((!dumpFile || timeInMillis > 7) && getIntroViewModel().isDumpApiCalled() && context?.let {
+        if ((!dumpFile || timeInMillis > 7) && introViewModel.isDumpApiCalled() && context?.let {
                 DeviceUtils.isNetworkConnected(
                     it
                 )
@@ -3419,10 +3420,7 @@ class HomeFragmentV4 : Fragment() {
     private val isProUser get() = firewallViewModel.busy
     internal val securityCheckViewModel get() = scanViewModel
     internal val prefs get() = injectedDependency
-    private val introViewModule get() = introViewModel
-    private fun getIntroViewModel() = introViewModel
     private fun getIntroAndInitModule() = introViewModel
-    private fun getApiRepository() = apiRepository
     private fun getSharedPreferences() = injectedDependency
 
     /** Sets up the dashboard once its view exists (onViewCreated). */
@@ -3439,7 +3437,6 @@ class HomeFragmentV4 : Fragment() {
         registerReceivers()
         hidePrivateView()
         delayView()
-        updateDataUsageText()
         viewLifecycleOwner.lifecycleScope.launch { appReputationInit() }
     }
 
@@ -3450,10 +3447,10 @@ class HomeFragmentV4 : Fragment() {
     /** Switching the firewall on: the firewall message first, then the VPN (forwardRefreshReputation). */
     private fun enableFire() = showFirewallMessageDialog()
     private fun forwardRefreshReputation() = startVpn()
-    private fun updateSubscriptionUi() = updateStatusIcons()
-    private fun forwardScanStart() = scanInit()
-    private fun forwardSetFlag(enabled: Boolean) { flagEnabled = enabled }
-    private suspend fun logSubscription(subscribed: Boolean) = SubscriptionCollector(this).emit(subscribed)
+    internal fun updateSubscriptionUi() = updateStatusIcons()
+    internal fun forwardScanStart() = scanInit()
+    internal fun forwardSetFlag(enabled: Boolean) { flagEnabled = enabled }
+    private suspend fun logSubscription(subscribed: Boolean?) = SubscriptionCollector(this).emit(subscribed == true)
     private fun onIntentDialogConfirm(fragment: HomeFragmentV4, intent: Intent, dialog: DialogInterface, which: Int) {
         fragment.startActivity(intent)
         dialog.dismiss()
@@ -3467,6 +3464,7 @@ class HomeFragmentV4 : Fragment() {
     private fun setProgressHandled(handled: Boolean) { progressHandled = handled }
     private fun setProgressVisible(visible: Boolean) = MainActivityV4.isLoading.postValue(visible)
     private suspend fun refreshAfterProgress() = uploadAppsAfterInterval()
+    internal suspend fun handleMessageReceived() = refreshAfterProgress()
 
     // The steps of the permission chain of init().
     private fun checkAndShowVpnTour() = openHighLightViewFirst(false)

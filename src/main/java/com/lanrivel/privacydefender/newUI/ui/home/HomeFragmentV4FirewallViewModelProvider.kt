@@ -8,12 +8,14 @@ import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves FirewallActivityViewModel through Koin into the ViewModelStore of whatever owner
  * ownerProducer returns, so the view model lives as long as that owner.
  */
+@OptIn(KoinInternalApi::class)
 class HomeFragmentV4FirewallViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

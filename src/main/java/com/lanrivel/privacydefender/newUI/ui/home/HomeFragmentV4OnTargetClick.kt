@@ -9,7 +9,7 @@ suspend fun HomeFragmentV4.onTargetClickAfterDelay() {
     delay(400L)
     withContext(Dispatchers.Main) {
         // Any language selection containing "English" gets the English highlight sequence.
-        if (firewallViewModel.languageSelection.contains("English")) {
+        if (firewallViewModel.getSelectedLanguage().contains("English")) {
             showNextHighlightEnglish()
         } else {
             showNextHighlightDefault()

@@ -10,23 +10,23 @@ suspend fun HomeFragmentV4.collectReputation() {
     // Each observer is tied to viewLifecycleOwner, so updates stop when the fragment's view is
     // destroyed, even if the fragment lives on.
     firewallViewModel.appReputationCountFlow.observe(viewLifecycleOwner) { score ->
-        cardRow.scoreText.text = DeviceUtils.formatCount(score.toDouble())
+        cardRow.labelFour.text = DeviceUtils.formatCount(score.toDouble())
     }
 
     firewallViewModel.appReputationStatusFlow.observe(viewLifecycleOwner) { hours ->
-        cardRow.updatedText.text = DeviceUtils.formatCount(hours.toDouble())
+        cardRow.labelOne.text = DeviceUtils.formatCount(hours.toDouble())
     }
 
     firewallViewModel.appReputationList.observe(viewLifecycleOwner) { medium ->
-        cardRow.mediumText.text = DeviceUtils.formatCount(medium.toDouble())
+        cardRow.valueText.text = DeviceUtils.formatCount(medium.toDouble())
     }
 
     securityCheckViewModel.appReputationFlow.observe(viewLifecycleOwner) { text ->
-        cardRow.browserText.text = DeviceUtils.formatCount(text.toDouble())
+        cardRow.titleText.text = DeviceUtils.formatCount(text.toDouble())
     }
 
     // The last source is obtained through a suspending call
     firewallViewModel.appInfoList().observe(viewLifecycleOwner) { part ->
-        cardRow.webText.text = DeviceUtils.formatCount(part.toDouble())
+        cardRow.subtitleText.text = DeviceUtils.formatCount(part.toDouble())
     }
 }
