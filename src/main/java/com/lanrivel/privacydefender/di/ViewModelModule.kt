@@ -4,7 +4,11 @@ import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
+import com.lanrivel.privacydefender.viewModules.MasterPasswordViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import com.lanrivel.privacydefender.viewModules.PinViewModel
+import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
 import com.lanrivel.privacydefender.viewModules.SurveillanceViewModel
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +29,10 @@ object ViewModelModule {
         viewModel { AvdViewModel(get(), get()) }
         viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { SurveillanceViewModel(get(), get()) }
+        viewModel { LockScreenViewModel(get()) }
+        viewModel { PinViewModel(get(), get(), get()) }
+        viewModel { MasterPasswordViewModel(get(), get(), get()) }
+        viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
     }
 
     val modules = listOf(viewModelModule)
