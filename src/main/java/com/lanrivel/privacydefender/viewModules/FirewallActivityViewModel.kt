@@ -260,6 +260,8 @@ class FirewallActivityViewModel(
 
 
     // The names the home dashboard (HomeFragmentV4) calls these members by.
+    /** The purchase gate of the dashboard's paid cards. */
+    fun isProtectionEnabled() = busy
     fun isFirewallActive() = prefs.getBoolean("FIREWALL_STATUS", false)
     fun setEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)
     fun setFirewallEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)

@@ -286,7 +286,7 @@ class HomeFragmentV4 : Fragment() {
 
         // With protection off, the user is routed through navigateIfOnHome and no screen_view
         // event is sent. The tap event above is still logged.
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -324,7 +324,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_gps_used", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_gps_used", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -352,7 +352,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_mic_used", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_mic_used", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -381,7 +381,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_advance_options", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_advance_options", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -433,7 +433,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_unknown_apps", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_unknown_apps", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -472,7 +472,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_bad_apps", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_bad_apps", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
@@ -508,7 +508,7 @@ class HomeFragmentV4 : Fragment() {
         bundle.putString(AnalyticsConstants.eventPrefix() + "_bad_apps", "")
         firebaseAnalytics.logEvent(AnalyticsConstants.eventPrefix() + "_bad_apps", bundle)
 
-        if (!firewallViewModel.busy) {
+        if (!firewallViewModel.isProtectionEnabled()) {
             navigateIfOnHome(requireActivity())
             return
         }
