@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.di
 
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
+import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
@@ -33,6 +34,7 @@ object ViewModelModule {
         viewModel { PinViewModel(get(), get(), get()) }
         viewModel { MasterPasswordViewModel(get(), get(), get()) }
         viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
+        viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
     val modules = listOf(viewModelModule)
