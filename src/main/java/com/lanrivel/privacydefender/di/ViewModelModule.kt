@@ -2,6 +2,7 @@ package com.lanrivel.privacydefender.di
 
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
+import com.lanrivel.privacydefender.viewModules.BlockedContentViewModel
 import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
@@ -35,6 +36,7 @@ object ViewModelModule {
         viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { SurveillanceViewModel(get(), get()) }
+        viewModel { BlockedContentViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
     val modules = listOf(viewModelModule)

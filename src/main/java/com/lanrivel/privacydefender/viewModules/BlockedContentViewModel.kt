@@ -5,6 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.lifecycle.LiveData
+import app.db.AppInfo
+import app.firewall.stats.AppNameAndUid
+import app.firewall.stats.BlockedDomainData
+import app.firewall.stats.QueryCountData
 import com.lanrivel.privacydefender.network.request.FeedbackData
 import com.lanrivel.privacydefender.reposotries.ApiRepository
 import com.lanrivel.privacydefender.reposotries.AppReputationRepository
@@ -28,9 +34,15 @@ class BlockedContentViewModel (
     private val prefs : SharedPreferences
 ) : ViewModel(){
 
-   var trafficBlocked = false
+   private var trafficBlocked = false
 
-    fun getAllBlockedContent() = Pager(
+    fun getTrafficBlocked() = trafficBlocked
+
+    fun setTrafficBlocked(value: Boolean) {
+        trafficBlocked = value
+    }
+
+    fun getWebGuardFlow() = Pager(
         PagingConfig(
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
@@ -43,10 +55,10 @@ class BlockedContentViewModel (
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
     ) {
-        firewallRepository.observePerAppDomainsByUid(uid)
+        firewallRepository.observePerAppDomainsByUid(uid) as PagingSource<Int, BlockedDomainData>
     }.flow
 
-    fun observeByName(name: String) = firewallRepository.findAppInfoByName(name)
+    fun getDomainFlow(name: String) = firewallRepository.findAppInfoByName(name) as LiveData<AppInfo?>
 
 
     fun getAppsBySensor(sensor: String) = Pager(
@@ -62,7 +74,7 @@ class BlockedContentViewModel (
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
     ) {
-        firewallRepository.pageFirewallLogs(uid)
+        firewallRepository.pageFirewallLogs(uid) as PagingSource<Int, BlockedDomainData>
     }.flow
 
     fun getInsecureTrafficApps() = Pager(
@@ -70,7 +82,7 @@ class BlockedContentViewModel (
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
     ) {
-        firewallRepository.pageAllLogs()
+        firewallRepository.pageAllLogs() as PagingSource<Int, AppNameAndUid>
     }.flow
 
     fun insertAppDomainRule(
@@ -82,7 +94,7 @@ class BlockedContentViewModel (
         }
     }
 
-    fun listOfBadApps() = Pager(
+    fun getBadApps() = Pager(
         PagingConfig(
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
@@ -90,7 +102,7 @@ class BlockedContentViewModel (
         appReputationRepository.pageApps()
     }.flow
 
-    fun listOfSuspiciousApps() = Pager(
+    fun getSuspiciousApps() = Pager(
         PagingConfig(
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
@@ -98,7 +110,7 @@ class BlockedContentViewModel (
         appReputationRepository.pageAppsSorted()
     }.flow
 
-    fun listOfUnknownApps() = Pager(
+    fun getUnknownApps() = Pager(
         PagingConfig(
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
@@ -106,12 +118,12 @@ class BlockedContentViewModel (
         appReputationRepository.pageAppsFiltered()
     }.flow
 
-    fun perAppCount()= Pager(
+    fun getAllApps()= Pager(
         PagingConfig(
             pageSize = 12, enablePlaceholders = true, maxSize = 50
         )
     ) {
-        firewallRepository.pageDomainSummaries()
+        firewallRepository.pageDomainSummaries() as PagingSource<Int, QueryCountData>
     }.flow
 
 
@@ -136,7 +148,7 @@ class BlockedContentViewModel (
       }
     }
 
-    fun removeEntityFromDB(
+    fun removeEntityFromDb(
         manualCheck: Boolean,
         systemCheck: Boolean,
         socialCheck: Boolean,
@@ -169,7 +181,7 @@ class BlockedContentViewModel (
     }
 
 
-    fun feedbackApi(category: String, hostAddress: String) {
+    fun sendFeedback(category: String, hostAddress: String) {
         viewModelScope.launch {
             val feedback = FeedbackData(
                 prefs.getInt("USER_ID", 0),

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.ui.secureVault.importDialog.WebGuardDeleteDialogue
@@ -25,22 +25,24 @@ import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import privacy.adapters.AppsListAdapter
 import privacy.adapters.BlockedAppAdapter
 import privacy.adapters.BlockedAppDomainAdapter
-import adapters.PerAppDomainAdapter
-import callbacks.BlockedContentCallBack
+import privacy.adapters.PerAppAdapter
+import callback.BlockedContentCallBack
 import callbacks.SurveillanceCallback
 import callbacks.WebGuardDeleteCallback
 import app.binding.ListScreenBinding
 import app.db.AppInfo
-import app.utils.hide
-import app.utils.show
+import app.utils.AppUtils.hide
+import app.utils.AppUtils.show
 import app.utils.toSpanned
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import malware.MalwareAppsAdapter
 import app.firewall.stats.AppNameAndUid
 import app.firewall.stats.BlockedDomainData
-import models.BrowsingLog
+import app.firewall.stats.SafeBrowsingLogItem
 import app.firewall.stats.PackageUsage
+import app.firewall.stats.SensorUsage
+import androidx.lifecycle.LiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import surveillance.SurveillanceAdapter
 import app.util.AnalyticsConstants
@@ -111,15 +113,16 @@ class InsecureTrafficFragment : Fragment() {
     ): View {
         binding = ListScreenBinding.inflate(layoutInflater)
         arguments?.let {
-            val args = InsecureTrafficFragmentArgs.fromBundle(it)
+            val args = InsecureTrafficFragmentArgs.factory.fromBundle(it)
             toShow = args.toShow
             surveillanceType = args.sensor
         }
         // Keeps the toggle's checked state in line with the purchase state for as long as the
         // collection runs.
         lifecycleScope.launch {
-            appController.billingRepository.isPurchased().collect { isPurchased ->
-                binding.instanceBlocking.isChecked = isPurchased
+            appController.billingRepository.checkPurchased().collect { isPurchased ->
+                binding.instanceBlocking.isChecked = isPurchased == true
+                blockedContentViewModel.setTrafficBlocked(isPurchased == true)
             }
         }
         return binding.root
@@ -160,7 +163,7 @@ class InsecureTrafficFragment : Fragment() {
                 binding.refresh.isRefreshing = false
                 hide(binding.refresh)
                 populateWebGuardList()
-                firewallActivityViewModel.getWebGuardCount().observe(
+                (firewallActivityViewModel.getBlockedUrls() as LiveData<Int>).observe(
                     viewLifecycleOwner,
                     Observer<Int> { count ->
                         binding.second.count.text = DeviceUtils.formatCount(count.toDouble())
@@ -261,12 +264,12 @@ class InsecureTrafficFragment : Fragment() {
                     binding.second.subtitle.text = (getString(2131952452))
                     binding.second.title.text = (getString(2131951810))
                     binding.emptyState.item.text = (getString(2131951806))
-                    firewallActivityViewModel.getSurveillanceCounts().observe(viewLifecycleOwner) { list ->
+                    firewallActivityViewModel.getSensorUsageStats().observe(viewLifecycleOwner) { list ->
                         var count = 0
                         // A null list throws. When several entries share the type, the last one
                         // wins. With no match the count shows 0.
                         for (usage in list!!) {
-                            if (usage.type == "CAMERA") {
+                            if (usage.sensorType == "CAMERA") {
                                 count = usage.count
                             }
                         }
@@ -288,10 +291,10 @@ class InsecureTrafficFragment : Fragment() {
                     binding.second.subtitle.text = (getString(2131952455))
                     binding.second.title.text = (getString(2131952068))
                     binding.emptyState.item.text = (getString(2131952067))
-                    firewallActivityViewModel.getSurveillanceCounts().observe(viewLifecycleOwner) { list ->
+                    firewallActivityViewModel.getSensorUsageStats().observe(viewLifecycleOwner) { list ->
                         var count = 0
                         for (usage in list!!) {
-                            if (usage.type == "LOCATION") {
+                            if (usage.sensorType == "LOCATION") {
                                 count = usage.count
                             }
                         }
@@ -315,10 +318,10 @@ class InsecureTrafficFragment : Fragment() {
                         (getString(2131952458))
                     binding.second.title.text = (getString(2131952145))
                     binding.emptyState.item.text = (getString(2131952141))
-                    firewallActivityViewModel.getSurveillanceCounts().observe(viewLifecycleOwner) { list ->
+                    firewallActivityViewModel.getSensorUsageStats().observe(viewLifecycleOwner) { list ->
                         var count = 0
                         for (usage in list!!) {
-                            if (usage.type == "MICROPHONE") {
+                            if (usage.sensorType == "MICROPHONE") {
                                 count = usage.count
                             }
                         }
@@ -423,7 +426,7 @@ class InsecureTrafficFragment : Fragment() {
             object : WebGuardDeleteCallback {
                 // Confirming clears the browsing log; cancelling only clears the extra record.
                 override fun onConfirm() {
-                    firewallActivityViewModel.initSurveillance()
+                    firewallActivityViewModel.enableWebGuard()
                     firewallActivityViewModel.clearBrowsingLog()
                 }
 
@@ -439,26 +442,26 @@ class InsecureTrafficFragment : Fragment() {
         binding.refresh.isRefreshing = false
         val blockedAdapter = BlockedDomainAdapter(
             object : BlockedContentCallBack {
-                override fun onBlock(data: BrowsingLog) {
+                override fun removeItem(data: SafeBrowsingLogItem) {
                     firewallActivityViewModel.updateBrowsingLogTime(
-                        data.domain,
-                        data.timestamp
+                        data.url,
+                        data.visitTime
                     )
                 }
 
-                // Deletes the endpoint first, then sets the log status to 0. onStatus does the
+                // Deletes the endpoint first, then sets the log status to 0. updateStatus does the
                 // same two calls in the reverse order with the given status.
-                override fun onUrl(url: String) {
+                override fun removeByQuery(url: String) {
                     firewallActivityViewModel.deleteBrowserEndPoint(url)
                     firewallActivityViewModel.updateBrowsingLogStatus(url, 0)
                 }
 
-                override fun onStatus(
-                    data: BrowsingLog,
+                override fun updateStatus(
+                    data: SafeBrowsingLogItem,
                     status: Int
                 ) {
-                    firewallActivityViewModel.updateBrowsingLogStatus(data.domain, status)
-                    firewallActivityViewModel.deleteBrowserEndPoint(data.domain)
+                    firewallActivityViewModel.updateBrowsingLogStatus(data.url, status)
+                    firewallActivityViewModel.deleteBrowserEndPoint(data.url)
                 }
             }
         )
@@ -499,10 +502,10 @@ class InsecureTrafficFragment : Fragment() {
                     // The count is passed as text, so the details screen receives the value seen
                     // at tap time.
                     findNavController().navigate(
-                        InsecureTrafficFragmentDirections.toSurveillanceDetails(
+                        InsecureTrafficFragmentDirections.actions.toUsageAccess(
                             "SURVEILLANCE_DETAILS",
+                            app.appName,
                             app.packageName,
-                            app.uid,
                             surveillanceType,
                             app.count.toString()
                         )
@@ -544,10 +547,11 @@ class InsecureTrafficFragment : Fragment() {
             val insecureAppTrafficAdapter = BlockedAppDomainAdapter(
                 "INSECURE_TRAFFIC",
                 { _: BlockedDomainData -> },
-                { _: BlockedDomainData, _: String ->
+                {
                     if (!blockedContentViewModel.getTrafficBlocked()) {
                         navigateBack(requireActivity())
                     }
+                    blockedContentViewModel.getTrafficBlocked()
                 }
             )
             binding.recyclerView.adapter = insecureAppTrafficAdapter
@@ -567,7 +571,7 @@ class InsecureTrafficFragment : Fragment() {
         currentState = "APP_TRAFFIC"
         binding.recyclerView.removeAllViews()
         val allowedAdapter = AppsListAdapter { data ->
-            binding.header.headerText.text = data.label
+            binding.header.headerText.text = data.name
             lifecycleScope.launch {
                 selectedIndex = data.uid
                 populateAppPerDomainList(data.uid)
@@ -592,7 +596,7 @@ class InsecureTrafficFragment : Fragment() {
                 val badAppAdapter = MalwareAppsAdapter(true, false)
                 badAppAdapter.registerAdapterDataObserver(recyclerObserver)
                 show(binding.second.blockCountStatus)
-                firewallActivityViewModel.getBadApps().observe(
+                firewallActivityViewModel.appReputationList.observe(
                     viewLifecycleOwner,
                     Observer<Int> { count ->
                         binding.second.count.text = DeviceUtils.formatCount(count.toDouble())
@@ -615,7 +619,7 @@ class InsecureTrafficFragment : Fragment() {
                 suspiciousAdapter.registerAdapterDataObserver(recyclerObserver)
                 show(binding.second.blockCountStatus)
                 binding.second.title.text = getString(2131952406)
-                firewallActivityViewModel.getSuspiciousApps().observe(
+                firewallActivityViewModel.appReputationStatusFlow.observe(
                     viewLifecycleOwner,
                     Observer<Int> { count ->
                         binding.second.count.text = DeviceUtils.formatCount(count.toDouble())
@@ -639,7 +643,7 @@ class InsecureTrafficFragment : Fragment() {
                 unknownAdapter.registerAdapterDataObserver(recyclerObserver)
                 show(binding.second.blockCountStatus)
                 binding.second.title.text = getString(2131952480)
-                firewallActivityViewModel.getUnknownApps().observe(
+                firewallActivityViewModel.appReputationCountFlow.observe(
                     viewLifecycleOwner,
                     Observer<Int> { count ->
                         binding.second.count.text = DeviceUtils.formatCount(count.toDouble())
@@ -695,7 +699,7 @@ class InsecureTrafficFragment : Fragment() {
         binding.refresh.isRefreshing = false
         currentState = "APP_TRAFFIC_DETAIL"
         binding.recyclerView.removeAllViews()
-        val perAppsAdapter = PerAppDomainAdapter(
+        val perAppsAdapter = PerAppAdapter(
             uid,
             { data: BlockedDomainData, returnCallBack: () -> Unit ->
                 if (blockedContentViewModel.getTrafficBlocked().not()) {
@@ -781,7 +785,7 @@ class InsecureTrafficFragment : Fragment() {
         if (findNavController().currentDestination != null) {
             if (findNavController().currentDestination!!.id == R.id.insecureTrafficFragment
             ) {
-                findNavController().navigate(InsecureTrafficFragmentDirections.toBack())
+                findNavController().navigate(InsecureTrafficFragmentDirections.actions.toActionWithoutArgs())
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import q1.ActionOnlyNavDirections;
-import q1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions leaving the insecure-traffic screen: one action carries arguments and the other
