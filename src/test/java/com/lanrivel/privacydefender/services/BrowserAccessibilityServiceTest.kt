@@ -15,16 +15,17 @@ import android.view.accessibility.AccessibilityRecord
 import backend.BackendServer
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.reposotries.WebGuardRepo
+import com.lanrivel.privacydefender.vault.closeDatabases
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -59,8 +60,13 @@ class BrowserAccessibilityServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs: SharedPreferences = GlobalContext.get().get()
 
+    @Before fun setUp() {
+        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
+        AppDatabase.INSTANCE = null
+    }
+
     @After fun tearDown() {
-        stopKoin()
+        closeDatabases()
         server.stop()
     }
 

@@ -28,6 +28,7 @@ import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.permissions.NavHostTestActivity
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.vault.closeDatabases
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,9 +62,7 @@ class InsecureTrafficFragmentTest {
     }
 
     @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
+        closeDatabases()
         server.stop()
     }
 
