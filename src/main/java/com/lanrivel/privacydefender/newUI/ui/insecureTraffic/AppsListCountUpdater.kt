@@ -10,6 +10,6 @@ fun AppsListCountUpdater(
     fragment: InsecureTrafficFragment,
     queryCount: QueryCountData
 ): suspend CoroutineScope.() -> Unit = {
-    fragment.setSelectedIndex(queryCount.uid!!)
-    fragment.populateTrafficListBy(fragment.getSelectedIndex())
+    fragment.selectedIndex = queryCount.uid!!
+    fragment.populateAppPerDomainList(fragment.selectedIndex)
 }

@@ -1,10 +1,11 @@
 package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
 
 import androidx.paging.PagingData
-import apps.AppsAdapter
+import adapters.AppsAdapter
+import app.firewall.stats.AppPermissionWithName
 
 /**
  * Forwards every emitted PagingData to this adapter's submitData, unchanged.
  */
-fun AppsPagingCollector(adapter: AppsAdapter): suspend (PagingData<Any?>) -> Unit =
+fun AppsPagingCollector(adapter: AppsAdapter): suspend (PagingData<AppPermissionWithName>) -> Unit =
     { adapter.submitData(it) }

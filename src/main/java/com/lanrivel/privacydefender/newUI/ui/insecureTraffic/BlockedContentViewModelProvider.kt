@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.lanrivel.privacydefender.viewModules.BlockedContentViewModel
 import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.androidx.scope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves through Koin on each call, using fOwner's store, so the view model's lifetime follows
  * that owner.
  */
+@OptIn(KoinInternalApi::class)
 fun BlockedContentViewModelProvider(
     fragment: Fragment,
     qArg: Qualifier?,

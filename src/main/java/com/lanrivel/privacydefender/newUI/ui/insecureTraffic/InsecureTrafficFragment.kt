@@ -52,7 +52,7 @@ import webguard.BlockedDomainAdapter
 class InsecureTrafficFragment : Fragment() {
     private lateinit var binding: ListScreenBinding
     private lateinit var webGuardDialogue: WebGuardDeleteDialogue
-    private val blockedContentViewModel: BlockedContentViewModel by viewModel()
+    val blockedContentViewModel: BlockedContentViewModel by viewModel()
     private val firewallActivityViewModel: FirewallActivityViewModel by viewModel()
     /**
      * Set only when arguments are present. init() reads it unconditionally, so opening this screen
@@ -62,7 +62,7 @@ class InsecureTrafficFragment : Fragment() {
     /**
      * Uid of the app whose detail list is open. onRefresh uses it to reload that same detail.
      */
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     /**
      * Drives both onRefresh and handleBackNavigation. The argument "INSECURE" becomes
@@ -660,7 +660,7 @@ class InsecureTrafficFragment : Fragment() {
         }
     }
 
-    private fun populateAppPerDomainList(uid: Int) {
+    fun populateAppPerDomainList(uid: Int) {
         // Until the app info arrives, a tap on the toggle only navigates while blocking is off.
         // The observer below replaces this listener.
         if (blockedContentViewModel.getTrafficBlocked()
@@ -778,7 +778,7 @@ class InsecureTrafficFragment : Fragment() {
         builder.show()
     }
 
-    private fun navigateBack(activity: Activity) {
+    fun navigateBack(activity: Activity) {
         // Navigates only while this fragment is the current destination. A repeat tap after
         // navigation has started would otherwise ask another destination for this action, which
         // the Navigation component rejects with an exception.

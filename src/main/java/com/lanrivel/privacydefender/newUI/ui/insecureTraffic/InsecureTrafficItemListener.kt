@@ -1,8 +1,8 @@
 package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
 
-import stats.FirewallStat
+import app.firewall.stats.BlockedDomainData
 
 /**
  * Accepts any FirewallStat and has no effect, so item clicks change nothing.
  */
-val InsecureTrafficItemListener: (FirewallStat) -> Unit = { }
+val InsecureTrafficItemListener: (BlockedDomainData) -> Unit = { }

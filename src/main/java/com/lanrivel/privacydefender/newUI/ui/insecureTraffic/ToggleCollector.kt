@@ -15,7 +15,7 @@ fun ToggleCollector(fragment: InsecureTrafficFragment): FlowCollector<Boolean> =
             val destination = navController.currentDestination
             // Fails when there is no current destination
             if (destination?.id!! == R.id.ruleInsecureTrafficFragment) {
-                fragment.getBlockedContentViewModel()
+                fragment.blockedContentViewModel
                     .setTrafficBlocked(value)
             }
         }

@@ -5,10 +5,10 @@ package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
  */
 fun VpnPermissionChecker(fragment: InsecureTrafficFragment): () -> Boolean {
     return {
-        if (!fragment.getBlockedContentViewModel().getTrafficBlocked()) {
+        if (!fragment.blockedContentViewModel.getTrafficBlocked()) {
             val activity = fragment.requireActivity()
             fragment.navigateBack(activity)
         }
-        fragment.getBlockedContentViewModel().getTrafficBlocked()
+        fragment.blockedContentViewModel.getTrafficBlocked()
     }
 }

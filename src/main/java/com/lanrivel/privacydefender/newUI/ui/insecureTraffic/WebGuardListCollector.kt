@@ -2,10 +2,11 @@ package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
 
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
-import webguard.PagingDataSink
+import app.db.BrowserEndPoint
+import webguard.BlockedDomainAdapter
 
 /**
  * Passes every collected PagingData straight to the sink's submitData.
  */
-fun WebGuardListCollector(sink: PagingDataSink): FlowCollector<PagingData<Any?>> =
+fun WebGuardListCollector(sink: BlockedDomainAdapter): FlowCollector<PagingData<BrowserEndPoint>> =
     FlowCollector { data -> sink.submitData(data) }
