@@ -175,8 +175,8 @@ public final class AppInfoDaoImpl implements PermissionDao {
 
   // Columns in the order of REPUTATION's select list.
   private static final RowReader<AppReputationViewData> REPUTATION_ROW = cursor -> new AppReputationViewData(
-      cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4),
-      cursor.getString(5), cursor.getString(6), cursor.getInt(7), cursor.getString(8), cursor.getString(9));
+      cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.getString(4),
+      cursor.getString(5), cursor.isNull(6) ? null : cursor.getString(6), cursor.getInt(7), cursor.getString(8), cursor.isNull(9) ? null : cursor.getString(9));
 
   private static final RowReader<AppDataUsage> DATA_USAGE = cursor -> new AppDataUsage(
       cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0, cursor.getInt(4) != 0);

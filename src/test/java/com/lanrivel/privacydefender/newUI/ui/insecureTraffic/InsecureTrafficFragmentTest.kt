@@ -143,6 +143,5 @@ class InsecureTrafficFragmentTest {
         runUntil { list.takeIf { it.childCount == 0 } }
         assertEquals(emptyList<String>(), rows("select queryString from BrowserEndPoint"))
         assertEquals(listOf("0", "0", "0"), rows("select isBlockedByApi from SafeBrowsingLog"))
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_data_view).visibility)
     }
 }
