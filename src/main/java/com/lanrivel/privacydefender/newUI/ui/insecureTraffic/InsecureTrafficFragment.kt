@@ -41,7 +41,6 @@ import app.firewall.stats.AppNameAndUid
 import app.firewall.stats.BlockedDomainData
 import app.firewall.stats.SafeBrowsingLogItem
 import app.firewall.stats.PackageUsage
-import app.firewall.stats.SensorUsage
 import androidx.lifecycle.LiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import surveillance.SurveillanceAdapter
