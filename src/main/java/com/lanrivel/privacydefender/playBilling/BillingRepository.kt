@@ -69,7 +69,7 @@ class BillingRepository(
     }
 
 
-    fun querySkuDetails(sku: String): Flow<ItemDetails?> {
+    fun querySkuDetails(sku: String): Flow<ItemDetails> {
         return billingDataSource.getSkuDetails(sku)
     }
 

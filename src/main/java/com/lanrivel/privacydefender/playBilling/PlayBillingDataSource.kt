@@ -74,7 +74,7 @@ class PlayBillingDataSource(
         client.launchBillingFlow(activity, params.build())
     }
 
-    fun getSkuDetails(sku: String): Flow<ItemDetails?> = details.getValue(sku).filterNotNull()
+    fun getSkuDetails(sku: String): Flow<ItemDetails> = details.getValue(sku).filterNotNull()
 
     fun isSubscribed(): Flow<Boolean> = combine(purchased.values) { states -> states.any { it } }
 

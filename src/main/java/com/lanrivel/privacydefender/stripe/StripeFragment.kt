@@ -61,9 +61,9 @@ class StripeFragment : Fragment() , HomeClickListener {
 
     private fun navigateBack() {
         try {
-            // Pops only when home_fragment is in the navigation graph; failures such as a detached
+            // Pops only when the home screen is in the navigation graph; failures such as a detached
             // fragment are printed and swallowed.
-            val navDestination = findNavController().findDestination(R.id.home_fragment)
+            val navDestination = findNavController().findDestination(R.id.homeFragment2)
             if (navDestination != null) {
                 // Posted to the main thread because onHomeClick can arrive from the JavaScript
                 // bridge, which WebView calls off the main thread.

@@ -22,6 +22,10 @@ public final class StripeFragmentArgs {
         return this.checkoutUrl;
     }
 
+    public static StripeFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -13,7 +13,7 @@ class OTPVerificationViewModel(
     private val apiRepository: ApiRepository
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<ApiResultState>(ApiResultState.Idle)
+    private val mutableState = MutableStateFlow<ApiResultState<String>>(ApiResultState.Idle)
     val state = mutableState.asStateFlow()
 
     fun verifyOTP(otp: String) {

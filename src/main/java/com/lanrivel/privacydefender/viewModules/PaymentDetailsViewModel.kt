@@ -27,13 +27,13 @@ class PaymentDetailsViewModel(
         StripeSubscriptionResponse()
     )
     val subscriptionPlans: StateFlow<StripeSubscriptionResponse> = mutableSubscriptionPlans
-    private val mutableEvents = MutableSharedFlow<ApiResultState>()
-    val events: SharedFlow<ApiResultState> = mutableEvents.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<ApiResultState<String>>()
+    val events: SharedFlow<ApiResultState<String>> = mutableEvents.asSharedFlow()
 
-    private val mutableStatus = MutableStateFlow<ApiResultState>(ApiResultState.Idle)
-    val status: StateFlow<ApiResultState> = mutableStatus.asStateFlow()
+    private val mutableStatus = MutableStateFlow<ApiResultState<Boolean>>(ApiResultState.Idle)
+    val status: StateFlow<ApiResultState<Boolean>> = mutableStatus.asStateFlow()
 
-    val messageLiveData: LiveData<String> = MutableLiveData<String>()
+    val messageLiveData: LiveData<Boolean> = MutableLiveData<Boolean>()
     fun fetchStripeSubscriptionPlans() {
         viewModelScope.launch(Dispatchers.IO) {
             val subscriptionPlans = repository.getSubscriptionPlans()
@@ -44,7 +44,7 @@ class PaymentDetailsViewModel(
     fun fetchSubscriptionStatus() {
         viewModelScope.launch {
             mutableStatus.value = ApiResultState.Loading
-            repository.getSubscriptionStatus().collectLatest { resultState ->
+            repository.observeSubscription().collectLatest { resultState ->
                 mutableStatus.value = when (resultState) {
                     is ApiResultState.Success -> ApiResultState.Success(resultState.data)
                     is ApiResultState.Error -> ApiResultState.Error(resultState.message)
@@ -58,7 +58,7 @@ class PaymentDetailsViewModel(
         viewModelScope.launch {
             mutableEvents.emit(ApiResultState.Loading)
 
-            val result = repository.unsubscribeOTPUser()
+            val result = repository.cancelOTPSubscription()
 
             if (result.isSuccess) {
                 mutableEvents.emit(ApiResultState.Success("You are unsubscribed"))

@@ -33,10 +33,10 @@ class SettingsViewModel(
 
     // Function to change account ID for the current user.
     // It interacts with the PaymentDetailsRepository to perform the operation and updates the LiveData with the result.
-    fun changeAccountId(newCode: String) {
+    fun submitAccountId(newCode: String) {
         viewModelScope.launch {
             try {
-                val idChangeStatus = paymentDetailsRepository.changeAccountId(newCode)
+                val idChangeStatus = paymentDetailsRepository.purchaseSubscription(newCode)
                 // postValue may be called from any thread, and only the latest posted value is
                 // delivered.
                 accountChangeStatus.postValue(idChangeStatus)
@@ -53,7 +53,7 @@ class SettingsViewModel(
     fun cancelStripeSubscription() {
         viewModelScope.launch {
             try {
-                val isCancelledStatus = paymentDetailsRepository.cancelStripeSubscription()
+                val isCancelledStatus = paymentDetailsRepository.getCurrentSubscription()
                 subscriptionStatus.postValue(isCancelledStatus)
             } catch (e: Exception) {
                 subscriptionStatus.postValue(false)
@@ -63,7 +63,7 @@ class SettingsViewModel(
 
 
     // Flow of payment details
-    fun getPaymentDetailsFlow() = paymentDetailsRepository.getPaymentDetails()
+    fun getPaymentDetailsFlow() = paymentDetailsRepository.observeSubscription()
     // Live Data For Indiacting the Subcription Status
     fun getSubscriptionStatus(): LiveData<Boolean?> = subscriptionStatus
     // Live Data For Indiacting Status of Code Changes
@@ -71,10 +71,10 @@ class SettingsViewModel(
 
     // Function to fetch user code data.
     // It interacts with the PaymentDetailsRepository to perform the operation and updates the LiveData with the result.
-    fun getUserCode() {
+    fun fetchUserCode() {
         viewModelScope.launch {
             try {
-                val code = paymentDetailsRepository.getUserCode()
+                val code = paymentDetailsRepository.verifyPurchase()
                 userCodeData.postValue(code)
             } catch (e: Exception) {
                 // An empty string marks a failed fetch, so observers must treat "" as no code.

@@ -23,18 +23,18 @@ import com.lanrivel.privacydefender.network.response.SubscriptionPlan
 import com.lanrivel.privacydefender.utils.Language
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.PaymentDetailsViewModel
-import app.AppHost
+import firebase.AppHost
 import app.binding.ExpandableCardBinding
 import app.binding.ItemSummaryBinding
 import app.util.AnalyticsConstants
 import app.util.DeviceUtils
 import util.LoadingDialog
 import formatting.PercentFormatter
-import app.utils.hide
-import app.utils.show
+import app.utils.AppUtils.hide
+import app.utils.AppUtils.show
 import analytics.EventBundle
 import analytics.FirebaseAnalyticsProvider
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -89,7 +89,7 @@ class PaymentDetailsFragment : Fragment() {
         // loadingDialog and firebaseAnalytics are lateinit, so they must be set before
         // setObservers and logPageView use them.
         loadingDialog = LoadingDialog(requireActivity())
-        firebaseAnalytics = FirebaseAnalyticsProvider.getAnalytics(AppHost.instance)
+        firebaseAnalytics = FirebaseAnalyticsProvider.getAnalytics(AppHost)
         setupPlans()
         // The status request is started before its observers are attached in setObservers.
         viewModel.fetchSubscriptionStatus()

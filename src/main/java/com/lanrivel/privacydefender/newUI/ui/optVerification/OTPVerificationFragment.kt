@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.network.response.ApiResultState
 import com.lanrivel.privacydefender.viewModules.OTPVerificationViewModel
-import core.AppHost
+import firebase.AppHost
 import app.binding.SearchBarBinding
 import app.utils.hide
 import app.utils.show
@@ -58,7 +58,7 @@ class OTPVerificationFragment : Fragment() {
             // An OTP needs at least 4 characters; shorter input only shows a toast and sends no
             // request.
             if (otpText.length > 3) {
-                viewModel.verifyOTP(otpText = otpText)
+                viewModel.verifyOTP(otpText)
             }else{
                 Toast.makeText(context,"Please enter Valid OTP",Toast.LENGTH_SHORT).show()
             }
@@ -102,6 +102,6 @@ class OTPVerificationFragment : Fragment() {
     private fun logUserId() {
         // If no user id has been stored, -1 is used and is sent as the string "-1".
         val userId = sharedPrefs.getInt("USER_ID",-1)
-        FirebaseAnalyticsProvider.getAnalytics(AppHost.instance).setUserProperty("userId", userId.toString())
+        FirebaseAnalyticsProvider.getAnalytics(AppHost).setUserProperty("userId", userId.toString())
     }
 }
