@@ -35,12 +35,11 @@ import com.lanrivel.privacydefender.viewModules.SettingsViewModel
 import app.utils.hide
 import app.utils.show
 import app.util.DeviceUtils
-import k8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import y0.f_2
 
 class SettingsFragment : Fragment() {
     private lateinit var binding: SettingsPageBinding
@@ -50,7 +49,7 @@ class SettingsFragment : Fragment() {
     private var viewModel: SettingsViewModel? = null
 
     private val firewallViewModel: FirewallActivityViewModel by viewModel()
-    private val preferenceStore: f_2 by inject()
+    private val preferenceStore: SharedPreferences by inject()
     private val preferences: SharedPreferences by inject()
     private val introViewModel: IntroAndInitializationViewModule by viewModel()
     private val packageName = "com.lanrivel.privacydefender"
@@ -225,9 +224,9 @@ class SettingsFragment : Fragment() {
         val btnSave = dialogView.findViewById<Button>(R.id.btnSave)
         val btnCancel = dialogView.findViewById<Button>(R.id.btnCancel)
 
-        val alertDialog = b_2(requireContext())
+        val alertDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(dialogView)
-            .b(true)
+            .setCancelable(true)
             .create()
 
         // A transparent window background lets the dialog layout's own background show.
@@ -240,15 +239,15 @@ class SettingsFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel?.userCodeData?.observe(viewLifecycleOwner) { userCode ->
+        viewModel?.getUserCodeData()?.observe(viewLifecycleOwner) { userCode ->
             showUserCode(userCode)
         }
 
-        viewModel?.accountChangeStatus?.observe(viewLifecycleOwner) { success ->
+        viewModel?.getAccountChangeStatus()?.observe(viewLifecycleOwner) { success ->
             onAccountUpdated(success)
         }
 
-        viewModel?.subscriptionStatus?.observe(viewLifecycleOwner) { status ->
+        viewModel?.getSubscriptionStatus()?.observe(viewLifecycleOwner) { status ->
             onSubscriptionPaused(status)
         }
     }
@@ -378,7 +377,7 @@ class SettingsFragment : Fragment() {
         lifecycleScope.launch {
             val billingRepo = appContainer?.billingRepository ?: return@launch
             billingRepo.checkPurchased()?.collect { purchased ->
-                firewallViewModel.busy = purchased
+                firewallViewModel.busy = purchased == true
                 if (firewallViewModel.busy) {
                     binding.cancelStoreSubscription.show()
                 } else {
@@ -407,7 +406,7 @@ class SettingsFragment : Fragment() {
                 )
 
                 val billingRepo = appContainer?.billingRepository ?: return@launch
-                billingRepo.cancelSubscription()?.observe(viewLifecycleOwner) { sku ->
+                billingRepo.cancelSubscribtion()?.observe(viewLifecycleOwner) { sku ->
                     openSubscriptionForSku(sku!!)
                 }
             }
@@ -421,7 +420,7 @@ class SettingsFragment : Fragment() {
             // Every emission hides the loader and routes the result. Only a Success carrying true
             // blocks cancelling. Success with false, and any non-success result, go to
             // handleCancelSubscription. A Success payload must be a Boolean or the cast throws.
-            viewModel?.paymentDetailsFlow?.collectLatest { result ->
+            viewModel?.getPaymentDetailsFlow()?.collectLatest { result ->
                 binding.loadingLayout.hide()
 
                 when (result) {

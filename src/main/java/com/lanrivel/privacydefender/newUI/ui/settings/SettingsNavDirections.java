@@ -14,6 +14,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class SettingsNavDirections {
     public static final DirectionsBuilder Companion = new DirectionsBuilder(null);
 
+    /** The upgrade card's way out: the advanced-settings action (to the paywall). */
+    public static NavDirections toUpgrade() {
+        return Companion.toAdvancedSettings();
+    }
+
+    /** The account row's way out: the general-settings action. */
+    public static NavDirections toAccount() {
+        return Companion.toGeneralSettings();
+    }
+
     public static final class DirectionsBuilder {
         /**
          * The marker argument is ignored; this only forwards to the no-argument constructor.
