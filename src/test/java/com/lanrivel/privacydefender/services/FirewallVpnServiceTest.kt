@@ -14,6 +14,7 @@ import app.db.AppInfo
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.PrivacyDefender
+import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import intra.Tunnel
 import java.io.File
@@ -68,6 +69,8 @@ class FirewallVpnServiceTest {
     private lateinit var prefs: SharedPreferences
 
     @Before fun setUp() {
+        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
+        AppDatabase.INSTANCE = null
         prefs = GlobalContext.get().get()
         prefs.edit().putString("BASE_URL", server.url).commit()
         runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
@@ -76,6 +79,8 @@ class FirewallVpnServiceTest {
     }
 
     @After fun tearDown() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
         stopKoin()
         server.stop()
     }
