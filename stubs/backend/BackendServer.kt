@@ -115,7 +115,7 @@ class BackendServer private constructor(private val http: HttpServer) {
             route == "GET /scans/flagged" -> ok("Flagged hashes", *user.flaggedHashes.toTypedArray())
             route == "POST /hosts/feedback" -> report(user, "feedback", body, "host_address")
             route == "POST /sensors" -> report(user, "sensor", body, "app_package_name")
-            route == "POST /compliance" -> report(user, "compliance", body, "device_root")
+            route == "POST /compliance" -> report(user, "compliance", body, "root")
             route == "POST /events" -> report(user, "event", body, "key")
             route == "POST /subscription/play" -> report(user, "purchase", body, "order_id")
             route == "GET /subscription/status" -> ok("Status", mapOf("subscription_status" to (user.code in paidCodes)))

@@ -23,9 +23,9 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import zd.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one row per scan result and lets the user delete the file or open a chooser for it. Every
@@ -80,7 +80,7 @@ public final class ScanIssueAdapter extends RecyclerView.Adapter {
       // GET_CONTENT. The category and MIME type set above are kept.
       intent.setAction("android.intent.action.GET_CONTENT");
       if (filePath != null) {
-         holder.itemView.getContext().startActivity(Intent.createChooser(intent, "Open folder to see File " + r_2.k0(StringsKt__StringsKt.u0(filePath, new String[]{"/"}, false, 0, 6, null))));
+         holder.itemView.getContext().startActivity(Intent.createChooser(intent, "Open folder to see File " + CollectionsKt.last(StringsKt.split(filePath, new String[]{"/"}, false, 0))));
       }
    }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ConnectionStateCollector(private val service: FcmMessagesService) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        service.setSilent(value)
+        service.silent = value
     }
 }

@@ -29,9 +29,11 @@ import app.dao.PermissionDao
 import app.dao.PermissionStateDao
 import app.dao.ScanResultDao
 import app.db.AppReputation
+import app.db.ScanInfoResult
 import app.db.NotificationLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -62,6 +64,11 @@ class FcmMessagesService : FirebaseMessagingService() {
      * this_app string.
      */
     var silent =false
+
+    companion object {
+        fun prefsOf(service: FcmMessagesService) = service.sharedPreferences
+        fun repositoryOf(service: FcmMessagesService) = service.apiRepository
+    }
     /**
      * Requires the Application to be PrivacyDefender; otherwise the cast throws on first access.
      */
@@ -78,18 +85,18 @@ class FcmMessagesService : FirebaseMessagingService() {
 
         CoroutineScope(Dispatchers.IO).launch {
             val billingRepository = appContainer.billingRepository()
-            billingRepository.checkPurchased().collect(ConnectionStateCollector(this@FcmMessagesService))
+            billingRepository.checkPurchased().filterNotNull().collect(ConnectionStateCollector(this@FcmMessagesService))
         }
     }
 
 
     /**
      * The same host list goes to both the browser endpoint table and the firewall table. The call
-     * returns before either insert runs.
+     * returns before either removal runs.
      */
     private fun falsePositiveWorking(hostRequest: ArrayList<String>) {
         CoroutineScope(Dispatchers.IO).launch {
-            browserEndPointDao.insertAll(hostRequest)
+            browserEndPointDao.deleteByQueryStrings(hostRequest)
             firewallDao.insertAll(hostRequest)
         }
     }
@@ -200,13 +207,11 @@ class FcmMessagesService : FirebaseMessagingService() {
 
         val malNotificationModel = StringReader(fileHashes)
         val notification =
-            GsonBuilder().c().create().fromJson(malNotificationModel, Array<NotificationServerResponse>::class.java)
+            GsonBuilder().setLenient().create().fromJson(malNotificationModel, Array<NotificationServerResponse>::class.java)
         val hashes: List<NotificationServerResponse> = notification.asList()
-        val hashesHas = arrayListOf<String>()
+        val hashesHas = arrayListOf<ScanInfoResult>()
         for (record in hashes) {
-            CoroutineScope(Dispatchers.IO).launch {
-                hashesHas.add(record.toString())
-            }
+            FileStatusUpdate(record, hashesHas).execute()
         }
         scanResultDao.insertAll(hashesHas)
     }
@@ -221,7 +226,7 @@ class FcmMessagesService : FirebaseMessagingService() {
         if (token != sharedPreferences.getString("FCM_TOKEN", "")) {
             sharedPreferences.edit().putString("FCM_TOKEN", token).commit()
             CoroutineScope(Dispatchers.IO).launch {
-                apiRepository.apiCallForFcmToken(token)
+                apiRepository.apiCallForFcmToken()
             }
 
         }
@@ -287,7 +292,7 @@ class FcmMessagesService : FirebaseMessagingService() {
                     val fileHashes = remoteMessage.data["file_hashes"]!!
                     val malNotificationModel = StringReader(fileHashes)
                     val notification =
-                        GsonBuilder().c().create().fromJson(
+                        GsonBuilder().setLenient().create().fromJson(
                             malNotificationModel,
                             Array<NotificationServerResponse>::class.java
                         )
@@ -477,7 +482,7 @@ class FcmMessagesService : FirebaseMessagingService() {
             // This runs after onMessageReceived returns. The broadcast always goes out before the
             // notification is shown.
             CoroutineScope(Dispatchers.IO).launch {
-                val virusFoundHashes = apiRepository.scanMalFileObserverApi()
+                val virusFoundHashes = apiRepository.scanMalFileObserverApi() as ArrayList<String>?
                 if (virusFoundHashes != null && virusFoundHashes.size > 0) {
                     val scanResultList = scanResultDao.findUnscannedByHashes(virusFoundHashes)
                     // VIRUS_FOUND is sent only when findUnscannedByHashes returns at least one row

@@ -23,17 +23,17 @@ class FileStatusUpdate(
         // throws and the list stays unchanged.
         list.add(
             ScanInfoResult(
-                fileHash = response.file_hash,
-                hashType = response.hash_type,
-                health = response.health,
-                categories = response.categories?.toString(),
-                subCategories = response.sub_categories?.toString(),
-                score = response.score,
-                status = 1,
-                apkUri = mapp!!.apkUri,
-                fileName = mapp.fileName,
-                isPlayStore = 1,
-                createdAt = Date.from(Instant.now())
+                response.file_hash,
+                response.hash_type,
+                response.health,
+                response.categories?.toString(),
+                response.sub_categories?.toString(),
+                response.score,
+                1,
+                mapp!!.filePath,
+                mapp.fileName,
+                1,
+                Date.from(Instant.now())
             )
         )
     }

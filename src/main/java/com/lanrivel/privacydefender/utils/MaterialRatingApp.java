@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lanrivel.privacydefender.R;
 
-import g4.c_2;
+import prefs.PrefsHelper;
 
 /**
  * Bottom sheet asking for a star rating. Ratings above 3 open the store page, and lower ones just
@@ -91,7 +91,7 @@ public class MaterialRatingApp extends BottomSheetDialogFragment {
 
         // The "privacy_defender" preferences hold the isRateUsShown flag written at the end of
         // this handler.
-        SharedPreferences sharedPreferences = c_2.h(requireContext(), "privacy_defender");
+        SharedPreferences sharedPreferences = PrefsHelper.getPreferences(requireContext(), "privacy_defender");
 
         FirebaseAnalytics mFirebaseAnalytics;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());

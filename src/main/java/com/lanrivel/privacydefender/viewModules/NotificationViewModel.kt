@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import app.db.NotificationLog
 import com.lanrivel.privacydefender.network.request.FirebasePostRequest
 import com.lanrivel.privacydefender.reposotries.ApiRepository
 import vpn.repository.NotificationLogRepository
@@ -20,52 +22,52 @@ class NotificationViewModel(
         }
     }
 
-    fun getNewsNotificationsPaged() =
+    val newsNotificationsPaged get() =
         Pager(
             config = PagingConfig(
                 pageSize = 12,
                 enablePlaceholders = true,
                 maxSize = 50
             ),
-            pagingSourceFactory = { notificationRepository.pageNotifications() }
+            pagingSourceFactory = { notificationRepository.pageRecentNotifications() as PagingSource<Int, NotificationLog> }
         ).flow
 
-    fun getAlertNotificationsPaged() =
+    val alertNotificationsPaged get() =
         Pager(
             config = PagingConfig(
                 pageSize = 12,
                 enablePlaceholders = true,
                 maxSize = 50
             ),
-            pagingSourceFactory = { notificationRepository.pageRecentNotifications() }
+            pagingSourceFactory = { notificationRepository.pageNotifications() as PagingSource<Int, NotificationLog> }
         ).flow
 
-    fun getAnnouncementsNotificationsPaged() =
+    val announcementsNotificationsPaged get() =
         Pager(
             config = PagingConfig(
                 pageSize = 12,
                 enablePlaceholders = true,
                 maxSize = 50
             ),
-            pagingSourceFactory = { notificationRepository.pageNotificationsByStatus() }
+            pagingSourceFactory = { notificationRepository.pageNotificationsByStatus() as PagingSource<Int, NotificationLog> }
         ).flow
 
 
-    fun clearNewsNotificationsPaged() {
-        viewModelScope.launch {
-            notificationRepository.deleteOldNotifications()
-        }
-    }
-
-    fun clearAlertNotificationsPaged() {
+    fun clearNewsNotifications() {
         viewModelScope.launch {
             notificationRepository.deleteAllNotifications()
         }
     }
 
-    fun clearAnnouncementsNotificationsPaged() {
+    fun clearAlertNotifications() {
         viewModelScope.launch {
             notificationRepository.dismissAllNotifications()
+        }
+    }
+
+    fun clearAnnouncementsNotifications() {
+        viewModelScope.launch {
+            notificationRepository.deleteOldNotifications()
         }
     }
 

@@ -1,18 +1,18 @@
 package com.lanrivel.privacydefender.network.response
 
 /**
- * Property names are sent as JSON keys. timestamp is a Long here, not a String.
+ * Property names are sent as JSON keys. scan_date is a Long here, not a String.
  */
 data class CompianceRequest(
 
-    val device_adb: Boolean,
-    val device_debug: Boolean,
-    val device_nfc: Boolean,
-    val device_root: Boolean,
+    val os_is_upated: Boolean,
+    val os_version_updated: Boolean,
+    val verified_app_store: Boolean,
+    val root: Boolean,
 
-    val device_wifi: String,
+    val scan_passed: String,
 
-    val event_key: Int,
-    val timestamp: Long,
+    val permission_score: Int,
+    val scan_date: Long,
     val user_key: Int
 )

@@ -28,6 +28,7 @@ import com.lanrivel.privacydefender.ui.notification.extras.NotificationViewHolde
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,14 +72,14 @@ class NotificationFragment : Fragment() {
         loadingDialog = LoadingDialog(requireActivity())
         // In debug state the billing check is skipped entirely and the user is treated as
         // subscribed.
-        if (!DebugState.isEnabled) {
+        if (!DebugState.enabled) {
             Log.d("Subscription_status", "not subscribed: ")
             showLoadingDialog()
             lifecycleScope.launch {
                 // The collector stays active for the fragment's lifecycle, so every later purchase
                 // emission updates `subscribed`. The loading dialog is hidden on the first
                 // emission.
-                appContainer.billingRepository.checkPurchased().collect {
+                appContainer.billingRepository.checkPurchased().filterNotNull().collect {
                     subscribed = it
                     hideLoadingDialog()
                     if (findNavController().currentDestination?.id!! == R.id.notificationFragment){
@@ -547,6 +548,7 @@ class NotificationFragment : Fragment() {
         val newsTab = binding.tabs.newTab().setText(getString(R.string.news))
         binding.tabs.addTab(alertTab)
         binding.tabs.addTab(announcementsTab)
+        binding.tabs.addTab(newsTab)
         // The listener is registered before the selection below, so a programmatic change of tab
         // reaches it and starts that tab's collection.
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

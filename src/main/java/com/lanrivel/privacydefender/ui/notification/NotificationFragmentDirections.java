@@ -19,6 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class NotificationFragmentDirections {
     public static final Companion Companion = new Companion(null);
+    /** The name Kotlin callers use for the holder of the factories. */
+    public static final Companion actions = Companion;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -42,6 +44,11 @@ public abstract class NotificationFragmentDirections {
          */
         public final NavDirections homeAction() {
             return new ActionOnlyNavDirections(R.id.action_notificationFragment2_to_home_graph);
+        }
+
+        /** Insecure traffic for toShow, with no sensor. */
+        public final NavDirections insecureTrafficAction(String toShow) {
+            return insecureTrafficAction(toShow, null);
         }
 
         public final NavDirections insecureTrafficAction(String toShow, String sensor) {

@@ -68,7 +68,7 @@ class NotificationDetailFragment : Fragment(), ScanIssueAdapter.OnIssueActionLis
     private fun getInfectedFilesInfo() {
         // Tied to the view lifecycle so the observer is dropped with the view and not stacked
         // again when the view is recreated.
-        viewModel.infectedFilesLiveData.observe(viewLifecycleOwner) {
+        viewModel.getInfectedFilesLiveData().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 AppUtils.show(binding.panel.mainLayout)
                 AppUtils.show(binding.recyclerViewScanIssuesList)
@@ -91,17 +91,17 @@ class NotificationDetailFragment : Fragment(), ScanIssueAdapter.OnIssueActionLis
     }
 
     private fun getTotalDetectedFiles() {
-        viewModel.scanHistory.observe(viewLifecycleOwner) {
+        viewModel.getScanHistory().observe(viewLifecycleOwner) {
             binding.progress.primaryText.text = it.toString()
         }
     }
 
     private fun showTotalCount() {
         // Read once when the view is created; later changes to this value are not shown.
-        binding.progress.captionText.text = (viewModel.totalFileScanned).toString()
+        binding.progress.captionText.text = (viewModel.getTotalFileScanned()).toString()
     }
 
     override fun onDelete(fileHash: String, fileName: String) {
-        viewModel.deleteInfectedFile(fileHash, fileName)
+        viewModel.deleteInfectedFileName(fileHash, fileName)
     }
 }

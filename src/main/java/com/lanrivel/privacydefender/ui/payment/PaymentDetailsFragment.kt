@@ -28,7 +28,7 @@ import app.binding.ExpandableCardBinding
 import app.binding.ItemSummaryBinding
 import app.util.AnalyticsConstants
 import app.util.DeviceUtils
-import util.LoadingDialog
+import app.util.LoadingDialog
 import formatting.PercentFormatter
 import app.utils.AppUtils.hide
 import app.utils.AppUtils.show

@@ -29,8 +29,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.network.response.CompianceRequest
 import com.lanrivel.privacydefender.services.SecurityScanService
@@ -38,17 +38,18 @@ import com.lanrivel.privacydefender.utils.MaterialRatingApp
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
 import app.binding.ScreenMainBinding
 import device.DeviceChecks
-import helpers.AnalyticsKeys
+import app.util.AnalyticsConstants
 import helpers.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.SecurityLog
+import app.db.NotificationLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.utils.AppUtils
+import app.util.DeviceUtils
 import java.util.Calendar
 import java.util.Locale
 
@@ -73,6 +74,16 @@ class SecurityScanFragment : Fragment() {
      */
     companion object {
         var scanAllowed = true
+
+        fun setScanActive(active: Boolean) {
+            scanAllowed = active
+        }
+
+        fun setScanRequested(requested: Boolean) {
+            scanAllowed = requested
+        }
+
+        fun isScanCompleted() = !scanAllowed
     }
 
     private val sharedPreferences: SharedPreferences by inject()
@@ -281,6 +292,7 @@ class SecurityScanFragment : Fragment() {
 
     private fun runNormalChecks(offline: Boolean) {
         if (view != null && context != null) {
+            runDeviceChecks()
             val uiScope = CoroutineScope(Dispatchers.Main)
             uiScope.launch {
                 // The flag is passed through unchanged as startWifiCheck's isInternetAvailable.
@@ -303,6 +315,12 @@ class SecurityScanFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /** The root and USB-debugging checks: each issue found makes its card open its explanation. */
+    private fun runDeviceChecks() {
+        rootIssueCount = if (DeviceChecks.isRooted(requireContext())) 1 else 0
+        usbIssueCount = if (DeviceChecks.isUsbDebuggingEnabled(requireContext())) 1 else 0
     }
 
     private fun registerServiceReceiver() {
@@ -354,11 +372,11 @@ class SecurityScanFragment : Fragment() {
             if (usbIssueCount == 1) {
                 val b0 = Bundle()
                 b0.putString(
-                    AnalyticsKeys.prefix() + "_SecurityScan_UsbDebug_OnPage",
+                    AnalyticsConstants.eventPrefix() + "_SecurityScan_UsbDebug_OnPage",
                     ""
                 )
                 firebaseAnalytics.logEvent(
-                    AnalyticsKeys.prefix() + "_SecurityScan_UsbDebug_OnPage",
+                    AnalyticsConstants.eventPrefix() + "_SecurityScan_UsbDebug_OnPage",
                     b0
                 )
                 findNavController().navigate(
@@ -373,11 +391,11 @@ class SecurityScanFragment : Fragment() {
             if (wifiIssueCount == 1) {
                 val b0 = Bundle()
                 b0.putString(
-                    AnalyticsKeys.prefix() + "_SecurityScan_WifiIssue_OnPage",
+                    AnalyticsConstants.eventPrefix() + "_SecurityScan_WifiIssue_OnPage",
                     ""
                 )
                 firebaseAnalytics.logEvent(
-                    AnalyticsKeys.prefix() + "_SecurityScan_WifiIssue_OnPage",
+                    AnalyticsConstants.eventPrefix() + "_SecurityScan_WifiIssue_OnPage",
                     b0
                 )
                 findNavController().navigate(
@@ -414,7 +432,7 @@ class SecurityScanFragment : Fragment() {
     }
 
     private fun showNote() {
-        val html = (CommonUtils.formatHtml("Note: ")
+        val html = (DeviceUtils.toHighlightedHtml("Note: ")
                 + getString(R.string.permission_not_granted))
         binding.scanProgress.noteText.text = Html.fromHtml(html)
     }
@@ -440,11 +458,11 @@ class SecurityScanFragment : Fragment() {
 
         val b0 = Bundle()
         b0.putString(
-            AnalyticsKeys.prefix() + "_SecurityScan_OnPage",
+            AnalyticsConstants.eventPrefix() + "_SecurityScan_OnPage",
             ""
         )
         firebaseAnalytics.logEvent(
-            AnalyticsKeys.prefix() + "_SecurityScan_OnPage",
+            AnalyticsConstants.eventPrefix() + "_SecurityScan_OnPage",
             b0
         )
 
@@ -624,7 +642,7 @@ class SecurityScanFragment : Fragment() {
         if (view != null) {
             if (scanForViruses) {
                 // Each virus count change resets the resolve button before deciding to show it.
-                viewModel.getVirusCount().observe(viewLifecycleOwner) {
+                viewModel.getScanHistory().observe(viewLifecycleOwner) {
                     AppUtils.hide(binding.virusCheck.btnResolve)
                     if (it!! > 0) {
                         binding.virusCheck.titleText.text = it.toString()
@@ -638,7 +656,7 @@ class SecurityScanFragment : Fragment() {
                         showResolveState()
                     }
                 }
-                binding.virusCheck.detailSix.text = viewModel.getScannedFileCount().toString()
+                binding.virusCheck.detailSix.text = viewModel.getTotalFileScanned().toString()
             } else {
                 AppUtils.hide(binding.virusCheck.main)
                 updateScanSummary(getFileIssueCount() + getWifiIssueCount() + getUsbIssueCount() + getRootIssueCount())
@@ -681,7 +699,7 @@ class SecurityScanFragment : Fragment() {
                 ) { status: String? ->
                     if (status == "noWIFI") {
                         AppUtils.show(binding.wifiCheck.textViewWifiStatus)
-                        viewModel.saveCheckValue(
+                        viewModel.saveWifiStatusValue(
                             "WIFI_CHECK_VALUE",
                             getString(R.string.no_wifi)
                         )
@@ -704,10 +722,10 @@ class SecurityScanFragment : Fragment() {
                             recordWifiStatus(getString(R.string.open_wifi), "OPEN_WIFI")
                         }
                     }
-                    if (status == "OPEN_WIFI" && status == "TKIP") {
+                    if (status == "OPEN_WIFI" || status == "TKIP") {
                         setWifiIconGood(binding.wifiCheck.status)
                         setWifiIssueCount(1)
-                        viewModel.setCheckStatus("WIFI_CHECK", 1)
+                        viewModel.saveCheckStatus("WIFI_CHECK", 1)
                     } else {
                         setWifiIconBad(binding.wifiCheck.status)
                     }
@@ -728,7 +746,7 @@ class SecurityScanFragment : Fragment() {
         if (context != null) {
             // Logs are written only while scanAllowed is true.
             if (scanAllowed) {
-                val log = SecurityLog(
+                val log = NotificationLog(
                     getString(R.string.wifi_security_check),
                     result,
                     "SECURITY_SCAN",
@@ -745,7 +763,7 @@ class SecurityScanFragment : Fragment() {
                     false,
                     true
                 )
-                viewModel.insertLog(log)
+                viewModel.recordToDB(log)
             }
         }
     }

@@ -40,6 +40,12 @@ public final class SecurityScanFragmentArgs {
         Companion = new SecurityScanFragmentArgs.SecurityScanFragmentArgsFactory((DefaultConstructorMarker)null);
     }
 
+    /** The factory's fromBundle as a static, the form Kotlin callers use. */
+    @NotNull
+    public static SecurityScanFragmentArgs fromBundle(@NotNull Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class SecurityScanFragmentArgsFactory {
         public SecurityScanFragmentArgsFactory() {
         }

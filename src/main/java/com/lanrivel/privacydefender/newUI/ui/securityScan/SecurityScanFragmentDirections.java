@@ -24,6 +24,22 @@ public abstract class SecurityScanFragmentDirections {
         Companion = new SecurityScanFragmentDirections.SecurityScanFragmentDirectionsFactory((DefaultConstructorMarker)null);
     }
 
+    /** The factory's directions as statics, the form Kotlin callers use. */
+    @NotNull
+    public static NavDirections toNotificationDetailFragment2(@NotNull String data) {
+        return Companion.toNotificationDetailFragment2(data);
+    }
+
+    @NotNull
+    public static NavDirections toScanIssueDialogFragment2(@NotNull String data, @Nullable String[] fragArgArray) {
+        return Companion.toScanIssueDialogFragment2(data, fragArgArray);
+    }
+
+    @NotNull
+    public static NavDirections toScanIssueDialogFragment2(@NotNull String data) {
+        return Companion.toScanIssueDialogFragment2(data, null);
+    }
+
     public static final class SecurityScanFragmentDirectionsFactory {
         public SecurityScanFragmentDirectionsFactory() {
         }
