@@ -228,7 +228,7 @@ fun isPackageInstalled(context: Context, packageName: String?): Boolean = with(c
         output = String.format("%32s", output).replace(' ', '0')
         val sha256Sum = sha256.digest()
         var outputSHA = BigInteger(1, sha256Sum).toString(16)
-        outputSHA = String.format("%32s", outputSHA).replace(' ', '0')
+        outputSHA = String.format("%64s", outputSHA).replace(' ', '0')
         // Both digests come from a single pass over the file. The result is the MD5 hex, then
         // "<>", then the SHA-256 hex.
         return "$output<>$outputSHA"
