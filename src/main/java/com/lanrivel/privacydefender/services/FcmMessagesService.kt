@@ -224,7 +224,7 @@ class FcmMessagesService : FirebaseMessagingService() {
         super.onNewToken(token)
         Log.d("fcmToken", token.toString())
         if (token != sharedPreferences.getString("FCM_TOKEN", "")) {
-            sharedPreferences.edit().putString("FCM_TOKEN", token).commit()
+            sharedPreferences.edit().putString("FCM_TOKEN", token).putBoolean("IS_FCM_CALLED", false).commit()
             CoroutineScope(Dispatchers.IO).launch {
                 apiRepository.apiCallForFcmToken()
             }

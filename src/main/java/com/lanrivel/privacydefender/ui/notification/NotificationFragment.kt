@@ -27,6 +27,8 @@ import com.lanrivel.privacydefender.ui.notification.extras.NotificationAdapter
 import com.lanrivel.privacydefender.ui.notification.extras.NotificationViewHolder
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -45,6 +47,14 @@ class NotificationFragment : Fragment() {
     }
 
     private var selectedTab: String = "ALERT"
+
+    /** The collection of the list of the tab on screen; the next tab's collection replaces it. */
+    private var tabJob: Job? = null
+
+    private fun collectTab(block: suspend CoroutineScope.() -> Unit) {
+        tabJob?.cancel()
+        tabJob = lifecycleScope.launch(block = block)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -473,7 +483,7 @@ class NotificationFragment : Fragment() {
         // `submitData` when a newer page stream arrives.
         when (selectedTab) {
             "ALERT" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.alertNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -483,7 +493,7 @@ class NotificationFragment : Fragment() {
             }
 
             "ANNOUNCEMENTS" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.announcementsNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -493,7 +503,7 @@ class NotificationFragment : Fragment() {
             }
 
             "NEWS" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.newsNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -555,7 +565,7 @@ class NotificationFragment : Fragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (binding.tabs.selectedTabPosition) {
                     0 ->
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.alertNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
@@ -564,7 +574,7 @@ class NotificationFragment : Fragment() {
                         }
 
                     1 -> {
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.announcementsNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
@@ -574,7 +584,7 @@ class NotificationFragment : Fragment() {
                     }
 
                     2 ->
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.newsNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
