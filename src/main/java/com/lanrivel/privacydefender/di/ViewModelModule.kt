@@ -29,14 +29,14 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { OTPVerificationViewModel(get()) }
+        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
         viewModel { LockScreenViewModel(get()) }
         viewModel { PinViewModel(get(), get(), get()) }
         viewModel { MasterPasswordViewModel(get(), get(), get()) }
         viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
-        viewModel { OTPVerificationViewModel(get()) }
-        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { SurveillanceViewModel(get(), get()) }
     }
 
     val modules = listOf(viewModelModule)
