@@ -3,36 +3,53 @@ package com.lanrivel.privacydefender.ui.payment
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.ExpandableCardBinding
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.newUI.ui.optVerification.OTPVerificationFragment
+import com.lanrivel.privacydefender.permissions.NavHostTestActivity
 import com.lanrivel.privacydefender.reposotries.ApiRepository
+import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.stripe.StripeFragment
 import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
-import com.lanrivel.privacydefender.ui.payment.NavHostActivity.Companion.runUntil
 import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The settings screen (J35) against the server and billing stand-ins. */
+/** Settings (J35), the paywall (J36), the OTP screen (J37) and the checkout page (J38), against the server and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = BackendServer.start()
     private val app = RuntimeEnvironment.getApplication() as PrivacyDefender
     private val prefs: SharedPreferences = GlobalContext.get().get()
+
+    @Before fun setUp() {
+        prefs.edit().putString("BASE_URL", server.url).commit()
+        register()
+    }
 
     @After fun tearDown() {
         stopKoin()
@@ -41,16 +58,24 @@ class SettingsTest {
 
     private fun register() = runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
 
+    private fun open(destination: Int): NavHostFragment {
+        val intent = Intent(app, NavHostTestActivity::class.java).putExtra("start", destination)
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    }
+
+    private fun NavHostFragment.current(): Fragment = childFragmentManager.primaryNavigationFragment!!
+
+    private fun purchased() = runBlocking { app.appContainer.billingRepository.checkPurchased().first() }
+
     @Test fun accountCodeRowsAndCancelSubscription() {
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        register()
         val otherCode = runBlocking { GlobalContext.get().get<ApiRepository>().getUserUniqueCode() }
         register()
         prefs.edit().remove("USER_CODE").commit()
         val user = server.user(prefs.getInt("USER_ID", -1))!!
 
-        val activity = NavHostActivity.start(R.id.settingsFragment)
-        val view = activity.fragment.requireView()
+        val host = open(R.id.settingsFragment)
+        val view = host.current().requireView()
         val code = view.findViewById<TextView>(R.id.account_id)
         runUntil { code.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals(user.code, code.text.toString())
@@ -64,7 +89,7 @@ class SettingsTest {
         assertEquals(otherCode, user.code)
         assertEquals(otherCode, runUntil { code.text.toString().takeIf { it == otherCode } })
 
-        val started = shadowOf(activity)
+        val started = shadowOf(host.requireActivity())
         view.findViewById<View>(R.id.third_container).performClick()
         assertEquals(LanguageSelection::class.java.name, started.nextStartedActivity.component!!.className)
         view.findViewById<View>(R.id.tenth_container).performClick()
@@ -80,5 +105,52 @@ class SettingsTest {
         runUntil { cancel.takeIf { it.visibility == View.GONE } }
         BillingClient.setPurchased(app, "pda_subs_one_month")
         runUntil { cancel.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test fun paywallListsThePlansUnpaidAndOpensTheOtpAndCheckoutRoutes() {
+        val host = open(R.id.paymentDetailsFragment)
+        val binding = ExpandableCardBinding.bind(host.current().requireView())
+        runUntil { binding.progressRow.unsubscribebLayout.takeIf { it.isShown } }
+        assertFalse(binding.progressRow.subscribedLayout.isShown)
+        runUntil { binding.subtitleRow.valueFirst.text.takeIf { it.isNotEmpty() } }
+        assertEquals("$4.99/", binding.titleRow.valueSecond.text.toString())
+        assertEquals("$24.99/", binding.statusRow.valueSecond.text.toString())
+        assertEquals("$29.99/", binding.subtitleRow.valueSecond.text.toString())
+        assertEquals("$59.99", binding.subtitleRow.valueFirst.text.toString())
+        assertEquals("51 %", binding.subtitleRow.titleText.text.toString())
+
+        host.navController.navigate(R.id.action_paymentdetailsFragment_to_otpVerificationFragment)
+        runUntil { host.current() as? OTPVerificationFragment }
+        host.navController.popBackStack()
+        host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/1"))
+        runUntil { host.current() as? StripeFragment }
+    }
+
+    @Test fun otpIsRefusedAndOnlyTheServerStatusMakesThePurchase() {
+        val host = open(R.id.otpFragment)
+        val binding = (host.current() as OTPVerificationFragment).binding
+        binding.input.setText("12")
+        binding.button.performClick()
+        assertEquals("Please enter Valid OTP", ShadowToast.getTextOfLatestToast())
+
+        binding.input.setText("483920")
+        binding.button.performClick()
+        assertEquals("Invalid code", runUntil { ShadowToast.getTextOfLatestToast().takeIf { it != "Please enter Valid OTP" } })
+        assertFalse(prefs.getBoolean("IS_SUBSCRIBED_USING_OTP", false))
+        assertEquals(R.id.otpFragment, host.navController.currentDestination!!.id)
+        assertEquals(false, purchased())
+
+        server.setPaid(prefs.getInt("USER_ID", -1))
+        assertEquals(true, purchased())
+    }
+
+    @Test fun checkoutLoadsItsPageAndItsHomeButtonGoesBack() {
+        val host = open(R.id.paymentDetailsFragment)
+        host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/42"))
+        val webView = runUntil { (host.current() as? StripeFragment)?.view?.findViewById<WebView>(R.id.web_view) }
+        assertEquals("https://checkout.example/s/42", shadowOf(webView).lastLoadedUrl)
+
+        (shadowOf(webView).getJavascriptInterface("AndroidInterface") as StripeFragment.WebAppInterface).onHomeButtonClick()
+        assertEquals(R.id.paymentDetailsFragment, runUntil { host.navController.currentDestination!!.id.takeIf { it == R.id.paymentDetailsFragment } })
     }
 }
