@@ -7,15 +7,12 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.ExpandableCardBinding
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.newUI.ui.optVerification.OTPVerificationFragment
-import com.lanrivel.privacydefender.permissions.NavHostTestActivity
 import com.lanrivel.privacydefender.reposotries.ApiRepository
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.stripe.StripeFragment
@@ -32,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,14 +54,6 @@ class SettingsTest {
 
     private fun register() = runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
 
-    private fun open(destination: Int): NavHostFragment {
-        val intent = Intent(app, NavHostTestActivity::class.java).putExtra("start", destination)
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-    }
-
-    private fun NavHostFragment.current(): Fragment = childFragmentManager.primaryNavigationFragment!!
-
     private fun purchased() = runBlocking { app.appContainer.billingRepository.checkPurchased().first() }
 
     @Test fun accountCodeRowsAndCancelSubscription() {
@@ -74,8 +62,8 @@ class SettingsTest {
         prefs.edit().remove("USER_CODE").commit()
         val user = server.user(prefs.getInt("USER_ID", -1))!!
 
-        val host = open(R.id.settingsFragment)
-        val view = host.current().requireView()
+        val host = NavHostActivity.start(R.id.settingsFragment)
+        val view = host.fragment.requireView()
         val code = view.findViewById<TextView>(R.id.account_id)
         runUntil { code.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals(user.code, code.text.toString())
@@ -89,7 +77,7 @@ class SettingsTest {
         assertEquals(otherCode, user.code)
         assertEquals(otherCode, runUntil { code.text.toString().takeIf { it == otherCode } })
 
-        val started = shadowOf(host.requireActivity())
+        val started = shadowOf(host)
         view.findViewById<View>(R.id.third_container).performClick()
         assertEquals(LanguageSelection::class.java.name, started.nextStartedActivity.component!!.className)
         view.findViewById<View>(R.id.tenth_container).performClick()
@@ -108,8 +96,8 @@ class SettingsTest {
     }
 
     @Test fun paywallListsThePlansUnpaidAndOpensTheOtpAndCheckoutRoutes() {
-        val host = open(R.id.paymentDetailsFragment)
-        val binding = ExpandableCardBinding.bind(host.current().requireView())
+        val host = NavHostActivity.start(R.id.paymentDetailsFragment)
+        val binding = ExpandableCardBinding.bind(host.fragment.requireView())
         runUntil { binding.progressRow.unsubscribebLayout.takeIf { it.isShown } }
         assertFalse(binding.progressRow.subscribedLayout.isShown)
         runUntil { binding.subtitleRow.valueFirst.text.takeIf { it.isNotEmpty() } }
@@ -120,15 +108,15 @@ class SettingsTest {
         assertEquals("51 %", binding.subtitleRow.titleText.text.toString())
 
         host.navController.navigate(R.id.action_paymentdetailsFragment_to_otpVerificationFragment)
-        runUntil { host.current() as? OTPVerificationFragment }
+        runUntil { host.fragment as? OTPVerificationFragment }
         host.navController.popBackStack()
         host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/1"))
-        runUntil { host.current() as? StripeFragment }
+        runUntil { host.fragment as? StripeFragment }
     }
 
     @Test fun otpIsRefusedAndOnlyTheServerStatusMakesThePurchase() {
-        val host = open(R.id.otpFragment)
-        val binding = (host.current() as OTPVerificationFragment).binding
+        val host = NavHostActivity.start(R.id.otpFragment)
+        val binding = (host.fragment as OTPVerificationFragment).binding
         binding.input.setText("12")
         binding.button.performClick()
         assertEquals("Please enter Valid OTP", ShadowToast.getTextOfLatestToast())
@@ -145,9 +133,9 @@ class SettingsTest {
     }
 
     @Test fun checkoutLoadsItsPageAndItsHomeButtonGoesBack() {
-        val host = open(R.id.paymentDetailsFragment)
+        val host = NavHostActivity.start(R.id.paymentDetailsFragment)
         host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/42"))
-        val webView = runUntil { (host.current() as? StripeFragment)?.view?.findViewById<WebView>(R.id.web_view) }
+        val webView = runUntil { (host.fragment as? StripeFragment)?.view?.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://checkout.example/s/42", shadowOf(webView).lastLoadedUrl)
 
         (shadowOf(webView).getJavascriptInterface("AndroidInterface") as StripeFragment.WebAppInterface).onHomeButtonClick()
