@@ -11,11 +11,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
+import app.dao.BrowserEndPointDao
+import app.dao.FirewallDao
 import app.dao.FirewallLogDao
 import app.dao.PermissionDao
 import app.dao.PermissionStateDao
 import app.db.AppInfo
 import app.db.AppReputation
+import app.db.BrowserEndPoint
+import app.db.FirewallRule
 import app.db.NotificationLog
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
@@ -86,6 +90,9 @@ class NotificationsTest {
         .query("select count(*) from NotificationLog where `action` = ? and title = ?", arrayOf(action, title))
         .use { it.moveToFirst(); it.getInt(0) }.takeIf { it > 0 }
 
+    private fun count(table: String) = AppDatabase.INSTANCE!!.openHelper.readableDatabase
+        .query("select count(*) from $table").use { it.moveToFirst(); it.getInt(0) }
+
     private fun verdict(): AppReputation? = runBlocking(Dispatchers.IO) { get<PermissionStateDao>().loadSuspending(APP) as AppReputation? }
 
     private fun log(title: String, source: String, action: String) = runBlocking(Dispatchers.IO) {
@@ -118,6 +125,13 @@ class NotificationsTest {
 
         push("action" to "FALSE_POSITIVE_APP", "app_package_name" to APP)
         runUntil { true.takeIf { verdict() == null } }
+
+        runBlocking(Dispatchers.IO) {
+            get<FirewallDao>().updateRule(FirewallRule("ads.example", 1, 1L, false, true, false, false, false))
+            get<BrowserEndPointDao>().insert(BrowserEndPoint("ads.example", 1, 1))
+        }
+        push("action" to "FALSE_POSITIVE_HOST", "false_positive_list" to "[\"ads.example\"]")
+        runUntil { true.takeIf { count("FirewallRule") + count("BrowserEndPoint") == 0 } }
 
         Robolectric.buildService(FcmMessagesService::class.java,
             Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-2")).create().startCommand(0, 1)
