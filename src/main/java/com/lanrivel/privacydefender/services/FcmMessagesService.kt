@@ -201,7 +201,7 @@ class FcmMessagesService : FirebaseMessagingService() {
 
     /**
      * file_hashes must be a JSON array of NotificationServerResponse objects. Each record is
-     * stored in its toString() form.
+     * stored with the scanned file it names, as flagged.
      */
     private fun updateFilesStatusInDb(fileHashes: String) {
 
