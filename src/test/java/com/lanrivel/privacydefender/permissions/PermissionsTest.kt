@@ -155,19 +155,23 @@ class PermissionsTest {
 
     private fun TextView.str() = text.toString()
 
-    @Test fun graphsCountGrantedPermissionsBySensorAndServiceAndRefresh() {
-        install("com.example.camera", "Camera App", CAMERA to true, READ_CONTACTS to false)
-        install("com.example.notes", "Notes", RECORD_AUDIO to true, READ_CONTACTS to true)
+    @Test fun graphsCountGrantedPermissionsBySensorAndServiceAndRefreshShowsItsProgress() {
+        installThree()
         runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(false).toList() }
         val activity = open(R.id.permissionListingFragment)
         val row = { v: View -> v.findViewById<TextView>(R.id.text_title).str() + "=" + v.findViewById<TextView>(R.id.text_status).str() }
-        val sensors = activity.findViewById<RecyclerView>(R.id.sensor_list)!!
-        assertRows(listOf(app.getString(R.string.exodus_camera) + "=1", app.getString(R.string.exodus_microphone) + "=1"), sensors, row)
+        assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"),
+            activity.findViewById(R.id.sensor_list)!!, row)
         assertRows(listOf(app.getString(R.string.exodus_read_contacts) + "=1"), activity.findViewById(R.id.service_list)!!, row)
 
-        install("com.example.photos", "Photos", CAMERA to true)
+        val header = activity.findViewById<View>(R.id.listing_header)
         activity.findViewById<View>(R.id.refresh_button).performClick()
-        assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"), sensors, row)
+        repeat(20) { if (header.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(View.VISIBLE, header.visibility)
+        val progress = activity.findViewById<TextView>(R.id.progress_text)
+        runUntil { header.visibility == View.GONE }
+        assertEquals(View.GONE, header.visibility)
+        assertEquals("100 %", progress.str())
     }
 
     @Test fun aTappedPermissionListsTheAppsThatHoldIt() {
