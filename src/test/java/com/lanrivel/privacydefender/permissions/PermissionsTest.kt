@@ -11,7 +11,10 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED
+import android.app.AppOpsManager
 import android.os.Bundle
+import android.os.Process
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +27,7 @@ import app.dao.PermissionDao
 import backend.BackendServer
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.newUI.ui.premission.PermissionFragmentV4
 import com.lanrivel.privacydefender.reposotries.InitializationRepository
 import com.lanrivel.privacydefender.services.DatabaseRefreshService
 import com.lanrivel.privacydefender.utils.ProcessStatus
@@ -60,7 +64,7 @@ class NavHostTestActivity : AppCompatActivity() {
     }
 }
 
-/** The app inventory (J20), the permission graphs (J21) and the apps holding one permission (J22). */
+/** The app inventory (J20), the permission graphs (J21), the apps holding one permission (J22) and the permission screens (J23). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PermissionsTest {
@@ -188,5 +192,24 @@ class PermissionsTest {
         runUntil { count.str() == "2" }
         assertEquals("2", count.str())
         assertEquals(app.getString(R.string.camera), activity.findViewById<TextView>(R.id.title_text).str())
+    }
+
+    @Test fun eachPermissionScreenOpensTheSettingsPageItNames() {
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val activity = open(R.id.permissionListingFragment)
+        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        for ((toShow, action) in listOf("SURVEILLANCE" to Settings.ACTION_USAGE_ACCESS_SETTINGS, "USAGE_ACCESS" to Settings.ACTION_USAGE_ACCESS_SETTINGS,
+                "WEB_GUARD" to Settings.ACTION_ACCESSIBILITY_SETTINGS, "AVD_OPTIONS" to Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+            host.navController.navigate(R.id.permissionFragmentV4, Bundle().apply { putString("toShow", toShow) })
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = host.childFragmentManager.fragments.last() as PermissionFragmentV4
+            dialog.requireView().findViewById<View>(R.id.negative_button).performClick()
+            assertEquals(toShow, action, shadowOf(activity).nextStartedActivity.action)
+
+            dialog.requireView().findViewById<View>(R.id.positive_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.permissionListingFragment, host.navController.currentDestination!!.id)
+        }
     }
 }
