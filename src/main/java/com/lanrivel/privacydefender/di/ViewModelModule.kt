@@ -9,6 +9,7 @@ import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
 import com.lanrivel.privacydefender.viewModules.MasterPasswordViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import com.lanrivel.privacydefender.viewModules.OTPVerificationViewModel
 import com.lanrivel.privacydefender.viewModules.PinViewModel
 import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
@@ -29,13 +30,14 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { OTPVerificationViewModel(get()) }
+        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
         viewModel { LockScreenViewModel(get()) }
         viewModel { PinViewModel(get(), get(), get()) }
         viewModel { MasterPasswordViewModel(get(), get(), get()) }
         viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
-        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { SurveillanceViewModel(get(), get()) }
         viewModel { BlockedContentViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 
