@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -71,11 +69,6 @@ class InsecureTrafficFragmentTest {
             .putExtra("start", R.id.insecureTrafficFragment).putExtra("toShow", toShow).putExtra("sensor", null as String?)
         val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
         activity.window.decorView.setViewTreeLifecycleOwner(activity) // as setContentView does in the app's activity
-        // A screen that another issue has yet to bring into the build stands as an empty one.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
         return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
     }
 
