@@ -8,6 +8,7 @@ import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.lanrivel.privacydefender.viewModules.LockScreenViewModel
 import com.lanrivel.privacydefender.viewModules.MasterPasswordViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import com.lanrivel.privacydefender.viewModules.OTPVerificationViewModel
 import com.lanrivel.privacydefender.viewModules.PinViewModel
 import com.lanrivel.privacydefender.viewModules.SecureVaultViewModel
 import com.lanrivel.privacydefender.viewModules.SecurityCheckViewModel
@@ -28,6 +29,7 @@ object ViewModelModule {
         viewModel { NotificationViewModel(get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
+        viewModel { OTPVerificationViewModel(get()) }
         viewModel { LockScreenViewModel(get()) }
         viewModel { PinViewModel(get(), get(), get()) }
         viewModel { MasterPasswordViewModel(get(), get(), get()) }

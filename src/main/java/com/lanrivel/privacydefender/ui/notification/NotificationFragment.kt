@@ -27,7 +27,10 @@ import com.lanrivel.privacydefender.ui.notification.extras.NotificationAdapter
 import com.lanrivel.privacydefender.ui.notification.extras.NotificationViewHolder
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.NotificationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,6 +47,14 @@ class NotificationFragment : Fragment() {
     }
 
     private var selectedTab: String = "ALERT"
+
+    /** The collection of the list of the tab on screen; the next tab's collection replaces it. */
+    private var tabJob: Job? = null
+
+    private fun collectTab(block: suspend CoroutineScope.() -> Unit) {
+        tabJob?.cancel()
+        tabJob = lifecycleScope.launch(block = block)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,14 +82,14 @@ class NotificationFragment : Fragment() {
         loadingDialog = LoadingDialog(requireActivity())
         // In debug state the billing check is skipped entirely and the user is treated as
         // subscribed.
-        if (!DebugState.isEnabled) {
+        if (!DebugState.enabled) {
             Log.d("Subscription_status", "not subscribed: ")
             showLoadingDialog()
             lifecycleScope.launch {
                 // The collector stays active for the fragment's lifecycle, so every later purchase
                 // emission updates `subscribed`. The loading dialog is hidden on the first
                 // emission.
-                appContainer.billingRepository.checkPurchased().collect {
+                appContainer.billingRepository.checkPurchased().filterNotNull().collect {
                     subscribed = it
                     hideLoadingDialog()
                     if (findNavController().currentDestination?.id!! == R.id.notificationFragment){
@@ -472,7 +483,7 @@ class NotificationFragment : Fragment() {
         // `submitData` when a newer page stream arrives.
         when (selectedTab) {
             "ALERT" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.alertNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -482,7 +493,7 @@ class NotificationFragment : Fragment() {
             }
 
             "ANNOUNCEMENTS" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.announcementsNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -492,7 +503,7 @@ class NotificationFragment : Fragment() {
             }
 
             "NEWS" -> {
-                lifecycleScope.launch {
+                collectTab {
                     viewModel.newsNotificationsPaged.collectLatest {
                         binding.list.removeAllViews()
                         (binding.list.adapter as NotificationAdapter).submitData(it)
@@ -547,13 +558,14 @@ class NotificationFragment : Fragment() {
         val newsTab = binding.tabs.newTab().setText(getString(R.string.news))
         binding.tabs.addTab(alertTab)
         binding.tabs.addTab(announcementsTab)
+        binding.tabs.addTab(newsTab)
         // The listener is registered before the selection below, so a programmatic change of tab
         // reaches it and starts that tab's collection.
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (binding.tabs.selectedTabPosition) {
                     0 ->
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.alertNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
@@ -562,7 +574,7 @@ class NotificationFragment : Fragment() {
                         }
 
                     1 -> {
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.announcementsNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
@@ -572,7 +584,7 @@ class NotificationFragment : Fragment() {
                     }
 
                     2 ->
-                        lifecycleScope.launch {
+                        collectTab {
                             viewModel.newsNotificationsPaged.collectLatest {
                                 (binding.list.adapter as NotificationAdapter).submitData(it)
                                 binding.list.adapter?.notifyDataSetChanged()
