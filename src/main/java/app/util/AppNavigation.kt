@@ -2,16 +2,17 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
+import com.lanrivel.privacydefender.newUI.MainActivityV4
 import com.lanrivel.privacydefender.ui.agreement.AgreementActivity
 import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
 
 /** Moves between the first screens: splash, agreement, language and the main screen. */
 object AppNavigation {
 
-    /** The main screen replaces the current one (named by class name until MainActivityV4 is in the build). */
+    /** The main screen replaces the current one. */
     @JvmStatic
     fun openHome(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, "com.lanrivel.privacydefender.newUI.MainActivityV4"))
+        activity.startActivity(Intent(activity, MainActivityV4::class.java))
         activity.finish()
     }
 

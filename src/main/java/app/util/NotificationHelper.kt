@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.newUI.MainActivityV4
 import prefs.PrefsHelper
 
 object NotificationHelper {
@@ -33,8 +34,7 @@ object NotificationHelper {
         // Creating a channel whose id already exists is allowed on every call.
         mNotificationManager.createNotificationChannel(notificationChannel)
         val notificationBuilder = Notification.Builder(context, "Other Notifications")
-        // MainActivityV4 is named by class name until it is in the build.
-        val intent = Intent().setClassName(context, "com.lanrivel.privacydefender.newUI.MainActivityV4")
+        val intent = Intent(context, MainActivityV4::class.java)
         intent.putExtra("notification", true)
         intent.putExtra("tabToOpen", tabToOpen)
         // A fresh action on each call keeps the PendingIntent from matching an earlier one with

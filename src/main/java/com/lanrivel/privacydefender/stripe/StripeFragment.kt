@@ -63,7 +63,7 @@ class StripeFragment : Fragment() , HomeClickListener {
         try {
             // Pops only when the home screen is in the navigation graph; failures such as a detached
             // fragment are printed and swallowed.
-            val navDestination = findNavController().findDestination(R.id.homeFragment2)
+            val navDestination = findNavController().findDestination(R.id.homeFragment11)
             if (navDestination != null) {
                 // Posted to the main thread because onHomeClick can arrive from the JavaScript
                 // bridge, which WebView calls off the main thread.

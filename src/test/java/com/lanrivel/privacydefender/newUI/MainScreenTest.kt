@@ -1,0 +1,147 @@
+package com.lanrivel.privacydefender.newUI
+
+import android.Manifest
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import app.dao.FirewallLogDao
+import app.dao.SafeBrowsingLogDao
+import app.dao.PermissionStateDao
+import app.db.AppReputation
+import app.db.FirewallLogs
+import app.db.NotificationLog
+import backend.BackendServer
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
+import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListingFragment
+import com.lanrivel.privacydefender.runUntil
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The main screen (J4), the home dashboard (J5) and its tour (J6), with the real app and the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = BackendServer.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() {
+        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
+        AppDatabase.INSTANCE = null
+        GlobalContext.get().get<SharedPreferences>().edit().putString("BASE_URL", server.url).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        stopKoin()
+        server.stop()
+    }
+
+    private var controller: ActivityController<MainActivityV4>? = null
+
+    private fun open(): MainActivityV4 {
+        val activity = Robolectric.buildActivity(MainActivityV4::class.java).setup().also { controller = it }.get()
+        runUntil { home(activity)?.binding }
+        return activity
+    }
+
+    private fun navHost(activity: MainActivityV4) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main_v2) as NavHostFragment
+
+    private fun home(activity: MainActivityV4) = navHost(activity).childFragmentManager.primaryNavigationFragment as? HomeFragmentV4
+
+    private fun destination(activity: MainActivityV4) = navHost(activity).navController.currentDestination!!.id
+
+    private fun log(source: String, action: String) =
+        NotificationLog("t", "m", source, 1L, action, "", "", "", "", null, null, "", "", false, true)
+
+    @Test fun drawerCountsTheNotificationLogAndTheHeaderGoesBack() {
+        val logs: FirewallLogDao = GlobalContext.get().get()
+        runBlocking(Dispatchers.IO) {
+            logs.insertLog(log("FIREWALL", "MALICIOUS"))
+            logs.insertLog(log("SERVER", "NEWS"))
+            logs.insertLog(log("SERVER", "NEWS"))
+        }
+        val activity = open()
+        val header = activity.findViewById<android.view.View>(R.id.header_image)
+        header.performClick()
+        val drawer = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        // the drawer slides as it is drawn
+        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        runUntil { activity.window.decorView.draw(canvas).let { drawer.isDrawerOpen(GravityCompat.START).takeIf { it } } }
+        // the first-install announcement, one alert, two news
+        assertEquals("1", runUntil { activity.findViewById<TextView>(R.id.first_text).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("1", activity.findViewById<TextView>(R.id.second_text).text.toString())
+        assertEquals("2", activity.findViewById<TextView>(R.id.third_text).text.toString())
+
+        navHost(activity).navController.navigate(R.id.action_homeFragment2_to_permissionListingFragment)
+        runUntil { (destination(activity) == R.id.permissionListingFragment).takeIf { it } }
+        header.performClick()
+        runUntil { home(activity)?.binding }
+        assertEquals(R.id.homeFragment11, destination(activity))
+    }
+
+    @Test fun dashboardCountsFromTheDatabasesAndAFreeCardOpensItsScreen() {
+        runBlocking(Dispatchers.IO) {
+            val firewallLogs: SafeBrowsingLogDao = GlobalContext.get().get()
+            firewallLogs.insert(FirewallLogs(10123, "1.2.3.4", 443, 6, true, null, null, 1L, "ads.example"))
+            firewallLogs.insert(FirewallLogs(10124, "1.2.3.5", 443, 6, false, null, null, 2L, "news.example"))
+            GlobalContext.get().get<PermissionStateDao>().insertSetting(
+                AppReputation("com.unknown", "Unknown", false, false, "", "unknown", "h", true, false, "", 1L))
+        }
+        val activity = open()
+        val binding = home(activity)!!.binding!!
+        assertEquals("2", runUntil { binding.rowLayout.labelSixteen.text.trim().takeIf { it == "2" } })
+        assertEquals("1", runUntil { binding.cardRow.labelFour.text.trim().takeIf { it == "1" } })
+
+        // a free card: the permissions
+        binding.rowLayout.listContainer.performClick()
+        assertTrue(runUntil { navHost(activity).childFragmentManager.primaryNavigationFragment as? PermissionListingFragment } != null)
+    }
+
+    @Test fun tourShowsItsFirstTargetAndAdvancesOnATap() {
+        val activity = open()
+        // the drawer's walkthrough item asks for it through MainActivityV4.alertTabRequest, which an earlier
+        // test class's main screen (never destroyed) may answer first: the tour is started as that answer starts it
+        home(activity)!!.openHighLightViewFirst(true)
+        val first = runUntil { target(activity) }
+        assertEquals(activity.getString(R.string.top_shield_protection_tittle), field(first, "title").toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val bounds = field(first, "targetBounds") as Rect
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0))
+        first.performClick()
+        val next = runUntil { target(activity)?.takeIf { it !== first } }
+        assertEquals(activity.getString(R.string.string_7f130076), field(next, "title").toString())
+    }
+
+    private fun target(activity: MainActivityV4) = (activity.window.decorView as ViewGroup).let { decor ->
+        (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().lastOrNull()
+    }
+
+    private fun field(view: TapTargetView, name: String) =
+        TapTargetView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(view)
+}
