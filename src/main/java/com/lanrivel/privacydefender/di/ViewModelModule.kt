@@ -30,13 +30,13 @@ object ViewModelModule {
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AvdViewModel(get(), get()) }
         viewModel { OTPVerificationViewModel(get()) }
+        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SurveillanceViewModel(get(), get()) }
         viewModel { LockScreenViewModel(get()) }
         viewModel { PinViewModel(get(), get(), get()) }
         viewModel { MasterPasswordViewModel(get(), get(), get()) }
         viewModel { SecureVaultViewModel(get(), androidContext(), get()) }
-        viewModel { FirewallActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DataUsageViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { SurveillanceViewModel(get(), get()) }
     }
 
     val modules = listOf(viewModelModule)

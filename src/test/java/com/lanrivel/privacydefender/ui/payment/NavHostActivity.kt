@@ -2,16 +2,13 @@ package com.lanrivel.privacydefender.ui.payment
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrivel.privacydefender.R
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Holds the app's navigation graph (res/xml/mobile_navigation2) as the main screen does, started at the destination a test names. */
 class NavHostActivity : AppCompatActivity() {
@@ -33,15 +30,5 @@ class NavHostActivity : AppCompatActivity() {
     companion object {
         fun start(destination: Int): NavHostActivity = Robolectric.buildActivity(NavHostActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), NavHostActivity::class.java).putExtra("start", destination)).setup().get()
-
-        /** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
-        fun <T> runUntil(value: () -> T?): T {
-            repeat(100) {
-                value()?.let { return it }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-            return value()!!
-        }
     }
 }
