@@ -19,6 +19,7 @@ import app.db.AppReputation
 import app.db.FirewallLogs
 import app.db.NotificationLog
 import backend.BackendServer
+import com.android.billingclient.api.BillingClient
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
@@ -105,7 +106,7 @@ class MainScreenTest {
         assertEquals(R.id.homeFragment11, destination(activity))
     }
 
-    @Test fun dashboardCountsFromTheDatabasesAndAFreeCardOpensItsScreen() {
+    @Test fun dashboardCountsFromTheDatabasesAndCardsFollowThePurchase() {
         runBlocking(Dispatchers.IO) {
             val firewallLogs: SafeBrowsingLogDao = GlobalContext.get().get()
             firewallLogs.insert(FirewallLogs(10123, "1.2.3.4", 443, 6, true, null, null, 1L, "ads.example"))
@@ -121,6 +122,15 @@ class MainScreenTest {
         // a free card: the permissions
         binding.rowLayout.listContainer.performClick()
         assertTrue(runUntil { navHost(activity).childFragmentManager.primaryNavigationFragment as? PermissionListingFragment } != null)
+        navHost(activity).navController.navigateUp()
+
+        // a paid card, the vault: the paywall while unpaid, the vault's master password once paid
+        runUntil { home(activity)?.binding }!!.summaryGrid.openButton.performClick()
+        assertEquals(R.id.paymentDetailsFragment, runUntil { destination(activity).takeIf { it != R.id.homeFragment11 } })
+        navHost(activity).navController.navigateUp()
+        BillingClient.setPurchased(app, "pda_subs_six_month")
+        runUntil { home(activity)?.takeIf { it.firewallViewModel.busy } }!!.binding!!.summaryGrid.openButton.performClick()
+        assertEquals(R.id.createMasterPasswordFragment2, runUntil { destination(activity).takeIf { it != R.id.homeFragment11 } })
     }
 
     @Test fun tourShowsItsFirstTargetAndAdvancesOnATap() {
