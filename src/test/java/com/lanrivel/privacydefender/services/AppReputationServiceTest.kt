@@ -1,5 +1,12 @@
 package com.lanrivel.privacydefender.services
 
+import android.widget.TextView
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.db.BrowserEndPointEntity
+import com.lanrivel.privacydefender.permissions.NavHostTestActivity
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.app.NotificationManager
 import android.app.usage.UsageEvents
@@ -46,8 +53,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Surveillance (J15) and app reputation (J18, J19) through AppReputationService, against the server stand-in. */
+/**
+ * Surveillance (J15, J16) and app reputation (J18, J19) through AppReputationService and the screens
+ * that list them, against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class AppReputationServiceTest {
     private val server = BackendServer.start()
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -93,6 +104,18 @@ class AppReputationServiceTest {
         shadowOf(app.packageManager).setInstallSourceInfo(packageName, "com.android.vending", "com.android.vending")
     }
 
+    /** The list screen in [toShow] mode, as the home screen opens it. */
+    private fun open(toShow: String, sensor: String? = null): NavHostFragment {
+        val intent = Intent(app, NavHostTestActivity::class.java).putExtra("start", R.id.insecureTrafficFragment)
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent.putExtra("toShow", toShow).putExtra("sensor", sensor)).setup().get()
+        activity.window.decorView.setViewTreeLifecycleOwner(activity)
+        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    }
+
+    private fun NavHostFragment.list(id: Int, count: Int) = runUntil {
+        childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(id)?.takeIf { it.childCount == count }
+    }
+
     private fun packageBroadcast(action: String, packageName: String) =
         app.sendBroadcast(Intent(action, Uri.parse("package:$packageName")))
 
@@ -105,17 +128,17 @@ class AppReputationServiceTest {
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.trojan")
 
         val repository: AppReputationRepository = GlobalContext.get().get()
-        val bad = runUntil { firstPage(repository.pageApps()).singleOrNull() }
-        assertEquals("com.example.trojan", bad.packageName)
-        assertEquals("malware", bad.malCategory)
+        assertEquals("malware", runUntil { firstPage(repository.pageApps()).singleOrNull() }.malCategory)
         val title = app.getString(R.string.alert_malicious_name)
         assertTrue(notifications().any { it.extras.getString("android.title") == title })
         // The flagged app's APK hash was checked, so it is no longer waiting for the check.
         runUntil { io { reputationDao.getSettings() }.takeIf { it.isEmpty() } }
+        val badApps = open("BAD_APPS")
+        assertEquals("Trojan", badApps.list(R.id.insecureRecycler, 1).getChildAt(0).findViewById<TextView>(R.id.app_name).text)
 
         shadowOf(app.packageManager).deletePackage("com.example.trojan")
         packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.trojan")
-        runUntil { firstPage(repository.pageApps()).takeIf { it.isEmpty() } }
+        badApps.list(R.id.insecureRecycler, 0)
         assertEquals(null, io { appInfoDao.findByPackage("com.example.trojan") })
     }
 
@@ -173,5 +196,23 @@ class AppReputationServiceTest {
         runUntil { notifications().takeIf { all -> all.none { it.actions?.isNotEmpty() == true } } }
         controller.destroy()
         assertEquals(SurveillanceState.STOPPED, AppReputationService.getSurveillanceState())
+    }
+
+    @Test fun appsThatUsedTheCameraAreListedAndOneAppsUsesOpen() {
+        val dao: BrowserEndPointDao2 = GlobalContext.get().get()
+        val now = System.currentTimeMillis()
+        io {
+            appInfoDao.insert(AppInfo().apply { packageName = "com.example.torch"; label = "Torch" })
+            dao.insert(BrowserEndPointEntity("CAMERA", "com.example.torch", now, false, now - 60_000, now - 30_000))
+            dao.insert(BrowserEndPointEntity("CAMERA", "com.example.torch", now, false, now - 20_000, now - 5_000))
+            dao.insert(BrowserEndPointEntity("MICROPHONE", "com.example.torch", now, false, now - 20_000, now - 5_000))
+        }
+        val host = open("SURVEILLANCE", "CAMERA")
+        val row = host.list(R.id.insecureRecycler, 1).getChildAt(0)
+        assertEquals("Torch", row.findViewById<TextView>(R.id.packageName).text)
+        row.performClick()
+        assertEquals(R.id.usageAccessFragment, host.navController.currentDestination!!.id)
+        val uses = host.list(R.id.usageRecycler, 2)
+        assertEquals("15", uses.getChildAt(0).findViewById<TextView>(R.id.durationText).text.trim())
     }
 }
