@@ -9,14 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,13 +31,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() = tearDownApp()
 
     @Test fun start() {
-        val server = BackendServer.start()
+        val server = startServer()
         val app = RuntimeEnvironment.getApplication()
         val prefs = GlobalContext.get().get<SharedPreferences>()
-        prefs.edit().putString("BASE_URL", server.url).commit()
         // -Dagreement=accepted: the terms were accepted on an earlier run, so the splash opens the main screen.
         if (System.getProperty("agreement") == "accepted") prefs.edit().putBoolean("AGREEMENT", true).commit()
         var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)!!

@@ -11,19 +11,18 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Process
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.PermissionDao
 import app.db.AppInfo
 import app.service.AppLockService
 import app.service.ControlService
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.newUI.ui.appLock.AppLockFragment
 import com.lanrivel.privacydefender.ui.appLock.lockScreen.LockScreenActivity
-import com.lanrivel.privacydefender.vault.closeDatabases
-import com.lanrivel.privacydefender.vault.openDestination
+import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.vault.pressKeys
-import com.lanrivel.privacydefender.vault.runUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,7 +47,7 @@ class AppLockTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao: PermissionDao = GlobalContext.get().get()
 
-    @After fun tearDown() = closeDatabases()
+    @After fun tearDown() = tearDownApp()
 
     private fun RecyclerView.labels() = (0 until childCount).map { (getChildAt(it).findViewById<TextView>(R.id.item_name_text)).text.toString() }
 
@@ -68,7 +67,7 @@ class AppLockTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         // the PIN is set on the way in, as the app lock's entry through the PIN screen sets it
-        val host = openDestination(R.id.CreatePinFragment, bundleOf("intentSource" to "APP_LOCK"))
+        val host = NavHostTestActivity.start(R.id.CreatePinFragment, "intentSource" to "APP_LOCK").host
         pressKeys(host.requireView(), "123456123456")
         assertEquals(R.id.appLockFragment, host.navController.currentDestination!!.id)
         val screen = (host.childFragmentManager.primaryNavigationFragment as AppLockFragment).binding

@@ -2,7 +2,6 @@ package com.lanrivel.privacydefender.database
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import app.dao.AppPermissionDao
@@ -35,9 +34,10 @@ import app.firewall.stats.BlockedDomainData
 import app.firewall.stats.PhotoTypeCount
 import app.firewall.stats.SafeBrowsingLogItem
 import app.photos.PhotoDao
-import com.lanrivel.privacydefender.database.secureVault.PhotokDatabase
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.di.DatabaseModule
+import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.Photo
@@ -52,10 +52,8 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -71,26 +69,14 @@ class DatabaseTest {
         startKoin { androidContext(app); modules(DatabaseModule.modules) }
     }
 
-    @After fun tearDown() {
-        get<AppDatabase>().close()
-        get<PhotokDatabase>().close()
-        AppDatabase.INSTANCE = null
-        PhotokDatabase.INSTANCE = null
-        stopKoin()
-    }
+    @After fun tearDown() = tearDownApp()
 
     /** Values a LiveData takes while the main looper runs, until [done] holds. */
     private fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
         var value: T? = null
         val observer = androidx.lifecycle.Observer<T> { value = it }
         observeForever(observer)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(value)) return value.also { removeObserver(observer) }
-            Thread.sleep(10)
-        }
-        removeObserver(observer)
-        return value
+        return runUntil { value?.takeIf(done) }.also { removeObserver(observer) }
     }
 
     @Suppress("UNCHECKED_CAST")

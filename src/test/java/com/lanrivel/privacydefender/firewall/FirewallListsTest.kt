@@ -3,14 +3,12 @@ package com.lanrivel.privacydefender.firewall
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Context
-import android.content.Intent
 import android.os.Binder
 import android.os.IInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.FirewallDao
@@ -19,13 +17,14 @@ import app.dao.SafeBrowsingLogDao
 import app.db.AppInfo
 import app.db.FirewallLogs
 import app.db.FirewallRule
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.blockTraffic.BlockAppsFragment
 import com.lanrivel.privacydefender.newUI.ui.blockTraffic.BlockTrafficFragment
-import com.lanrivel.privacydefender.permissions.NavHostTestActivity
 import com.lanrivel.privacydefender.reposotries.FirewallVpnRepository
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,10 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
@@ -57,8 +53,7 @@ class FirewallListsTest {
     private val lookup by lazy { get<FirewallVpnRepository>() }
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
-        AppDatabase.INSTANCE = null
+        closeDatabases() // left open by an earlier test class
         val now = System.currentTimeMillis()
         runBlocking(Dispatchers.IO) {
             get<PermissionDao>().insert(AppInfo().apply { uid = 10123; packageName = "com.example.browser"; label = "Browser"; category = "store" })
@@ -69,19 +64,9 @@ class FirewallListsTest {
         }
     }
 
-    @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
-    }
+    @After fun tearDown() = tearDownApp()
 
-    private fun open(destination: Int, vararg args: Pair<String, String?>): NavHostFragment {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavHostTestActivity::class.java).putExtra("start", destination)
-        args.forEach { (key, value) -> intent.putExtra(key, value) }
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
-        activity.window.decorView.setViewTreeLifecycleOwner(activity) // as setContentView does in the app's activity
-        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-    }
+    private fun open(destination: Int, vararg args: Pair<String, String?>) = NavHostTestActivity.start(destination, *args).host
 
     private fun NavHostFragment.current(): Fragment = childFragmentManager.primaryNavigationFragment!!
 

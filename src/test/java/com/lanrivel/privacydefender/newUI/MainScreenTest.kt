@@ -1,7 +1,6 @@
 package com.lanrivel.privacydefender.newUI
 
 import android.Manifest
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -18,14 +17,15 @@ import app.dao.PermissionStateDao
 import app.db.AppReputation
 import app.db.FirewallLogs
 import app.db.NotificationLog
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
 import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListingFragment
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,7 +36,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,20 +45,17 @@ import org.robolectric.android.controller.ActivityController
 /** The main screen (J4), the home dashboard (J5) and its tour (J6), with the real app and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
-        AppDatabase.INSTANCE = null
-        GlobalContext.get().get<SharedPreferences>().edit().putString("BASE_URL", server.url).commit()
+        closeDatabases() // left open by an earlier test class
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        stopKoin()
-        server.stop()
+        tearDownApp(server)
     }
 
     private var controller: ActivityController<MainActivityV4>? = null

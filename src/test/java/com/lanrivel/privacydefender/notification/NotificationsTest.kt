@@ -21,20 +21,22 @@ import app.db.AppReputation
 import app.db.BrowserEndPoint
 import app.db.FirewallRule
 import app.db.NotificationLog
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.newUI.MainActivityV4
 import com.lanrivel.privacydefender.newUI.ui.news.NewsActivity
 import com.lanrivel.privacydefender.newUI.ui.settings.NotificationSettingFragment
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.services.FcmMessagesService
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.ui.notification.NotificationFragment
-import com.lanrivel.privacydefender.ui.payment.NavHostActivity
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,7 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -54,22 +55,18 @@ import org.robolectric.Shadows.shadowOf
 /** Push messages (J27), the notifications screen (J28), its settings (J29) and the news page (J30). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication() as PrivacyDefender
     private val prefs: SharedPreferences = GlobalContext.get().get()
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        prefs.edit().putString("BASE_URL", server.url).putString("FCM_TOKEN", "fcm-1").commit()
+        closeDatabases() // left open by an earlier test class
+        prefs.edit().putString("FCM_TOKEN", "fcm-1").commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
+        registerUser()
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
@@ -144,7 +141,7 @@ class NotificationsTest {
         log("Ads blocked", "FIREWALL", "FIREWALL_WEB_GUARD")
         log("New version", "SERVER", "ANNOUNCEMENT")
         log("Threat report", "SERVER", "NEWS")
-        val activity = NavHostActivity.start(R.id.notificationFragment)
+        val activity = NavHostTestActivity.start(R.id.notificationFragment)
         val fragment = activity.fragment as NotificationFragment
         val list = fragment.binding.list
         assertEquals(listOf("Ads blocked"), runUntil { rows(list).takeIf { it.isNotEmpty() } })
@@ -170,7 +167,7 @@ class NotificationsTest {
 
     @Test fun tappingAnAlertOpensItsReportOnlyWhenPaid() {
         log("Ads blocked", "FIREWALL", "FIREWALL_WEB_GUARD")
-        val activity = NavHostActivity.start(R.id.notificationFragment)
+        val activity = NavHostTestActivity.start(R.id.notificationFragment)
         var list = (activity.fragment as NotificationFragment).binding.list
         runUntil { list.getChildAt(0) }.performClick()
         assertEquals(R.id.settingsFragment, activity.navController.currentDestination!!.id)
@@ -184,7 +181,7 @@ class NotificationsTest {
     }
 
     @Test fun switchesTurnCategoriesOff() {
-        val activity = NavHostActivity.start(R.id.notificationSettingFragment)
+        val activity = NavHostTestActivity.start(R.id.notificationSettingFragment)
         val binding = (activity.fragment as NotificationSettingFragment).binding
         binding.sixth.switchButton.performClick()
         assertFalse(prefs.getBoolean("SCAN_NOTIFICATION", true))
@@ -203,14 +200,16 @@ class NotificationsTest {
     }
 
     @Test fun newsPageOpensFromTheDrawer() {
-        val main = Robolectric.buildActivity(MainActivityV4::class.java).setup().get()
-        main.findViewById<View>(R.id.second_panel).performClick()
-        val started = shadowOf(main).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivityV4::class.java).setup()
+        main.get().findViewById<View>(R.id.second_panel).performClick()
+        val started = shadowOf(main.get()).nextStartedActivity
         assertEquals(NewsActivity::class.java.name, started.component!!.className)
-        val news = Robolectric.buildActivity(NewsActivity::class.java, started).setup().get()
-        assertEquals(app.getString(R.string.news_url), shadowOf(news.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-        news.findViewById<View>(R.id.back).performClick()
-        assertTrue(news.isFinishing)
+        val news = Robolectric.buildActivity(NewsActivity::class.java, started).setup()
+        assertEquals(app.getString(R.string.news_url), shadowOf(news.get().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        news.get().findViewById<View>(R.id.back).performClick()
+        assertTrue(news.get().isFinishing)
+        news.pause().stop().destroy()
+        main.pause().stop().destroy() // its walkthrough request listener would answer a later test's
     }
 
     private companion object {

@@ -18,21 +18,20 @@ import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.AppPermissionDao
 import app.dao.PermissionDao
-import backend.BackendServer
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.newUI.ui.premission.PermissionFragmentV4
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.reposotries.InitializationRepository
+import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.services.DatabaseRefreshService
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.utils.ProcessStatus
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -44,31 +43,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Hosts the app's navigation graph from the destination named in the intent, with its arguments. */
-class NavHostTestActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_PrivacyDefender)
-        super.onCreate(savedInstanceState)
-        val host = NavHostFragment()
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.xml.mobile_navigation2)
-        graph.setStartDestination(intent.getIntExtra("start", 0))
-        host.navController.setGraph(graph, intent.extras)
-    }
-}
-
 /** The app inventory (J20), the permission graphs (J21), the apps holding one permission (J22) and the permission screens (J23). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PermissionsTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var prefs: SharedPreferences
 
@@ -76,25 +61,10 @@ class PermissionsTest {
 
     @Before fun setUp() {
         prefs = get()
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        runBlocking { get<IntroAndInitializationViewModule>().registerUser(app) }
+        registerUser()
     }
 
-    @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
-        server.stop()
-    }
-
-    /** Runs the main looper, 100 ms of its time at a step, until [done] holds (10 s at most); the caller asserts. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun install(pkg: String, label: String, vararg permissions: Pair<String, Boolean>) {
         val info = PackageInfo()
@@ -123,7 +93,7 @@ class PermissionsTest {
         }, IntentFilter("DumpProgressUpdate"))
 
         val service = Robolectric.buildService(DatabaseRefreshService::class.java).create().get()
-        runUntil { shadowOf(service).isStoppedBySelf && progress.lastOrNull() == 100 }
+        runUntil { true.takeIf { shadowOf(service).isStoppedBySelf && progress.lastOrNull() == 100 } }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(100, progress.last())
         val apps: PermissionDao = get()
@@ -144,16 +114,10 @@ class PermissionsTest {
         assertEquals(3, inventory().size)
     }
 
-    private fun open(destination: Int, args: Bundle = Bundle()): NavHostTestActivity {
-        args.putInt("start", destination)
-        val intent = Intent(app, NavHostTestActivity::class.java).putExtras(args)
-        return Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
-    }
-
     /** Waits until [list] shows [expected], the text of each row as [text] reads it. */
     private fun assertRows(expected: List<String>, list: RecyclerView, text: (View) -> String) {
         val shown = { (0 until list.childCount).map { text(list.getChildAt(it)) } }
-        runUntil { shown() == expected }
+        runUntil { shown().takeIf { it == expected } }
         assertEquals(expected, shown())
     }
 
@@ -162,7 +126,7 @@ class PermissionsTest {
     @Test fun graphsCountGrantedPermissionsBySensorAndServiceAndRefreshShowsItsProgress() {
         installThree()
         runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(false).toList() }
-        val activity = open(R.id.permissionListingFragment)
+        val activity = NavHostTestActivity.start(R.id.permissionListingFragment)
         val row = { v: View -> v.findViewById<TextView>(R.id.text_title).str() + "=" + v.findViewById<TextView>(R.id.text_status).str() }
         assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"),
             activity.findViewById(R.id.sensor_list)!!, row)
@@ -173,7 +137,7 @@ class PermissionsTest {
         repeat(20) { if (header.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(View.VISIBLE, header.visibility)
         val progress = activity.findViewById<TextView>(R.id.progress_text)
-        runUntil { header.visibility == View.GONE }
+        runUntil { header.takeIf { it.visibility == View.GONE } }
         assertEquals(View.GONE, header.visibility)
         assertEquals("100 %", progress.str())
     }
@@ -181,15 +145,15 @@ class PermissionsTest {
     @Test fun aTappedPermissionListsTheAppsThatHoldIt() {
         installThree()
         runBlocking(Dispatchers.IO) { get<InitializationRepository>().updateAppInfo(true).toList() }
-        val activity = open(R.id.permissionListingFragment)
+        val activity = NavHostTestActivity.start(R.id.permissionListingFragment)
         val sensors = activity.findViewById<RecyclerView>(R.id.sensor_list)!!
-        runUntil { sensors.childCount == 2 }
+        runUntil { sensors.takeIf { it.childCount == 2 } }
         sensors.getChildAt(0).performClick()
-        runUntil { activity.findViewById<View>(R.id.permission_app_list) != null }
+        runUntil { activity.findViewById<View>(R.id.permission_app_list) }
 
         assertRows(listOf("Camera App", "Photos"), activity.findViewById(R.id.permission_app_list)!!) { it.findViewById<TextView>(R.id.app_name).str() }
         val count = activity.findViewById<TextView>(R.id.count_text)
-        runUntil { count.str() == "2" }
+        runUntil { count.str().takeIf { it == "2" } }
         assertEquals("2", count.str())
         assertEquals(app.getString(R.string.camera), activity.findViewById<TextView>(R.id.title_text).str())
     }
@@ -197,8 +161,8 @@ class PermissionsTest {
     @Test fun eachPermissionScreenOpensTheSettingsPageItNames() {
         val appOps = app.getSystemService(AppOpsManager::class.java)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
-        val activity = open(R.id.permissionListingFragment)
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val activity = NavHostTestActivity.start(R.id.permissionListingFragment)
+        val host = activity.host
         for ((toShow, action) in listOf("SURVEILLANCE" to Settings.ACTION_USAGE_ACCESS_SETTINGS, "USAGE_ACCESS" to Settings.ACTION_USAGE_ACCESS_SETTINGS,
                 "WEB_GUARD" to Settings.ACTION_ACCESSIBILITY_SETTINGS, "AVD_OPTIONS" to Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
             host.navController.navigate(R.id.permissionFragmentV4, Bundle().apply { putString("toShow", toShow) })

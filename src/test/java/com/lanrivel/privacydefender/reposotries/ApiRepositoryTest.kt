@@ -13,6 +13,7 @@ import com.lanrivel.privacydefender.network.request.OTPVerifyRequest
 import com.lanrivel.privacydefender.network.request.ScanRequest
 import com.lanrivel.privacydefender.network.response.ApiResultState
 import com.lanrivel.privacydefender.network.response.ScanRequestResponse
+import com.lanrivel.privacydefender.tearDownApp
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -24,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,10 +47,7 @@ class ApiRepositoryTest {
         repo = ApiRepository(MainApiService.create(), dao as PermissionStateDao, prefs)
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun register(): Int = runBlocking {
         assertTrue(repo.createUser(CreateUserRequest("14", emptyList(), "", "", "", "key", "Pixel", "phone", "", 1, "", "", "", "0", "", "uuid", "1.0")))

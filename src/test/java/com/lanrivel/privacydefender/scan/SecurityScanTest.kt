@@ -15,17 +15,18 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.ScanResultDao
 import app.db.ScanInfoResult
-import backend.BackendServer
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.closeDatabases
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.services.FcmMessagesService
 import com.lanrivel.privacydefender.services.SecurityScanService
-import com.lanrivel.privacydefender.ui.payment.NavHostActivity
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.utils.MaterialFeedbackApp
 import com.lanrivel.privacydefender.utils.MaterialRatingApp
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -38,7 +39,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 /** The security scan (J24), its infected files (J25) and the rate-us and feedback sheets (J26). */
 @RunWith(RobolectricTestRunner::class)
 class SecurityScanTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication() as PrivacyDefender
     private val prefs: SharedPreferences = GlobalContext.get().get()
     private val results = mutableListOf<String>()
@@ -60,26 +60,21 @@ class SecurityScanTest {
     }
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        prefs.edit().putString("BASE_URL", server.url).commit()
+        closeDatabases() // left open by an earlier test class
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.registerReceiver(receiver, IntentFilter("SECURITY_SCAN_SERVICE_RECEIVER"), Context.RECEIVER_NOT_EXPORTED)
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun user() = server.user(prefs.getInt("USER_ID", -1))!!
 
     private fun scanResults(): List<ScanInfoResult> = runBlocking { GlobalContext.get().get<ScanResultDao>().findUnscanned() }
 
     /** The screen of a new virus scan; the scan service it starts, run as the system would. */
-    private fun scan(): NavHostActivity {
-        runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
-        val activity = NavHostActivity.start(R.id.notificationSettingFragment)
+    private fun scan(): NavHostTestActivity {
+        registerUser()
+        val activity = NavHostTestActivity.start(R.id.notificationSettingFragment)
         activity.navController.navigate(R.id.securityScanFragment, bundleOf("isVirusScan" to true, "isNewScan" to true))
         val started = runUntil { shadowOf(app).nextStartedService }
         assertEquals(SecurityScanService::class.java.name, started.component!!.className)
@@ -108,7 +103,7 @@ class SecurityScanTest {
 
     @Test fun usbDebuggingShowsItsIssueAndOpensTheSettings() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 1)
-        val activity = NavHostActivity.start(R.id.securityScanFragment)
+        val activity = NavHostTestActivity.start(R.id.securityScanFragment)
         activity.fragment.requireView().findViewById<android.view.View>(R.id.layout_scan_result_usb_debug).performClick()
         runUntil { activity.navController.currentDestination?.takeIf { it.id == R.id.scanIssueDialogFragment2 } }
         val sheet = runUntil { activity.navHostChildren().lastOrNull() as? com.lanrivel.privacydefender.newUI.ui.securityScan.ScanIssueDialogFragment }
@@ -122,7 +117,7 @@ class SecurityScanTest {
         val wifi = app.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Cafe") })
         shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Cafe", "00:11:22:33:44:55", "[ESS]", -40, 2412)))
-        val activity = NavHostActivity.start(R.id.notificationSettingFragment)
+        val activity = NavHostTestActivity.start(R.id.notificationSettingFragment)
         activity.navController.navigate(R.id.securityScanFragment, bundleOf("isWifiScan" to true, "isNewScan" to true))
         runUntil { activity.fragment as? com.lanrivel.privacydefender.newUI.ui.securityScan.SecurityScanFragment }
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
@@ -149,7 +144,7 @@ class SecurityScanTest {
     }
 
     @Test fun ratingAboveThreeOpensTheStoreAndFeedbackOpensTheMailChooser() {
-        val activity = NavHostActivity.start(R.id.securityScanFragment)
+        val activity = NavHostTestActivity.start(R.id.securityScanFragment)
         activity.fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
         val rating = runUntil { activity.navHostChildren().filterIsInstance<MaterialRatingApp>().firstOrNull()?.takeIf { it.view != null } }
         rating.ratingBar.rating = 4f
@@ -174,7 +169,7 @@ class SecurityScanTest {
         assertEquals("Feedback: Works well", mail.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    private fun NavHostActivity.navHostChildren() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+    private fun NavHostTestActivity.navHostChildren() = host.childFragmentManager.fragments
 
     private companion object {
         const val EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}\$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!\$H+H*"

@@ -1,11 +1,9 @@
 package com.lanrivel.privacydefender.services
 
 import android.widget.TextView
-import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.db.BrowserEndPointEntity
-import com.lanrivel.privacydefender.permissions.NavHostTestActivity
 import org.robolectric.annotation.Config
 import android.app.Application
 import android.app.NotificationManager
@@ -28,13 +26,14 @@ import app.dao.PermissionStateDao
 import app.db.AppInfo
 import app.db.AppReputation
 import app.db.NotificationLog
-import backend.BackendServer
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.data.SurveillanceState
-import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.reposotries.AppReputationRepository
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,7 +44,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -60,7 +58,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class AppReputationServiceTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var prefs: SharedPreferences
     private val appInfoDao: PermissionDao get() = GlobalContext.get().get()
@@ -68,17 +66,10 @@ class AppReputationServiceTest {
 
     @Before fun setUp() {
         prefs = GlobalContext.get().get()
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        val viewModel: IntroAndInitializationViewModule = GlobalContext.get().get()
-        runBlocking { viewModel.registerUser(app) }
+        registerUser()
     }
 
-    @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
@@ -105,12 +96,8 @@ class AppReputationServiceTest {
     }
 
     /** The list screen in [toShow] mode, as the home screen opens it. */
-    private fun open(toShow: String, sensor: String? = null): NavHostFragment {
-        val intent = Intent(app, NavHostTestActivity::class.java).putExtra("start", R.id.insecureTrafficFragment)
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent.putExtra("toShow", toShow).putExtra("sensor", sensor)).setup().get()
-        activity.window.decorView.setViewTreeLifecycleOwner(activity)
-        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-    }
+    private fun open(toShow: String, sensor: String? = null) =
+        NavHostTestActivity.start(R.id.insecureTrafficFragment, "toShow" to toShow, "sensor" to sensor).host
 
     private fun NavHostFragment.list(id: Int, count: Int) = runUntil {
         childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(id)?.takeIf { it.childCount == count }

@@ -5,20 +5,19 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityRecord
-import backend.BackendServer
+import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.reposotries.WebGuardRepo
-import com.lanrivel.privacydefender.vault.closeDatabases
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -56,19 +55,12 @@ class BrowserAccessibilityServiceTest {
         @Implementation fun getSource() = node
     }
 
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs: SharedPreferences = GlobalContext.get().get()
 
-    @Before fun setUp() {
-        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
-        AppDatabase.INSTANCE = null
-    }
+    @Before fun setUp() = closeDatabases() // left open by an earlier test class
 
-    @After fun tearDown() {
-        closeDatabases()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -98,8 +90,7 @@ class BrowserAccessibilityServiceTest {
             packageName = "com.android.chrome"
             applicationInfo = ApplicationInfo().apply { packageName = "com.android.chrome"; uid = 10123 }
         })
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
+        registerUser()
         val service = Robolectric.buildService(BrowserAccessibilityService::class.java).create().get()
         BrowserAccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
         repeat(30) { idle() }

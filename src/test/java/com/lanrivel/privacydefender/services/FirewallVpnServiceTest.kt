@@ -5,17 +5,18 @@ import android.app.NotificationManager
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.VpnService
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
 import app.dao.FirewallDao
 import app.dao.PermissionDao
 import app.db.AppInfo
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.PrivacyDefender
-import com.lanrivel.privacydefender.database.AppDatabase
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.closeDatabases
+import com.lanrivel.privacydefender.registerUser
+import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import intra.Tunnel
 import java.io.File
 import java.net.InetSocketAddress
@@ -30,7 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,35 +64,19 @@ class ShadowConnectionOwner : ShadowConnectivityManager() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class, ShadowConnectionOwner::class])
 class FirewallVpnServiceTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication() as PrivacyDefender
     private lateinit var prefs: SharedPreferences
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
-        AppDatabase.INSTANCE = null
+        closeDatabases() // left open by an earlier test class
         prefs = GlobalContext.get().get()
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
+        registerUser()
         val browser = AppInfo().apply { uid = 10123; packageName = "com.example.browser"; label = "Browser"; category = "store" }
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<PermissionDao>().insert(browser) }
     }
 
-    @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
-        server.stop()
-    }
-
-    private fun <T> until(value: () -> T?): T {
-        repeat(100) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return value()!!
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun <T> LiveData<T>.current(): T? { if (!hasObservers()) observeForever {}; return value }
 
@@ -120,11 +104,11 @@ class FirewallVpnServiceTest {
         assertEquals(0, notified("ad.doubleclick.net"))
 
         BillingClient.setPurchased(app, "pda_subs_six_month")
-        until { if (connect("ad.doubleclick.net")) null else true }
+        runUntil { if (connect("ad.doubleclick.net")) null else true }
         assertFalse(connect("pagead.googlesyndication.com"))
-        assertEquals(1, until { notified("pagead.googlesyndication.com").takeIf { it > 0 } })
+        assertEquals(1, runUntil { notified("pagead.googlesyndication.com").takeIf { it > 0 } })
         val adsBlocked = firewallDao.getAdsCount() as LiveData<Int>
-        assertEquals(2, until { adsBlocked.current()?.takeIf { it > 1 } })
+        assertEquals(2, runUntil { adsBlocked.current()?.takeIf { it > 1 } })
 
         prefs.edit().putBoolean("ads_status", false).commit()
         assertTrue(connect("pagead.googlesyndication.com"))

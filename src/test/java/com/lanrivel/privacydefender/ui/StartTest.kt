@@ -5,14 +5,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
-import backend.BackendServer
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.ui.agreement.AgreementActivity
 import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
 import com.lanrivel.privacydefender.ui.splash.SplashActivity
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,28 +22,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The start (J1), the agreement (J2) and the language choice (J3), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private lateinit var prefs: SharedPreferences
 
     @Before fun setUp() {
         prefs = GlobalContext.get().get()
-        prefs.edit().putString("BASE_URL", server.url).putString("FCM_TOKEN", "fcm-1").commit()
+        prefs.edit().putString("FCM_TOKEN", "fcm-1").commit()
     }
 
-    @After fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun nextStarted(activity: Activity): Intent = runUntil { shadowOf(activity).nextStartedActivity }
 
@@ -80,8 +75,7 @@ class StartTest {
     }
 
     @Test fun chosenLanguageIsAppliedAndSentOnce() {
-        val viewModel: IntroAndInitializationViewModule = GlobalContext.get().get()
-        runBlocking { viewModel.registerUser(RuntimeEnvironment.getApplication()) }
+        registerUser()
         val activity = Robolectric.buildActivity(LanguageSelection::class.java).setup().get()
         activity.findViewById<RadioButton>(R.id.radioButtonFrench).isChecked = true
         activity.findViewById<android.view.View>(R.id.positive_button).performClick()

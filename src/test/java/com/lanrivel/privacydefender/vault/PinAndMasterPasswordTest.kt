@@ -1,23 +1,18 @@
 package com.lanrivel.privacydefender.vault
 
 import android.content.SharedPreferences
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
-import com.lanrivel.privacydefender.database.secureVault.PhotokDatabase
 import com.lanrivel.privacydefender.ui.masterPassword.CreateMasterPasswordFragment
 import com.lanrivel.privacydefender.ui.masterPassword.VerifyMasterKeyFragment
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.ui.pin.CreatePinFragment
 import config.PinConfig
 import encryption.EncryptionManager
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,33 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** Opens [destination] of the app's navigation graph with [args], as the main screen's nav host would. */
-fun openDestination(destination: Int, args: Bundle? = null): NavHostFragment {
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    val host = NavHostFragment()
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-    host.navController.setGraph(host.navController.navInflater.inflate(R.xml.mobile_navigation2).apply { setStartDestination(destination) }, args)
-    shadowOf(Looper.getMainLooper()).idle()
-    return host
-}
-
-/** Runs the main looper in 100 ms steps, while background work goes on, until [value] gives something (10 s at most). */
-fun <T> runUntil(value: () -> T?): T {
-    var result = value()
-    var steps = 0
-    while (result == null && steps++ < 100) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-        result = value()
-    }
-    return result!!
-}
 
 /** Taps, one by one, the keypad keys under [root] that read [digits]. */
 fun pressKeys(root: View, digits: String) {
@@ -67,26 +38,16 @@ fun pressKeys(root: View, digits: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun closeDatabases() {
-    AppDatabase.INSTANCE?.close()
-    AppDatabase.INSTANCE = null
-    PhotokDatabase.INSTANCE?.close()
-    PhotokDatabase.INSTANCE = null
-    stopKoin()
-}
-
 /** The master password (J33) and the PIN (J32) that lead to the vault or the app lock. */
 @RunWith(RobolectricTestRunner::class)
 class PinAndMasterPasswordTest {
     private val prefs: SharedPreferences = GlobalContext.get().get()
 
-    @After fun tearDown() = closeDatabases()
-
-    private fun NavHostFragment.shown() = childFragmentManager.primaryNavigationFragment!!
+    @After fun tearDown() = tearDownApp()
 
     @Test fun masterPasswordNeedsDigitCasesAndLengthThenVerifies() {
-        val host = openDestination(R.id.createMasterPasswordFragment2, bundleOf("intentSource" to "VAULT"))
-        val form = (host.shown() as CreateMasterPasswordFragment).binding
+        val host = NavHostTestActivity.start(R.id.createMasterPasswordFragment2, "intentSource" to "VAULT")
+        val form = (host.fragment as CreateMasterPasswordFragment).binding
         for (weak in listOf("password1", "PASSWORD1", "Password", "Pass1")) {
             form.password.setText(weak)
             assertFalse(weak, form.confirmPassword.isEnabled)
@@ -102,8 +63,8 @@ class PinAndMasterPasswordTest {
         assertEquals("Passw0rd1", GlobalContext.get().get<PinConfig>().getMasterKey())
         assertTrue(prefs.getBoolean("IS_MASTER_FIRST_LOCK", false))
 
-        val verify = openDestination(R.id.verifyMasterKeyFragment2)
-        val input = (verify.shown() as VerifyMasterKeyFragment).binding
+        val verify = NavHostTestActivity.start(R.id.verifyMasterKeyFragment2)
+        val input = (verify.fragment as VerifyMasterKeyFragment).binding
         input.inputField.setText("Passw0rd2")
         input.submitButton.performClick()
         assertEquals(verify.getString(R.string.pin_verification_failed), ShadowToast.getTextOfLatestToast())
@@ -118,8 +79,8 @@ class PinAndMasterPasswordTest {
     @Test fun pinEnteredTwiceIsSavedAndOpensTheVault() {
         prefs.edit().putString("MASTER_KEY", "Passw0rd1").commit()
         GlobalContext.get().get<PinConfig>().storeKey(lg.KeyUtils.encrypt("Passw0rd1", lg.KeyUtils.defaultKey()))
-        val host = openDestination(R.id.CreatePinFragment, bundleOf("intentSource" to "VAULT"))
-        val pin = (host.shown() as CreatePinFragment).binding
+        val host = NavHostTestActivity.start(R.id.CreatePinFragment, "intentSource" to "VAULT")
+        val pin = (host.fragment as CreatePinFragment).binding
         pressKeys(pin.root, "123456")
         assertEquals(host.getString(R.string.confirm_pin), pin.subtitleText.text)
         pressKeys(pin.root, "123450")

@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImportMenuBindingImpl
 import app.photos.PhotoDao
 import com.github.barteksc.pdfviewer.PDFView
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.reposotries.PhotoRepository
+import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.ui.secureVault.PdfViewerFragment
 import com.lanrivel.privacydefender.ui.secureVault.SecurityVaultFragment
 import com.lanrivel.privacydefender.ui.secureVault.importDialog.ImportMenuDialog
@@ -54,7 +57,7 @@ class SecureVaultTest {
     private val pdf = ("%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
         "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").toByteArray()
 
-    @After fun tearDown() = closeDatabases()
+    @After fun tearDown() = tearDownApp()
 
     /** The vault's rows of [type] once there are [count] of them. */
     private fun photos(type: PhotoType, count: Int): List<Photo> {
@@ -76,7 +79,7 @@ class SecureVaultTest {
     @Test fun mediaIsStoredEncryptedListedOpenedExportedAndDeleted() {
         runBlocking { GlobalContext.get().get<MasterPasswordViewModel>().saveMasterKey("Passw0rd1") }
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
-        val host = openDestination(R.id.secureVaultFragment)
+        val host = NavHostTestActivity.start(R.id.secureVaultFragment).host
         val vault = host.childFragmentManager.primaryNavigationFragment as SecurityVaultFragment
         pick(vault, "photo.png", png) { it.mboundView1.performClick() }
         val image = photos(PhotoType.PNG, 1).single()

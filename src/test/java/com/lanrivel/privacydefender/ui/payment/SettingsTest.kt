@@ -8,16 +8,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.binding.ExpandableCardBinding
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.PrivacyDefender
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.newUI.ui.optVerification.OTPVerificationFragment
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.reposotries.ApiRepository
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.stripe.StripeFragment
+import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.ui.agreement.LanguageSelection
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,31 +39,23 @@ import org.robolectric.shadows.ShadowToast
 /** Settings (J35), the paywall (J36), the OTP screen (J37) and the checkout page (J38), against the server and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication() as PrivacyDefender
     private val prefs: SharedPreferences = GlobalContext.get().get()
 
-    @Before fun setUp() {
-        prefs.edit().putString("BASE_URL", server.url).commit()
-        register()
-    }
+    @Before fun setUp() = registerUser()
 
-    @After fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun register() = runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(app) }
+    @After fun tearDown() = tearDownApp(server)
 
     private fun purchased() = runBlocking { app.appContainer.billingRepository.checkPurchased().first() }
 
     @Test fun accountCodeRowsAndCancelSubscription() {
         val otherCode = runBlocking { GlobalContext.get().get<ApiRepository>().getUserUniqueCode() }
-        register()
+        registerUser()
         prefs.edit().remove("USER_CODE").commit()
         val user = server.user(prefs.getInt("USER_ID", -1))!!
 
-        val host = NavHostActivity.start(R.id.settingsFragment)
+        val host = NavHostTestActivity.start(R.id.settingsFragment)
         val view = host.fragment.requireView()
         val code = view.findViewById<TextView>(R.id.account_id)
         runUntil { code.text.toString().takeIf { it.isNotEmpty() } }
@@ -96,7 +89,7 @@ class SettingsTest {
     }
 
     @Test fun paywallListsThePlansUnpaidAndOpensTheOtpAndCheckoutRoutes() {
-        val host = NavHostActivity.start(R.id.paymentDetailsFragment)
+        val host = NavHostTestActivity.start(R.id.paymentDetailsFragment)
         val binding = ExpandableCardBinding.bind(host.fragment.requireView())
         runUntil { binding.progressRow.unsubscribebLayout.takeIf { it.isShown } }
         assertFalse(binding.progressRow.subscribedLayout.isShown)
@@ -115,7 +108,7 @@ class SettingsTest {
     }
 
     @Test fun otpIsRefusedAndOnlyTheServerStatusMakesThePurchase() {
-        val host = NavHostActivity.start(R.id.otpFragment)
+        val host = NavHostTestActivity.start(R.id.otpFragment)
         val binding = (host.fragment as OTPVerificationFragment).binding
         binding.input.setText("12")
         binding.button.performClick()
@@ -133,7 +126,7 @@ class SettingsTest {
     }
 
     @Test fun checkoutLoadsItsPageAndItsHomeButtonGoesBack() {
-        val host = NavHostActivity.start(R.id.paymentDetailsFragment)
+        val host = NavHostTestActivity.start(R.id.paymentDetailsFragment)
         host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/42"))
         val webView = runUntil { (host.fragment as? StripeFragment)?.view?.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://checkout.example/s/42", shadowOf(webView).lastLoadedUrl)

@@ -1,13 +1,10 @@
 package com.lanrivel.privacydefender.newUI.ui.insecureTraffic
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.content.SharedPreferences
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.BlockRuleDao
@@ -20,14 +17,15 @@ import app.db.BrowserEndPoint
 import app.db.FirewallLogs
 import app.db.FirewallRule
 import app.db.SafeBrowsingLog
-import backend.BackendServer
 import com.android.billingclient.api.BillingClient
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.database.AppDatabase
-import com.lanrivel.privacydefender.permissions.NavHostTestActivity
+import com.lanrivel.privacydefender.registerUser
 import com.lanrivel.privacydefender.runUntil
-import com.lanrivel.privacydefender.vault.closeDatabases
-import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import com.lanrivel.privacydefender.startServer
+import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,7 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -46,31 +43,20 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class InsecureTrafficFragmentTest {
-    private val server = BackendServer.start()
+    private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
     private val now = System.currentTimeMillis()
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     @Before fun setUp() {
-        AppDatabase.INSTANCE?.close() // a database left open by an earlier test class
-        AppDatabase.INSTANCE = null
-        get<SharedPreferences>().edit().putString("BASE_URL", server.url).commit()
-        runBlocking { get<IntroAndInitializationViewModule>().registerUser(app) }
+        closeDatabases() // left open by an earlier test class
+        registerUser()
     }
 
-    @After fun tearDown() {
-        closeDatabases()
-        server.stop()
-    }
+    @After fun tearDown() = tearDownApp(server)
 
-    private fun open(toShow: String): NavHostFragment {
-        val intent = Intent(app, NavHostTestActivity::class.java)
-            .putExtra("start", R.id.insecureTrafficFragment).putExtra("toShow", toShow).putExtra("sensor", null as String?)
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
-        activity.window.decorView.setViewTreeLifecycleOwner(activity) // as setContentView does in the app's activity
-        return activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-    }
+    private fun open(toShow: String) = NavHostTestActivity.start(R.id.insecureTrafficFragment, "toShow" to toShow, "sensor" to null).host
 
     private fun NavHostFragment.screen(): View = runUntil { (childFragmentManager.primaryNavigationFragment as? InsecureTrafficFragment)?.view }
 

@@ -8,8 +8,8 @@ import app.dao.PermissionDao
 import app.db.AppInfo
 import app.db.AppPermission
 import com.lanrivel.privacydefender.R
-import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -27,11 +26,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class SurveillanceAdvOptionFragmentTest {
-    @After fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        stopKoin()
-    }
+    @After fun tearDown() = tearDownApp()
 
     @Test fun micBlockForOneAppAndForAllIsStoredAndReadBack() {
         val appInfoDao: PermissionDao = GlobalContext.get().get()

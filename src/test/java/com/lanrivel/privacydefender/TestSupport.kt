@@ -1,0 +1,83 @@
+package com.lanrivel.privacydefender
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import com.lanrivel.privacydefender.database.AppDatabase
+import com.lanrivel.privacydefender.database.secureVault.PhotokDatabase
+import com.lanrivel.privacydefender.viewModules.IntroAndInitializationViewModule
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
+fun <T> runUntil(value: () -> T?): T {
+    repeat(100) {
+        value()?.let { return it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+    return value()!!
+}
+
+/** Starts the server stand-in and points the base-URL setting (the app's preferences in Koin) at it. */
+fun startServer(): BackendServer = BackendServer.start().also {
+    GlobalContext.get().get<SharedPreferences>().edit().putString("BASE_URL", it.url).commit()
+}
+
+/** Registers the device with the server, as the app's start does. */
+fun registerUser() {
+    runBlocking { GlobalContext.get().get<IntroAndInitializationViewModule>().registerUser(RuntimeEnvironment.getApplication()) }
+}
+
+/** Closes the app's and the vault's databases, which outlive a test's Application, so that the next one opens its own. */
+fun closeDatabases() {
+    AppDatabase.INSTANCE?.close()
+    AppDatabase.INSTANCE = null
+    PhotokDatabase.INSTANCE?.close()
+    PhotokDatabase.INSTANCE = null
+}
+
+/** After a test of the app: its databases closed, Koin stopped (the next Application starts it again), [server] stopped. */
+fun tearDownApp(server: BackendServer? = null) {
+    closeDatabases()
+    stopKoin()
+    server?.stop()
+}
+
+/** Holds the app's navigation graph (res/xml/mobile_navigation2) as the main screen does, from the destination a test names, with its arguments. */
+class NavHostTestActivity : AppCompatActivity() {
+    val host: NavHostFragment get() = supportFragmentManager.primaryNavigationFragment as NavHostFragment
+    val navController: NavController get() = host.navController
+    /** The fragment of the current destination. */
+    val fragment: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_PrivacyDefender)
+        super.onCreate(savedInstanceState)
+        window.decorView.setViewTreeLifecycleOwner(this) // as setContentView does in the app's activity
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.xml.mobile_navigation2)
+        graph.setStartDestination(intent.getIntExtra("start", 0))
+        host.navController.setGraph(graph, intent.extras)
+    }
+
+    companion object {
+        /** Creates, starts and resumes the activity at [destination], [args] its arguments. */
+        fun start(destination: Int, vararg args: Pair<String, Any?>): NavHostTestActivity = Robolectric.buildActivity(NavHostTestActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NavHostTestActivity::class.java).putExtras(bundleOf("start" to destination, *args))).setup().get()
+    }
+}
