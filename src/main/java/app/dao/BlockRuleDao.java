@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 
 import app.db.SafeBrowsingLog;
+import app.firewall.stats.SafeBrowsingLogItem;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public interface BlockRuleDao {
 
     LiveData<Integer> observeAll();
 
-    PagingSource pageByUid(long uid);
+    PagingSource<Integer, SafeBrowsingLogItem> pageByUid(long uid);
 
     LiveData<List<String>> observeTotal();
 

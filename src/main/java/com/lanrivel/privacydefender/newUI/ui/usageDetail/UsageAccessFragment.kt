@@ -9,9 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.HomeScreenBinding
+import app.firewall.stats.SafeBrowsingLogItem
 import app.utils.AppUtils
+import callback.BlockedContentCallBack
 import com.google.android.material.tabs.TabLayout
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.ui.secureVault.importDialog.WebGuardDeleteDialogue
+import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -20,12 +24,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import privacy.adapters.AppDataUsageAdapter
 import surveillance.SurveillanceDetailAdapter
+import webguard.PagingDataCollector
 
 /**
  * Usage over a period chosen in the tabs (today, 7 or 30 days). USAGE_ACCESS: each app's data
  * usage with its Wi-Fi and mobile-data block switches, and the switches that block every app.
  * SURVEILLANCE_DETAILS: each use of one sensor by one app (packageName), as the app's row in the
- * surveillance list counted them.
+ * surveillance list counted them. WEB_GUARD: the sites visited in a browser that web guard
+ * watches (not the blocked ones), each with its visits; a row's status and removal, and clearing them all.
  */
 class UsageAccessFragment : Fragment() {
 
@@ -33,7 +39,14 @@ class UsageAccessFragment : Fragment() {
     private val dataUsageViewModel: DataUsageViewModel by viewModel()
     private lateinit var args: UsageAccessFragmentArgs
     private var pagingCollector: AppDataUsageAdapter? = null
-    private var surveillanceJob: Job? = null
+    private var listJob: Job? = null
+    private val firewallActivityViewModel: FirewallActivityViewModel by viewModel()
+    private var webGuardAdapter: PagingDataCollector? = null
+    /** The web guard's clear dialog last opened (ScanningOverlayAction). */
+    var overlayDialog: WebGuardDeleteDialogue? = null
+
+    /** What the clear dialog's answer acts on (UsageAccessFragmentScanOverlayListener). */
+    fun getOverlayController() = firewallActivityViewModel
 
     fun getViewModel() = dataUsageViewModel
 
@@ -68,6 +81,19 @@ class UsageAccessFragment : Fragment() {
             binding.badgeText.text = args.sensorUsageCount
             AppUtils.hide(binding.closeIcon)
             AppUtils.hide(binding.heroImage)
+        } else if (args.toShow == "WEB_GUARD") {
+            binding.appBar.headerText.setText(R.string.web_guard_visited)
+            listOf(binding.closeIcon, binding.heroImage, binding.actionBar).forEach(AppUtils::hide)
+            webGuardAdapter = PagingDataCollector(object : BlockedContentCallBack {
+                override fun updateStatus(data: SafeBrowsingLogItem, status: Int) {
+                    firewallActivityViewModel.updateBrowsingLogStatus(data.url, status)
+                    firewallActivityViewModel.deleteBrowserEndPoint(data.url)
+                }
+                override fun removeByQuery(url: String) {} // only the blocked sites' rows remove by query
+                override fun removeItem(data: SafeBrowsingLogItem) = firewallActivityViewModel.updateBrowsingLogTime(data.url, data.visitTime)
+            })
+            binding.itemList.adapter = webGuardAdapter
+            binding.headerSection.clearAll.setOnClickListener { context?.let { ScanningOverlayAction(this, it, true)() } }
         } else {
             binding.appBar.headerText.setText(R.string.usage_title)
             AppUtils.hide(binding.actionBar)
@@ -88,14 +114,21 @@ class UsageAccessFragment : Fragment() {
     private fun showPeriod(days: Long) {
         val startTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)
         dataUsageViewModel.setStartTime(startTime)
+        webGuardAdapter?.let { adapter ->
+            listJob?.cancel()
+            listJob = viewLifecycleOwner.lifecycleScope.launch {
+                dataUsageViewModel.webGuardLogList(startTime).collectLatest(UsageAccessFragmentWebGuardCollector(adapter)::emit)
+            }
+            return
+        }
         if (args.toShow != "SURVEILLANCE_DETAILS") {
             dataUsageViewModel.getStartTimeLiveData().value = startTime
             return
         }
         val adapter = SurveillanceDetailAdapter()
         binding?.itemList?.adapter = adapter
-        surveillanceJob?.cancel()
-        surveillanceJob = viewLifecycleOwner.lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = viewLifecycleOwner.lifecycleScope.launch {
             dataUsageViewModel.getAppLogsBySensor(args.packageName.orEmpty(), args.sensor.orEmpty(), startTime)
                 .collectLatest { collectSurveillancePage(adapter, it) }
         }

@@ -1,15 +1,15 @@
 package com.lanrivel.privacydefender.newUI.ui.usageDetail
 
-import overlay.ScanOverlayCallback
+import callbacks.WebGuardDeleteCallback
 
 /**
  * The controller is fetched from the fragment on every call, so no stale reference is held.
  */
-class UsageAccessFragmentScanOverlayListener(private val fragment: UsageAccessFragment) : ScanOverlayCallback {
-                override fun onStopScanning() {
-                    fragment.getOverlayController().stopScanning()
+class UsageAccessFragmentScanOverlayListener(private val fragment: UsageAccessFragment) : WebGuardDeleteCallback {
+                override fun onConfirm() {
+                    fragment.getOverlayController().disableWebGuard()
                 }
-                override fun onCancelScanning() {
-                    fragment.getOverlayController().cancelScanning()
+                override fun onCancel() {
+                    fragment.getOverlayController().clearExtraRecord()
                 }
             }
