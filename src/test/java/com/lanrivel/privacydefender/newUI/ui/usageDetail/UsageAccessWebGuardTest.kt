@@ -1,7 +1,6 @@
 package com.lanrivel.privacydefender.newUI.ui.usageDetail
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,9 +9,9 @@ import app.dao.BlockRuleDao
 import app.db.SafeBrowsingLog
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
-import com.lanrivel.privacydefender.permissions.NavHostTestActivity
+import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.runUntil
-import com.lanrivel.privacydefender.vault.closeDatabases
+import com.lanrivel.privacydefender.closeDatabases
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,9 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,10 +37,8 @@ class UsageAccessWebGuardTest {
             log.insertRule(SafeBrowsingLog("https://news.example/", 0, now))
             log.insertRule(SafeBrowsingLog("https://malware.example/", 1, now)) // blocked: not a visit
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), NavHostTestActivity::class.java).putExtra("start", R.id.usageAccessFragment)
-            .putExtra("toShow", "WEB_GUARD")
-        listOf("appName", "packageName", "sensor", "sensorUsageCount").forEach { intent.putExtra(it, null as String?) }
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
+        val activity = NavHostTestActivity.start(R.id.usageAccessFragment, "toShow" to "WEB_GUARD",
+            "appName" to null, "packageName" to null, "sensor" to null, "sensorUsageCount" to null)
         val list = runUntil { activity.findViewById<RecyclerView>(R.id.usageRecycler)?.takeIf { it.childCount == 1 } }
         assertEquals("https://news.example/", list.getChildAt(0).findViewById<TextView>(R.id.tvUrl).text)
         assertEquals("2", list.getChildAt(0).findViewById<TextView>(R.id.countText).text)
