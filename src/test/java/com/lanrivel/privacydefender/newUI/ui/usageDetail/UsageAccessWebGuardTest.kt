@@ -11,7 +11,7 @@ import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.runUntil
-import com.lanrivel.privacydefender.closeDatabases
+import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class UsageAccessWebGuardTest {
-    @After fun tearDown() = closeDatabases()
+    @After fun tearDown() = tearDownApp()
 
     @Test fun visitedSitesListedFromTheLogAndClearedThroughTheDialog() {
         val now = System.currentTimeMillis()
