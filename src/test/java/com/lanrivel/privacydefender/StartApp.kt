@@ -35,6 +35,7 @@ class StartApp {
 
     @Test fun start() {
         val server = startServer()
+        addStorageVolume() // a device's external storage, which Robolectric lacks
         val app = RuntimeEnvironment.getApplication()
         val prefs = GlobalContext.get().get<SharedPreferences>()
         // -Dagreement=accepted: the terms were accepted on an earlier run, so the splash opens the main screen.

@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
 fun <T> runUntil(value: () -> T?): T {
@@ -36,6 +37,9 @@ fun <T> runUntil(value: () -> T?): T {
 fun startServer(): BackendServer = BackendServer.start().also {
     GlobalContext.get().get<SharedPreferences>().edit().putString("BASE_URL", it.url).commit()
 }
+
+/** Gives Robolectric the external storage that a device has, which Environment.isExternalStorageManager reads. */
+fun addStorageVolume() = ShadowEnvironment.addExternalDir("sdcard")
 
 /** Registers the device with the server, as the app's start does. */
 fun registerUser() {

@@ -4,14 +4,21 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.app.AppOpsManager
 import android.os.Looper
+import android.os.Process
+import android.view.View
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
+import app.dao.AppPermissionDao
 import app.dao.FirewallLogDao
+import app.dao.PermissionDao
+import app.db.AppInfo
+import app.db.AppPermission
 import app.dao.SafeBrowsingLogDao
 import app.dao.PermissionStateDao
 import app.db.AppReputation
@@ -20,9 +27,11 @@ import app.db.NotificationLog
 import com.android.billingclient.api.BillingClient
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.lanrivel.privacydefender.R
+import com.lanrivel.privacydefender.addStorageVolume
 import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
 import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListingFragment
+import com.lanrivel.privacydefender.newUI.ui.surviellanceAdvance.SurveillanceAdvOptionFragment
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.tearDownApp
@@ -41,6 +50,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 
 /** The main screen (J4), the home dashboard (J5) and its tour (J6), with the real app and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +61,11 @@ class MainScreenTest {
 
     @Before fun setUp() {
         closeDatabases() // left open by an earlier test class
+        addStorageVolume()
+        // the first open's prompts (HomeFragmentV4.init) for these would cover the dashboard
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
     @After fun tearDown() {
@@ -129,19 +144,52 @@ class MainScreenTest {
         assertEquals(R.id.createMasterPasswordFragment2, runUntil { destination(activity).takeIf { it != R.id.homeFragment11 } })
     }
 
-    @Test fun tourShowsItsFirstTargetAndAdvancesOnATap() {
+    @Test @Config(qualifiers = "w360dp-h740dp") // room for the advanced options' list below the main screen's header
+    fun paidDashboardOpensTheScreenOfEachControl() {
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<PermissionDao>().insert(AppInfo().apply { packageName = "com.example.recorder"; label = "Recorder" })
+            GlobalContext.get().get<AppPermissionDao>().insert(AppPermission("com.example.recorder", "android.permission.RECORD_AUDIO", true))
+        }
+        BillingClient.setPurchased(app, "pda_subs_six_month")
         val activity = open()
-        // the drawer's walkthrough item asks for it through MainActivityV4.alertTabRequest, which an earlier
-        // test class's main screen (never destroyed) may answer first: the tour is started as that answer starts it
-        home(activity)!!.openHighLightViewFirst(true)
-        val first = runUntil { target(activity) }
-        assertEquals(activity.getString(R.string.top_shield_protection_tittle), field(first, "title").toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val bounds = field(first, "targetBounds") as Rect
-        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0))
-        first.performClick()
-        val next = runUntil { target(activity)?.takeIf { it !== first } }
-        assertEquals(activity.getString(R.string.string_7f130076), field(next, "title").toString())
+        val nav = navHost(activity).navController
+        runUntil { home(activity)?.takeIf { it.firewallViewModel.busy } }
+        fun controls(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { controls(group.getChildAt(it)) } } ?: emptyList())
+        val opened = mutableMapOf<String, String>()
+        for (i in controls(home(activity)!!.binding!!.root).indices) {
+            nav.popBackStack(R.id.homeFragment11, false)
+            val control = controls(runUntil { home(activity)?.binding }.root)[i]
+            control.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            opened[app.resources.getResourceEntryName(control.id)] = shadowOf(activity).nextStartedActivity?.component?.shortClassName
+                ?: app.resources.getResourceEntryName(destination(activity))
+        }
+        assertEquals("insecureTrafficFragment", opened["bad_apps_layout"])
+        assertEquals("blockTrafficFragment", opened["first_card"])
+        assertEquals(".newUI.ui.news.NewsActivity", opened["vault_summary_card"])
+
+        // the advanced options, from the surveillance card while it is on: the microphone blocked for one app
+        nav.popBackStack(R.id.homeFragment11, false)
+        runUntil { home(activity)?.binding }.surveillanceCard.apply { toggle.isChecked = true }.footerCard.performClick()
+        val options = runUntil { navHost(activity).childFragmentManager.primaryNavigationFragment as? SurveillanceAdvOptionFragment }
+        runUntil { options.binding.list.getChildAt(0) }.findViewById<View>(R.id.rootLayout).performClick()
+        runUntil { runBlocking(Dispatchers.IO) { GlobalContext.get().get<PermissionDao>().findByPackage("com.example.recorder").isMicrophoneUsed }.takeIf { it } }
+    }
+
+    @Test fun firstOpenRunsTheTourPastTheScanCard() {
+        val activity = open()
+        var shown: TapTargetView? = null
+        // the top shield, the scan card, then the security card: each step opens on a tap of the one before
+        for (title in listOf(R.string.top_shield_protection_tittle, R.string.string_7f130076, R.string.string_7f130078)) {
+            val target = runUntil { target(activity)?.takeIf { it !== shown } }
+            assertEquals(activity.getString(title), field(target, "title").toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val bounds = field(target, "targetBounds") as Rect
+            target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0))
+            target.performClick()
+            shown = target
+        }
     }
 
     private fun target(activity: MainActivityV4) = (activity.window.decorView as ViewGroup).let { decor ->

@@ -3438,6 +3438,11 @@ class HomeFragmentV4 : Fragment() {
         hidePrivateView()
         delayView()
         viewLifecycleOwner.lifecycleScope.launch { appReputationInit() }
+        // the surveillance card's "More options" card (showOptionsTutorial) and the threat news controls
+        getBinding()?.surveillanceCard?.footerCard?.setOnClickListener(::onAdvanceOptionsClick)
+        getBinding()?.summaryGrid?.threatNewsCard?.setOnClickListener(::onUpdateClick)
+        getBinding()?.itemCard?.iconView?.setOnClickListener(::onRefreshClick)
+        init()
     }
 
     private fun observeFirewallData() = firewallDataInit()
@@ -3468,11 +3473,13 @@ class HomeFragmentV4 : Fragment() {
 
     // The steps of the permission chain of init().
     private fun checkAndShowVpnTour() = openHighLightViewFirst(false)
+    // Each prompt opens only from home: after one has opened, the next waits for another visit.
+    private fun isHome() = findNavController().currentDestination?.id == R.id.homeFragment11
     private fun checkAndShowOverlayPermissionTour() {
-        if (!AppUtils.canDrawOverlay(requireContext())) findNavController().navigate(HomeFragmentDirections.toPermissionV4("AVD_OPTIONS"))
+        if (!AppUtils.canDrawOverlay(requireContext()) && isHome()) findNavController().navigate(HomeFragmentDirections.toPermissionV4("AVD_OPTIONS"))
     }
     private fun checkUsageStatsPermission() {
-        if (!hasUsageStatsPermission(requireContext())) findNavController().navigate(HomeFragmentDirections.toPermissionV4("USAGE_ACCESS"))
+        if (!hasUsageStatsPermission(requireContext()) && isHome()) findNavController().navigate(HomeFragmentDirections.toPermissionV4("USAGE_ACCESS"))
     }
     private fun requestStorageUploadPermission() = checkStoragePermission()
     private fun checkNotificationPermission() {
