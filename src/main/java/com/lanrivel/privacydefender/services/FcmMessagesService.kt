@@ -351,7 +351,7 @@ class FcmMessagesService : FirebaseMessagingService() {
                 !dataPayload.getString("message").isNullOrBlank()
             ) {
 
-                if (notificationCall) {
+                if (notificationCall && sharedPreferences.getBoolean("${action}_NOTIFICATION", true)) {
                     showNotification(
                         dataPayload.getString("message")!!,
                         dataPayload.getString("title")!!,

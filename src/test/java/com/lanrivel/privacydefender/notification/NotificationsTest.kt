@@ -191,6 +191,15 @@ class NotificationsTest {
         push("action" to "deep_scan", "title" to "Deep scan on", "message" to "1 infected file", "file_hashes" to hashes)
         runUntil { notified("Deep scan on") }
         assertEquals(null, notified("Deep scan off"))
+        for ((switch, action) in listOf(binding.fifth.switchButton to "news", binding.third.switchButton to "announcement")) {
+            switch.performClick()
+            push("action" to action, "title" to "$action off", "message" to "m")
+            switch.performClick()
+            push("action" to action, "title" to "$action on", "message" to "m")
+            runUntil { notified("$action on") }
+            runUntil { logged(action.uppercase(), "$action off") }
+            assertEquals(null, notified("$action off"))
+        }
 
         binding.second.switchView.performClick()
         assertTrue(prefs.getBoolean("BLOCK_ALL_NOTIFICATION", false))

@@ -148,6 +148,7 @@ class SecurityScanTest {
         activity.fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
         val rating = runUntil { activity.navHostChildren().filterIsInstance<MaterialRatingApp>().firstOrNull()?.takeIf { it.view != null } }
         rating.ratingBar.rating = 4f
+        assertEquals("We are glad you like it!", rating.subtitleText.text.toString())
         rating.headerText.performClick()
         assertEquals("market://details?id=com.lanrivel.privacydefender", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(prefs.getBoolean("isRateUsShown", false))
@@ -155,6 +156,7 @@ class SecurityScanTest {
         val low = MaterialRatingApp().also { it.show(activity.supportFragmentManager, "low") }
         runUntil { low.view }
         low.ratingBar.rating = 3f
+        assertEquals("We are sorry. Tell us what went wrong.", low.subtitleText.text.toString())
         low.headerText.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
 
