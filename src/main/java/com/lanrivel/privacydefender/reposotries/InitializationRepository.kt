@@ -279,7 +279,7 @@ class InitializationRepository(
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R ->
                     packageManager.getInstallerPackageName(pkgInfo.packageName).toString()
                 else ->
-                    packageManager.getInstallSourceInfo(pkgInfo.packageName).installingPackageName.toString()
+                    "${packageManager.getInstallSourceInfo(pkgInfo.packageName).installingPackageName}"
             }
 
             // Skip packages with unresolved source

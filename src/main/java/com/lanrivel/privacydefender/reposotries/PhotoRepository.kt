@@ -35,7 +35,6 @@ class PhotoRepository(
     suspend fun importPhoto(context: Context, uri: Uri): Boolean {
         val mime = context.contentResolver.getType(uri) ?: return false
         val type = when {
-            mime == "image/png" -> PhotoType.PNG
             mime.startsWith("image/") -> PhotoType.JPEG
             mime == "application/pdf" -> PhotoType.PDF
             mime.startsWith("video/") -> PhotoType.MP4

@@ -83,10 +83,11 @@ class PermissionsTest {
         install("com.example.photos", "Photos", CAMERA to true)
     }
 
-    private fun inventory() = server.user(prefs.getInt("USER_ID", -1))!!.inventory.map { it.asJsonObject.get("app_package_name").asString }.sorted()
+    private fun inventory() = server.user(prefs.getInt("USER_ID", -1))!!.inventory.map { it.asJsonObject.let { a -> a.get("app_package_name").asString + "=" + a.get("app_source").asString } }.sorted()
 
     @Test fun refreshStoresAppsWithPermissionsDropsUninstalledOnesAndSendsTheInventoryWhenDue() {
         installThree()
+        shadowOf(app.packageManager).setInstallSourceInfo("com.example.photos", null, null) // side-loaded
         val progress = mutableListOf<Int>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) { progress += intent.getIntExtra("progressValue", -1) }
@@ -103,7 +104,7 @@ class PermissionsTest {
         assertTrue(permissions.existsPermission("com.example.camera", READ_CONTACTS))
         assertEquals(2, permissions.countForPermission(CAMERA))
         assertEquals(1, permissions.countForPermission(READ_CONTACTS))
-        assertEquals(listOf("com.example.camera", "com.example.notes", "com.example.photos"), inventory())
+        assertEquals(listOf("com.example.camera=com.android.vending", "com.example.notes=com.android.vending", "com.example.photos=unknown"), inventory())
 
         // Not due again: the uninstalled app is dropped, and the inventory is not sent.
         shadowOf(app.packageManager).deletePackage("com.example.notes")

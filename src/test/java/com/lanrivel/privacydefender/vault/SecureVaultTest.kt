@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 /** Names the MIME types of the test's content URIs, as a picker's provider would (the resolver serves their bytes). */
 class PickedFiles : ContentProvider() {
     override fun onCreate() = true
-    override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
+    override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/" + uri.lastPathSegment!!.substringAfter('.')
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
     override fun insert(uri: Uri, values: ContentValues?) = null
     override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
@@ -54,6 +54,7 @@ class PickedFiles : ContentProvider() {
 class SecureVaultTest {
     private val app = RuntimeEnvironment.getApplication()
     private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    private val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
     private val pdf = ("%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
         "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").toByteArray()
 
@@ -82,7 +83,9 @@ class SecureVaultTest {
         val host = NavHostTestActivity.start(R.id.secureVaultFragment).host
         val vault = host.childFragmentManager.primaryNavigationFragment as SecurityVaultFragment
         pick(vault, "photo.png", png) { it.mboundView1.performClick() }
-        val image = photos(PhotoType.PNG, 1).single()
+        val image = photos(PhotoType.JPEG, 1).single()
+        pick(vault, "photo.jpeg", jpeg) { it.mboundView1.performClick() }
+        photos(PhotoType.JPEG, 2)
         pick(vault, "paper.pdf", pdf) { it.mboundView3.performClick() }
         val doc = photos(PhotoType.PDF, 1).single()
 
@@ -91,7 +94,7 @@ class SecureVaultTest {
             assertFalse(String(stored, Charsets.ISO_8859_1).contains(String(bytes.copyOfRange(0, 8), Charsets.ISO_8859_1)))
             assertArrayEquals(bytes, runBlocking { GlobalContext.get().get<PhotoRepository>().getFile(app, photo.uuid) })
         }
-        runUntil { vault.binding.list2.adapter?.itemCount?.takeIf { it == 1 } }
+        runUntil { vault.binding.list2.adapter?.itemCount?.takeIf { it == 2 } }
         runUntil { vault.binding.list.adapter?.itemCount?.takeIf { it == 1 } }
 
         // the PDF tile opens the viewer on the decrypted document, which exports it and deletes it
@@ -112,6 +115,17 @@ class SecureVaultTest {
         runUntil { host.navController.currentDestination?.id?.takeIf { it == R.id.secureVaultFragment } }
         photos(PhotoType.PDF, 0)
         assertFalse(app.getFileStreamPath(doc.fileName).exists())
-        photos(PhotoType.PNG, 1)
+        photos(PhotoType.JPEG, 2)
+
+        // the Images list shows both photos, and each opens on its decrypted bytes
+        vault.binding.text3.performClick()
+        val opened = (0..1).map { i ->
+            runUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.mediaRecyclerView)?.takeIf { it.childCount == 2 } }
+                .getChildAt(i).performClick()
+            val viewer = runUntil { host.childFragmentManager.primaryNavigationFragment as? PdfViewerFragment }
+            host.navController.popBackStack()
+            viewer.requireArguments().getByteArray("file")!!.toList()
+        }
+        assertEquals(setOf(png.toList(), jpeg.toList()), opened.toSet())
     }
 }
