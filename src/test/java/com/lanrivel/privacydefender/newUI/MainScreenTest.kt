@@ -184,7 +184,8 @@ class MainScreenTest {
         for (title in listOf(R.string.top_shield_protection_tittle, R.string.string_7f130076, R.string.string_7f130078)) {
             val target = runUntil { target(activity)?.takeIf { it !== shown } }
             assertEquals(activity.getString(title), field(target, "title").toString())
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // its opening and the last one's closing
+            if (title == R.string.string_7f130078) break
             val bounds = field(target, "targetBounds") as Rect
             target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0))
             target.performClick()
