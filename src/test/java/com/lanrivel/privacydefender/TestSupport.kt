@@ -1,8 +1,11 @@
 package com.lanrivel.privacydefender
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Binder
 import android.os.Bundle
+import android.os.IInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowServiceManager
+import java.lang.reflect.Proxy
 
 /** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
 fun <T> runUntil(value: () -> T?): T {
@@ -40,6 +45,20 @@ fun startServer(): BackendServer = BackendServer.start().also {
 
 /** Gives Robolectric the external storage that a device has, which Environment.isExternalStorageManager reads. */
 fun addStorageVolume() = ShadowEnvironment.addExternalDir("sdcard")
+
+/** The device's network statistics service, which Robolectric lacks: no traffic recorded. */
+fun publishNetworkStats() {
+    val service = Class.forName("android.net.INetworkStatsService")
+    val session = Class.forName("android.net.INetworkStatsSession")
+    val empty = Class.forName("android.net.NetworkStats").getConstructor(Long::class.java, Int::class.java).newInstance(0L, 0)
+    fun <T> proxy(type: Class<T>, answer: (String) -> Any?) = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        if (method.name == "asBinder") Binder() else answer(method.name)
+    }
+    val sessionProxy = proxy(session) { if (it == "getSummaryForAllUid") empty else null }
+    @Suppress("UNCHECKED_CAST")
+    ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, service as Class<IInterface>,
+        proxy(service) { if (it == "openSessionForUsageStats") sessionProxy else null } as IInterface)
+}
 
 /** Registers the device with the server, as the app's start does. */
 fun registerUser() {

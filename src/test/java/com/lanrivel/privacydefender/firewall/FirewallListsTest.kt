@@ -2,9 +2,6 @@ package com.lanrivel.privacydefender.firewall
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Context
-import android.os.Binder
-import android.os.IInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -23,6 +20,7 @@ import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.blockTraffic.BlockAppsFragment
 import com.lanrivel.privacydefender.newUI.ui.blockTraffic.BlockTrafficFragment
 import com.lanrivel.privacydefender.reposotries.FirewallVpnRepository
+import com.lanrivel.privacydefender.publishNetworkStats
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.tearDownApp
 import kotlinx.coroutines.Dispatchers
@@ -40,8 +38,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowServiceManager
-import java.lang.reflect.Proxy
 
 /** The firewall's lists: block lists (J8), apps per domain (J9), white list (J10), data usage (J11). */
 @RunWith(RobolectricTestRunner::class)
@@ -132,20 +128,6 @@ class FirewallListsTest {
         switch.performClick()
         confirmDialog()
         runUntil { lookup.getAppInfo(10123)!!.isWhiteListed.takeIf { it } }
-    }
-
-    /** The device's network statistics service, which Robolectric lacks: no traffic recorded. */
-    private fun publishNetworkStats() {
-        val service = Class.forName("android.net.INetworkStatsService")
-        val session = Class.forName("android.net.INetworkStatsSession")
-        val empty = Class.forName("android.net.NetworkStats").getConstructor(Long::class.java, Int::class.java).newInstance(0L, 0)
-        fun <T> proxy(type: Class<T>, answer: (String) -> Any?) = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-            if (method.name == "asBinder") Binder() else answer(method.name)
-        }
-        val sessionProxy = proxy(session) { if (it == "getSummaryForAllUid") empty else null }
-        @Suppress("UNCHECKED_CAST")
-        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, service as Class<IInterface>,
-            proxy(service) { if (it == "openSessionForUsageStats") sessionProxy else null } as IInterface)
     }
 
     @Test fun dataUsageRowsAndAnAppBlockedOnWifiForTheServiceLookup() {

@@ -30,6 +30,7 @@ import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.addStorageVolume
 import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
+import com.lanrivel.privacydefender.publishNetworkStats
 import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListingFragment
 import com.lanrivel.privacydefender.newUI.ui.surviellanceAdvance.SurveillanceAdvOptionFragment
 import com.lanrivel.privacydefender.runUntil
@@ -62,6 +63,7 @@ class MainScreenTest {
     @Before fun setUp() {
         closeDatabases() // left open by an earlier test class
         addStorageVolume()
+        publishNetworkStats() // the data usage screen's rows read it
         // the first open's prompts (HomeFragmentV4.init) for these would cover the dashboard
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowSettings.setCanDrawOverlays(true)
