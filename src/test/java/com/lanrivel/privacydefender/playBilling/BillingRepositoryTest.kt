@@ -39,7 +39,7 @@ class BillingRepositoryTest {
         assertTrue(runBlocking { billing.observePurchase("pda_subs_six_month").first() })
         assertFalse(runBlocking { billing.observePurchase("pda_subs_one_month").first() })
         runBlocking { billing.refreshPurchases() }
-        val reports = server.user(prefs.getInt("USER_ID", -1))!!.reports["purchase"]!!
+        val reports = runUntil { server.user(prefs.getInt("USER_ID", -1))!!.reports["purchase"] } // sent off the main thread
         assertEquals(listOf("GPA.pda_subs_six_month"), reports.map { it.get("order_id").asString })
     }
 }
