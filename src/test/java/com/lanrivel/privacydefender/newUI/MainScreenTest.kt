@@ -159,9 +159,11 @@ class MainScreenTest {
         fun controls(view: View): List<View> = listOfNotNull(view.takeIf { it.hasOnClickListeners() }) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { controls(group.getChildAt(it)) } } ?: emptyList())
         val opened = mutableMapOf<String, String>()
-        for (i in controls(home(activity)!!.binding!!.root).indices) {
+        // the dashboard's controls, then the drawer's
+        fun all() = controls(runUntil { home(activity)?.binding }.root) + controls(activity.findViewById(R.id.nav_view))
+        for (i in all().indices) {
             nav.popBackStack(R.id.homeFragment11, false)
-            val control = controls(runUntil { home(activity)?.binding }.root)[i]
+            val control = all()[i]
             control.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             opened[app.resources.getResourceEntryName(control.id)] = shadowOf(activity).nextStartedActivity?.component?.shortClassName
@@ -170,6 +172,7 @@ class MainScreenTest {
         assertEquals("insecureTrafficFragment", opened["bad_apps_layout"])
         assertEquals("blockTrafficFragment", opened["first_card"])
         assertEquals(".newUI.ui.news.NewsActivity", opened["vault_summary_card"])
+        assertEquals("settingsFragment", opened["fourth_linear"])
 
         // the advanced options, from the surveillance card while it is on: the microphone blocked for one app
         nav.popBackStack(R.id.homeFragment11, false)
