@@ -1,5 +1,6 @@
 package com.lanrivel.privacydefender
 
+import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -7,6 +8,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
+import android.os.Process
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowSettings
 import java.lang.reflect.Proxy
 
 /** Runs the main looper, 100 ms of its time at a step, until [value] gives something (10 s at most). */
@@ -45,6 +48,12 @@ fun startServer(): BackendServer = BackendServer.start().also {
 
 /** Gives Robolectric the external storage that a device has, which Environment.isExternalStorageManager reads. */
 fun addStorageVolume() = ShadowEnvironment.addExternalDir("sdcard")
+
+/** Grants the overlay and usage-access permissions, which the app lock and the dashboard's first prompts ask for. */
+fun grantOverlayAndUsageAccess() = RuntimeEnvironment.getApplication().let { app ->
+    ShadowSettings.setCanDrawOverlays(true)
+    shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+}
 
 /** The device's network statistics service, which Robolectric lacks: no traffic recorded. */
 fun publishNetworkStats() {

@@ -1,6 +1,5 @@
 package com.lanrivel.privacydefender.applock
 
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
@@ -9,7 +8,6 @@ import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.os.Process
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.PermissionDao
@@ -20,6 +18,7 @@ import com.lanrivel.privacydefender.NavHostTestActivity
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.newUI.ui.appLock.AppLockFragment
 import com.lanrivel.privacydefender.ui.appLock.lockScreen.LockScreenActivity
+import com.lanrivel.privacydefender.grantOverlayAndUsageAccess
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.tearDownApp
 import com.lanrivel.privacydefender.vault.pressKeys
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSettings
 
 /** The app lock (J31): apps chosen on the app lock screen, the lock service, the lock screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +62,7 @@ class AppLockTest {
         }
         runBlocking(Dispatchers.IO) { dao.insertAll(apps.map { (pkg, label) -> AppInfo().apply { packageName = pkg; this.label = label } }) }
         // the two permissions the lock needs, without which the screen shows only how to grant them
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantOverlayAndUsageAccess()
         // the PIN is set on the way in, as the app lock's entry through the PIN screen sets it
         val host = NavHostTestActivity.start(R.id.CreatePinFragment, "intentSource" to "APP_LOCK").host
         pressKeys(host.requireView(), "123456123456")

@@ -4,9 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.app.AppOpsManager
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -33,6 +31,7 @@ import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
 import com.lanrivel.privacydefender.publishNetworkStats
 import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListingFragment
 import com.lanrivel.privacydefender.newUI.ui.surviellanceAdvance.SurveillanceAdvOptionFragment
+import com.lanrivel.privacydefender.grantOverlayAndUsageAccess
 import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.tearDownApp
@@ -52,7 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSettings
 
 /** The main screen (J4), the home dashboard (J5) and its tour (J6), with the real app and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +64,7 @@ class MainScreenTest {
         publishNetworkStats() // the data usage screen's rows read it
         // the first open's prompts (HomeFragmentV4.init) for these would cover the dashboard
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        grantOverlayAndUsageAccess()
     }
 
     @After fun tearDown() {
