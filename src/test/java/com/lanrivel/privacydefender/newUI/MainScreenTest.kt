@@ -13,6 +13,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import app.dao.AppPermissionDao
+import app.photos.PhotoDao
 import app.dao.FirewallLogDao
 import app.dao.PermissionDao
 import app.db.AppInfo
@@ -26,6 +27,7 @@ import com.android.billingclient.api.BillingClient
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.addStorageVolume
+import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.newUI.ui.home.HomeFragmentV4
 import com.lanrivel.privacydefender.publishNetworkStats
@@ -36,6 +38,7 @@ import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.tearDownApp
 import java.time.Duration
+import model.Photo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -123,11 +126,14 @@ class MainScreenTest {
             firewallLogs.insert(FirewallLogs(10124, "1.2.3.5", 443, 6, false, null, null, 2L, "news.example"))
             GlobalContext.get().get<PermissionStateDao>().insertSetting(
                 AppReputation("com.unknown", "Unknown", false, false, "", "unknown", "h", true, false, "", 1L))
+            GlobalContext.get().get<PhotoDao>().insert(Photo("a.jpg", 1L, PhotoType.JPEG, 1L, "u"))
         }
         val activity = open()
         val binding = home(activity)!!.binding!!
         assertEquals("2", runUntil { binding.rowLayout.labelSixteen.text.trim().takeIf { it == "2" } })
         assertEquals("1", runUntil { binding.cardRow.labelFour.text.trim().takeIf { it == "1" } })
+        assertEquals("1", runUntil { binding.summaryGrid.text3.text.takeIf { it == "1" } })
+        assertEquals(listOf("0", "0"), listOf(binding.summaryGrid.text2.text, binding.summaryGrid.text5.text).map { it.toString() })
 
         // a free card: the permissions
         binding.rowLayout.listContainer.performClick()

@@ -147,6 +147,8 @@ class SecurityScanTest {
         val activity = NavHostTestActivity.start(R.id.securityScanFragment)
         activity.fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
         val rating = runUntil { activity.navHostChildren().filterIsInstance<MaterialRatingApp>().firstOrNull()?.takeIf { it.view != null } }
+        rating.ratingBar.rating = 5f
+        assertEquals("Support us with a rating on the store.", rating.descriptionText.text.toString())
         rating.ratingBar.rating = 4f
         assertEquals("We are glad you like it!", rating.subtitleText.text.toString())
         rating.headerText.performClick()
