@@ -118,7 +118,7 @@ public abstract class AppDatabaseMigrations {
             // it.
             database.execSQL("ALTER TABLE PerAppDomain ADD toBlock INTEGER NOT NULL default 0");
 
-            database.execSQL("update PerAppDomain set toBlock = 1 where domain in (select domain from AppDomainRule) and uid in (select uid from AppDomainRule)");
+            database.execSQL("update PerAppDomain set toBlock = 1 where exists (select 1 from AppDomainRule where AppDomainRule.domain = PerAppDomain.domain and AppDomainRule.uid = PerAppDomain.uid)");
 
             // AppDomainRule can only be dropped after the UPDATE above has read it.
             database.execSQL("drop table AppDomainRule");
