@@ -37,4 +37,8 @@ class AppInfo {
         if (packageName != other.packageName) return false
         return true
     }
+
+    override fun hashCode(): Int {
+        return packageName.hashCode()
+    }
 }
