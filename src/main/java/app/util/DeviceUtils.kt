@@ -119,6 +119,7 @@ fun isWifiConnected(context: Context): Boolean {
                 result += bucket.txBytes + bucket.rxBytes
             }
         }
+        networkStats1.close()
     } catch (e: RemoteException) {
         // On a RemoteException, the bytes counted so far are returned.
         Log.e(TAG, "getUsage: RemoteException")
