@@ -13,7 +13,7 @@ object SensitivePermissions {
         "android.permission.READ_CONTACTS",
         "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.READ_CALL_LOG",
-        "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION",
+        "android.permission.SYSTEM_ALERT_WINDOW",
         "android.permission.QUERY_ALL_PACKAGES",
         "android.permission.BIND_DEVICE_ADMIN",
         "android.permission.BIND_ACCESSIBILITY_SERVICE"
