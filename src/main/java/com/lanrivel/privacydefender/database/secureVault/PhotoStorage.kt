@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream
+import java.util.concurrent.ExecutionException
 
 class PhotoStorage(private val encryptionManager: EncryptionManager, private val context: Context) {
 
@@ -88,6 +89,8 @@ class PhotoStorage(private val encryptionManager: EncryptionManager, private val
             writeToFile(context, photo.thumbnailFileName) { it?.write(fileContents) }
             true
         } catch (ioe: IOException) {
+            false
+        } catch (ee: ExecutionException) {
             false
         }
     }
