@@ -228,6 +228,7 @@ class MainActivityV4 : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        unregisterProgressReceiver()
         // After destroy, the safe calls on binding in late callbacks find null and do nothing.
         binding = null
     }
