@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.viewModules.AppLockViewModel
 import app.utils.isServiceRunning
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.service.AppLockService
@@ -38,6 +39,8 @@ class AppLockFragment : Fragment() {
 
     lateinit var binding : ScreenListBinding
     lateinit var standardBottomSheetBehavior: BottomSheetBehavior<*>
+
+    private var searchJob: Job? = null
 
 
 
@@ -114,7 +117,8 @@ class AppLockFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                lifecycleScope.launch {
+                searchJob?.cancel()
+                searchJob = viewLifecycleOwner.lifecycleScope.launch {
 
                     // Wrap the query in SQL LIKE wildcards
                     viewModel.searchPagedAppsToBlock("%${s}%")
@@ -137,7 +141,7 @@ class AppLockFragment : Fragment() {
         binding.recyclerSecond.setHasFixedSize(true)
         binding.recyclerSecond.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPagedBlockedApps()
                 .collectLatest {
                     adapter.submitData(it)
