@@ -90,7 +90,7 @@ class BlockAppsFragment : Fragment() {
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.listView?.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives.
             viewModel.getAppsFromDomain(domain).collectLatest { pagingData ->
                 adapter.submitData(pagingData)
