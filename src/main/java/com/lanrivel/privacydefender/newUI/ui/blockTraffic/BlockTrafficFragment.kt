@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 import app.binding.FragmentTabsBinding
 import app.utils.hide
 import app.utils.show
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,6 +67,9 @@ class BlockTrafficFragment : Fragment() {
 
     // ─── ViewModel --------------------------------------------------------
     private val viewModel: DataUsageViewModel by viewModel()
+
+    private var listJob: Job? = null
+    private var countSource: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +130,7 @@ class BlockTrafficFragment : Fragment() {
             }
         }
         blockScope = "APP_WISE_BLOCKING"
-        viewModel.getAppBlockedDataCount()
+        viewModel.getAppBlockedDataCount().also { trackCount(it) }
             .observe(viewLifecycleOwner) { count ->
                 if (count == null) {
                     binding?.includedPanel?.titleText?.text = "0"
@@ -276,7 +281,8 @@ class BlockTrafficFragment : Fragment() {
         }
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.list?.adapter = adapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             // collectLatest drops work on a previous emission when a newer log list arrives. Only
             // the latest list is submitted.
             viewModel.getAppBlockedDomainLogs(appUID!!).collectLatest { logs ->
@@ -300,7 +306,8 @@ class BlockTrafficFragment : Fragment() {
         }
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.list?.adapter = adapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             viewModel.getAppBlockedData().collectLatest { adapter.submitData(it) }
         }
     }
@@ -316,17 +323,17 @@ class BlockTrafficFragment : Fragment() {
         adapter.registerAdapterDataObserver(dataObserver)
         binding?.list?.adapter = adapter
 
-        // Each call starts a new collector in lifecycleScope. These collectors are tied to the
-        // fragment, not to its view, hence the binding?. guards inside.
-        lifecycleScope.launch {
+        // Each call cancels the previous collector and starts a new one in lifecycleScope. These
+        // collectors are tied to the fragment, not to its view, hence the binding?. guards inside.
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             when (listType) {
                 /* ---------- PHISHING ---------- */
                 "PHISHING_BLOCK_LIST" -> when (blockMode) {
                     "DEFAULT_BLOCK" -> {
                         binding?.includedPanel?.labelFirst?.text = getString(R.string.browse_our_phishing_block_list)
-                        // Each observe call here adds another observer on the view lifecycle.
-                        // Observers from earlier calls stay attached until the view is destroyed.
-                        viewModel.getBlockRuleDomainCount("4")
+                        // Each observe call here replaces the count observer left by an earlier call.
+                        viewModel.getBlockRuleDomainCount("4").also { trackCount(it) }
                             .observe(viewLifecycleOwner) { count ->
                                 if (count == null) {
                                     // A null count is shown as "0" rather than being passed to
@@ -344,7 +351,7 @@ class BlockTrafficFragment : Fragment() {
                         "GLOBAL_BLOCKING" -> {
                             binding?.includedPanel?.labelFirst?.text = getString(R.string.this_value_applies_to_all_your_apps)
                             binding?.includedPanel?.labelThird?.text = getString(R.string.global_block_list)
-                            viewModel.getFirewallRulesCount()
+                            viewModel.getFirewallRulesCount().also { trackCount(it) }
                                 .observe(viewLifecycleOwner) { count ->
                                     if (count == null) {
                                         binding?.includedPanel?.titleText?.text = "0"
@@ -367,7 +374,7 @@ class BlockTrafficFragment : Fragment() {
                 "ADS_BLOCK_LIST" -> when (blockMode) {
                     "DEFAULT_BLOCK" -> {
                         binding?.includedPanel?.labelFirst?.text = getString(R.string.browse_our_ads_block_list)
-                        viewModel.getBlockRuleCount("4")
+                        viewModel.getBlockRuleCount("4").also { trackCount(it) }
                             .observe(viewLifecycleOwner) { count ->
                                 if (count == null) {
                                     binding?.includedPanel?.titleText?.text = "0"
@@ -383,7 +390,7 @@ class BlockTrafficFragment : Fragment() {
                         "GLOBAL_BLOCKING" -> {
                             binding?.includedPanel?.labelFirst?.text = getString(R.string.this_value_applies_to_all_your_apps)
                             binding?.includedPanel?.labelThird?.text = getString(R.string.global_block_list)
-                            viewModel.getFirewallRulesCount()
+                            viewModel.getFirewallRulesCount().also { trackCount(it) }
                                 .observe(viewLifecycleOwner) { count ->
                                     if (count == null) {
                                         binding?.includedPanel?.titleText?.text = "0"
@@ -405,7 +412,7 @@ class BlockTrafficFragment : Fragment() {
                     "DEFAULT_BLOCK" -> {
                         binding?.includedPanel?.labelFirst?.text = getString(R.string.browse_our_malicious_block_list)
                         binding?.includedPanel?.labelThird?.text = getString(R.string.malicious_block_list)
-                        viewModel.getMaliciousBlockListCount().observe(viewLifecycleOwner) { count ->
+                        viewModel.getMaliciousBlockListCount().also { trackCount(it) }.observe(viewLifecycleOwner) { count ->
                             if (count == null) {
                                 binding?.includedPanel?.titleText?.text = "0"
                             } else {
@@ -419,7 +426,7 @@ class BlockTrafficFragment : Fragment() {
                         "GLOBAL_BLOCKING" -> {
                             binding?.includedPanel?.labelFirst?.text = getString(R.string.this_value_applies_to_all_your_apps)
                             binding?.includedPanel?.labelThird?.text = getString(R.string.global_block_list)
-                            viewModel.getFirewallRulesCount()
+                            viewModel.getFirewallRulesCount().also { trackCount(it) }
                                 .observe(viewLifecycleOwner) { count ->
                                     if (count == null) {
                                         binding?.includedPanel?.titleText?.text = "0"
@@ -440,7 +447,7 @@ class BlockTrafficFragment : Fragment() {
                 "ADULT_BLOCK_LIST" -> when (blockMode) {
                     "DEFAULT_BLOCK" -> {
                         binding?.includedPanel?.labelFirst?.text = getString(R.string.browse_our_adult_block_list)
-                        viewModel.getBlockRuleAppCount("5")
+                        viewModel.getBlockRuleAppCount("5").also { trackCount(it) }
                             .observe(viewLifecycleOwner) { count ->
                                 if (count == null) {
                                     binding?.includedPanel?.titleText?.text = "0"
@@ -456,7 +463,7 @@ class BlockTrafficFragment : Fragment() {
                         "GLOBAL_BLOCKING" -> {
                             binding?.includedPanel?.labelFirst?.text = getString(R.string.this_value_applies_to_all_your_apps)
                             binding?.includedPanel?.labelThird?.text = getString(R.string.global_block_list)
-                            viewModel.getFirewallRulesCount()
+                            viewModel.getFirewallRulesCount().also { trackCount(it) }
                                 .observe(viewLifecycleOwner) { count ->
                                     if (count == null) {
                                         binding?.includedPanel?.titleText?.text = "0"
@@ -476,7 +483,7 @@ class BlockTrafficFragment : Fragment() {
                 /* ---------- INSECURE ---------- */
                 "INSECURE" -> {
                     binding?.includedPanel?.labelFirst?.text = getString(R.string.total_insecure_traffic_blocked)
-                    viewModel.getBlockedInsecureTrafficCount()
+                    viewModel.getBlockedInsecureTrafficCount().also { trackCount(it) }
                         .observe(viewLifecycleOwner) { count ->
                             if (count == null) {
                                 binding?.includedPanel?.titleText?.text = "0"
@@ -517,6 +524,11 @@ class BlockTrafficFragment : Fragment() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
+    }
+
+    private fun trackCount(source: LiveData<*>) {
+        countSource?.removeObservers(viewLifecycleOwner)
+        countSource = source
     }
 
     private var adapter: AppDataUsageAdapter? = null
