@@ -1377,6 +1377,7 @@ class HomeFragmentV4 : Fragment() {
                 // The user canceled the operation
                 Log.d("tag", "Operation cancelled")
             }
+            handleActivityResult(result)
         }
 
     private val bottomSheetCallback = BottomSheetCallbackImpl()
@@ -1505,6 +1506,8 @@ class HomeFragmentV4 : Fragment() {
         // from outliving the fragment's view.
         _binding = null
         bottomSheetBehavior = null
+        activity?.unregisterReceiver(scanResultReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dumpProgressReceiver)
     }
 
     fun bindScanClick() {
@@ -1711,9 +1714,6 @@ class HomeFragmentV4 : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // scanResultReceiver is lateinit. If it was never assigned before this point, this line
-        // throws.
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scanResultReceiver)
         flagEnabled = true
     }
 
@@ -1854,8 +1854,9 @@ class HomeFragmentV4 : Fragment() {
         context?.let { ContextColors.getDrawable(it, 2131231293) }
         binding?.rowLayout?.cardFourth?.visibility = View.VISIBLE
         binding?.rowLayout?.cardFirst?.isVisible = true
-        // commit writes synchronously, so the false value is stored before the card updates below.
-        prefs.edit().putBoolean("ads_status", false).commit()
+        // The false default is stored only while no value exists yet; commit writes it
+        // synchronously, before the card updates below.
+        if (!prefs.contains("ads_status")) prefs.edit().putBoolean("ads_status", false).commit()
 
 
         binding?.rowLayout?.cardThird?.let { AppUtils.hide(it) }
@@ -2253,8 +2254,8 @@ class HomeFragmentV4 : Fragment() {
         // Runs before the listener is attached, so any checked state it sets on the toggle does
         // not reach onSurveillanceToggled.
         updateSurveillanceSwitch()
-        binding?.surveillanceCard?.toggle?.setOnCheckedChangeListener { _, isChecked ->
-            onSurveillanceToggled(isChecked)
+        binding?.surveillanceCard?.toggle?.setOnCheckedChangeListener { button, isChecked ->
+            if (button.isPressed) onSurveillanceToggled(isChecked)
         }
         updateCardBackground()
     }
@@ -2541,7 +2542,7 @@ class HomeFragmentV4 : Fragment() {
                 binding?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_enable))
                 surveillanceStatus = true
             } else {
-                surveillanceStatus = false
+                surveillanceStatus = true
             }
         } else {
             // Disabling
@@ -2563,11 +2564,11 @@ class HomeFragmentV4 : Fragment() {
             appReputationIntent.putExtra("surveillanceStatus", false)
         }
         // A service already running in the foreground receives the shared intent with its extra.
-        // Otherwise a fresh intent, without that extra, starts the service.
+        // Otherwise, when enabling, a fresh intent, without that extra, starts the service.
         if (isServiceRunningInForeground(requireContext(), AppReputationService::class.java)) {
             LocalBroadcastManager.getInstance(requireContext())
                 .sendBroadcast(appReputationIntent)
-        } else {
+        } else if (isChecked) {
             try {
                 // On Android 12 and later, starting a foreground service from the background can
                 // throw. Any exception is only printed, and the toggle keeps its new state.
