@@ -60,6 +60,11 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(progressReceiver)
+        super.onDestroyView()
+    }
+
     private fun setupViews() {
         // Registered before the button is wired, so progress sent by a refresh can reach the
         // header.
@@ -80,7 +85,7 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
         // callback.
         val adapter = PermissionAdapter(this, "SENSORS")
         binding.secondList.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a still-running submitData when a newer value arrives, so only
             // the newest data is applied.
             viewModel.sensorPermissionsGraph.collectLatest { permissions ->
@@ -95,7 +100,7 @@ class PermissionListingFragment : Fragment() , PermissionCallback {
         binding.list.adapter = adapter
         binding.tabs.title.text = getString(R.string.per_service)
         // Load data for service permissions
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.servicePermissionsGraph.collectLatest { permissions ->
                 adapter.submitData(permissions)
             }
