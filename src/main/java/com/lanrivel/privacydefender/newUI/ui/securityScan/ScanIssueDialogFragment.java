@@ -90,8 +90,7 @@ public final class ScanIssueDialogFragment extends BottomSheetDialogFragment {
         // hashCode() is reached.
         String issue = this.data;
         if (issue == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("data");
-            issue = null;
+            return;
         }
 
         // Each case value is the hashCode of the key tested inside it, and equals() rejects other
