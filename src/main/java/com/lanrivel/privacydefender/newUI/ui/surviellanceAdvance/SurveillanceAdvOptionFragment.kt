@@ -16,6 +16,7 @@ import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.viewModules.AvdViewModel
 import com.lanrivel.privacydefender.viewModules.FirewallActivityViewModel
 import app.binding.VaultSettingsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -25,6 +26,8 @@ class SurveillanceAdvOptionFragment : Fragment() {
     lateinit var binding: VaultSettingsBinding
     private val avdViewModel: AvdViewModel by inject()
     private val firewallViewModel : FirewallActivityViewModel by inject()
+    private var queryWatcher: TextWatcher? = null
+    private var queryJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -132,13 +135,14 @@ class SurveillanceAdvOptionFragment : Fragment() {
             }
         }
         binding.list.adapter = adapter
-        binding.query.addTextChangedListener(object : TextWatcher {
+        setQueryWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // collectLatest cancels the previous submitData when the flow emits again, so only
                 // the newest page data reaches the adapter.
-                lifecycleScope.launch {
+                queryJob?.cancel()
+                queryJob = lifecycleScope.launch {
                     // wrapped in % for a LIKE match on the app list
                     avdViewModel.getAllAppsCamera("%$editable%").collectLatest {
                         adapter.submitData(it)
@@ -170,11 +174,12 @@ class SurveillanceAdvOptionFragment : Fragment() {
             }
         }
         binding.list.adapter = adapter
-        binding.query.addTextChangedListener(object : TextWatcher {
+        setQueryWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                lifecycleScope.launch {
+                queryJob?.cancel()
+                queryJob = lifecycleScope.launch {
                     avdViewModel.getAllAppsGps("%$editable%").collectLatest {
                         adapter.submitData(it)
                     }
@@ -202,11 +207,12 @@ class SurveillanceAdvOptionFragment : Fragment() {
             }
         }
         binding.list.adapter = adapter
-        binding.query.addTextChangedListener(object : TextWatcher {
+        setQueryWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                lifecycleScope.launch {
+                queryJob?.cancel()
+                queryJob = lifecycleScope.launch {
                     avdViewModel.getListOfApps("%$editable%").collectLatest {
                         adapter.submitData(it)
                     }
@@ -218,6 +224,12 @@ class SurveillanceAdvOptionFragment : Fragment() {
         binding.modeToggle.setOnClickListener { onMicButtonClicked(it) }
 
     }
+    private fun setQueryWatcher(watcher: TextWatcher) {
+        queryWatcher?.let { binding.query.removeTextChangedListener(it) }
+        queryWatcher = watcher
+        binding.query.addTextChangedListener(watcher)
+    }
+
     private fun onNavigateUpClicked(view: View) {
         findNavController().navigateUp()
     }
