@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.viewModules.DataUsageViewModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,7 @@ class WhiteListFragment : Fragment() {
     private var binding : TabbedListBinding? = null
     private lateinit var adapter : WhiteListAppAdapter
     private lateinit var toShow : String
+    private var searchJob : Job? = null
 
     private val viewModel : DataUsageViewModel by viewModel()
 
@@ -127,7 +129,8 @@ class WhiteListFragment : Fragment() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    lifecycleScope.launch {
+                    searchJob?.cancel()
+                    searchJob = lifecycleScope.launch {
                         // The typed text gets a trailing %, e.g. "ch" is passed as "ch%".
                         viewModel.searchWhiteListApps("${s}%").collectLatest {
                             // This is the lateinit adapter field. setupAppWiseTab assigns it right
