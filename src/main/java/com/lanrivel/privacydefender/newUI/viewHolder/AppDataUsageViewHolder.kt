@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +59,8 @@ class AppDataUsageViewHolder(
     val lazyService = KoinJavaComponent.inject<PermissionDao>(PermissionDao::class.java)
     val service get() = lazyService.value
 
+    private var durationObserver: Observer<in Long>? = null
+
     fun observeDuration() {
         // Usage covers the observed start time up to now. For example, a start one hour back
         // measures the last 3,600,000 ms. A null value throws at the !!.
@@ -77,9 +80,10 @@ class AppDataUsageViewHolder(
                 durationView.text = formattedData
             }
 
-        liveDuration.observeForever(
-            FunctionObserver(calculate),
-        )
+        durationObserver?.let { liveDuration.removeObserver(it) }
+        durationObserver = FunctionObserver(calculate).also {
+            liveDuration.observeForever(it)
+        }
     }
 
     fun bind(appData: AppDataUsage) {
