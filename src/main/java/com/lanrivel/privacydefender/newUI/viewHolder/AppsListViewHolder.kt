@@ -47,7 +47,7 @@ class AppsListViewHolder(private val parent: ViewGroup, private val callBack: (Q
             // Resolve the package name of this entry to load its icon
             val packageName = resolver.findAppIcon(data.name)
             // No package found for this name, so the icon view is left unchanged.
-            if(packageName==null) return@launch
+            if(packageName==null || boundData !== data) return@launch
             try {
                 val icon = parent.context.packageManager.getApplicationIcon(packageName)
                 appIconView.setImageDrawable(icon)
