@@ -69,6 +69,7 @@ class WhiteListAppViewHolder(
             .setMessage(parent.context.resources.getString(R.string.revoke_whitelist_body) + item.appName)
             .setCancelable(false)
             .setNegativeButton(parent.context.resources.getString(R.string.txt_no)) { di, _ ->
+                item.isChecked = false
                 appSwitch.isChecked = false
                 di.dismiss()
             }
