@@ -26,6 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.android.ext.android.getKoin
 import app.util.DeviceUtils
 
@@ -36,6 +38,8 @@ class SecurityScanService : Service() {
         // This list is shared by all instances, and getScanResults returns the live list, so
         // readers see it cleared and refilled on each run.
         private val scanResults = ArrayList<ScanInfoResult>()
+        // Scans run one at a time so they do not change the result lists together.
+        private val scanMutex = Mutex()
         fun getScanResults(): ArrayList<ScanInfoResult> {
             return scanResults
         }
@@ -110,6 +114,7 @@ class SecurityScanService : Service() {
     }
     private fun scanFiles() {
         CoroutineScope(Dispatchers.IO).launch {
+          scanMutex.withLock {
             var rootPath = Environment.getExternalStorageDirectory().canonicalPath.toString()
             var files = File(rootPath).listFiles()
             val size = files?.size
@@ -201,6 +206,7 @@ class SecurityScanService : Service() {
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
             Log.d("SecurityScanService", "service stopped")
+          }
         }
     }
     override fun onDestroy() {
