@@ -32,6 +32,7 @@ class SurveillanceUIUtils private constructor() {
     private lateinit var params: WindowManager.LayoutParams
     private lateinit var description: TextView
     private lateinit var positiveButton: Button
+    private lateinit var defaultPositiveText: CharSequence
     private lateinit var negativeButton: Button
     private lateinit var appIcon: ImageView
     private lateinit var appNameText: TextView
@@ -65,6 +66,7 @@ class SurveillanceUIUtils private constructor() {
     private fun bindViews() {
         this.description = popupView.findViewById(R.id.description)
         this.positiveButton = popupView.findViewById(R.id.allow)
+        this.defaultPositiveText = positiveButton.text
         this.negativeButton = popupView.findViewById(R.id.dont)
         this.appNameText = popupView.findViewById(R.id.appNameTextView)
         this.appIcon = popupView.findViewById(R.id.appIcon)
@@ -118,10 +120,12 @@ class SurveillanceUIUtils private constructor() {
                 description.text = "$appName${popupView.context.getString(R.string.camera_description)}"
             }
         }
-        // Only the camera case sets the label. Otherwise the button keeps whatever text it already
-        // had.
+        // Only the camera case sets its own label. Otherwise the button gets back its label from the
+        // layout.
         if (sensor == "CAMERA") {
             positiveButton.text = popupView.context.getString(R.string.allow_camera)
+        } else {
+            positiveButton.text = defaultPositiveText
         }
         AppUtils.show(popupView)
         positiveButton.setOnClickListener {
