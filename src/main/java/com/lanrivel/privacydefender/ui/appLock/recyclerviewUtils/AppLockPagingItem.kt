@@ -49,9 +49,10 @@ class AppLockPagingItem(
         try {
             // Runs in the parent view's lifecycle scope; with no lifecycle owner attached, nothing
             // launches and the icon is left unchanged.
+            val pkgName = data.packageName
             parentView.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
-                getDrawable(parentView.context, data.packageName).run {
-                    iconView.setImageDrawable(this)
+                getDrawable(parentView.context, pkgName).run {
+                    if (pkgName == data.packageName) iconView.setImageDrawable(this)
                 }
             }
         } catch (exception: PackageManager.NameNotFoundException) {
