@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrivel.privacydefender.R
 import app.dao.PermissionDao
 import app.db.NotificationLog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 import app.util.DeviceUtils
@@ -46,12 +47,16 @@ class NotificationViewHolder(private val parent: ViewGroup, private var showDeta
 
     //data
     lateinit var data: NotificationLog
+    private var appNameJob: Job? = null
 
     fun bindTo(data: NotificationLog) {
         this.data = data
+        appNameJob?.cancel()
         // Only these two actions are compared case-insensitively. Their early return skips the
         // source, action and icon steps below, so their icon and click event stay as set here.
         if(data.action?.lowercase() == "security_scan") {
+            primaryLayout.visibility = View.VISIBLE
+            secondaryLayout.visibility = View.GONE
             iconImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_status))
             title.text = data.title
             message.text = data.message
@@ -63,6 +68,8 @@ class NotificationViewHolder(private val parent: ViewGroup, private var showDeta
             }
             return
         } else if(data.action?.lowercase() == "announcement_external_link") {
+            primaryLayout.visibility = View.VISIBLE
+            secondaryLayout.visibility = View.GONE
             iconImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_status))
             title.text = data.title
             message.text = data.message
@@ -191,7 +198,7 @@ class NotificationViewHolder(private val parent: ViewGroup, private var showDeta
                 // message stays without the app name.
                 val rootView = parent.rootView
                 val lifecycleOwner = rootView.findViewTreeLifecycleOwner()
-                lifecycleOwner?.lifecycleScope?.launch {
+                appNameJob = lifecycleOwner?.lifecycleScope?.launch {
                     val service = service
                     // SURVEILLANCE rows must carry a packageName, or this throws.
                     val appName = service.findAppName(data.packageName!!)
