@@ -110,12 +110,15 @@ class PdfViewerFragment : Fragment() {
             goBack()
         }
         binding.iconThree.setOnClickListener {
+            if (!::file.isInitialized) return@setOnClickListener
+            val appContext = requireContext().applicationContext
+            val data = file
             GlobalScope.launch(Dispatchers.IO) {
-                photoRepository.exportFile(requireContext(), file, photoName, typeId, fileType)
+                photoRepository.exportFile(appContext, data, photoName, typeId, fileType)
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
-                        requireContext(),
-                        getString(R.string.saved_dcm),
+                        appContext,
+                        appContext.getString(R.string.saved_dcm),
                         Toast.LENGTH_LONG
                     ).show()
                     // The export button is hidden after one export, so it cannot be repeated from
