@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.lanrivel.privacydefender.R
 import com.lanrivel.privacydefender.database.secureVault.entity.PhotoType
 import com.lanrivel.privacydefender.reposotries.PhotoRepository
@@ -60,7 +61,7 @@ class VaultMediaItem(
             // The view may only be touched on the main thread, so decoding stays on IO and only
             // the assignment switches.
             withContext(Dispatchers.Main) {
-                imageView.setImageBitmap(bitmap)
+                if (imageView.tag === this@VaultMediaItem) imageView.setImageBitmap(bitmap)
             }
 
         }
@@ -147,9 +148,11 @@ class VaultMediaItem(
 
         // getting the reference of image
         imageView = view.findViewById(R.id.media_thumbnail)
+        imageView.tag = this
         val selectedIcon = view.findViewById<ImageView>(R.id.selected_icon)
 
-        selectionMode.observeForever { isInSelectionMode ->
+        (selectedIcon.tag as? Runnable)?.run()
+        val observer = Observer<Boolean> { isInSelectionMode ->
 
             if (!isInSelectionMode) selected = false
             if (selected) {
@@ -159,6 +162,8 @@ class VaultMediaItem(
             }
 
         }
+        selectionMode.observeForever(observer)
+        selectedIcon.tag = Runnable { selectionMode.removeObserver(observer) }
 
         // Sets the icon from the current flag right away, before any selection-mode change
         // arrives.
