@@ -54,6 +54,8 @@ class BlockedContentViewHolder(val parent: ViewGroup, private val callBack: Bloc
             // it.
             if(getReasonText(data).isNotEmpty()){
                 reasonText.text = AppUtils.toSpanned("Reason: <font COLOR='#F8BE03'>${getReasonText(data)}</font>")
+            }else{
+                reasonText.text = ""
             }
 
         }catch (ex:Exception){
