@@ -102,9 +102,11 @@ public final class ScanIssueAdapter extends RecyclerView.Adapter {
       }
 
       // Categories are compared by their string form, and an empty list prints as "[]". In that
-      // case the view keeps whatever text it had before.
+      // case the view is cleared.
       if (!Objects.equals(String.valueOf(((ScanInfoResult)this.items.get(position)).getCategories()), "[]")) {
          holder.getExtraView().setText((CharSequence)String.valueOf(((ScanInfoResult)this.items.get(position)).getCategories()));
+      } else {
+         holder.getExtraView().setText((CharSequence)"");
       }
 
       holder.getDetailView().setText((CharSequence)((ScanInfoResult)this.items.get(position)).getFilePath());
