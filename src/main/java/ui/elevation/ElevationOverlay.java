@@ -47,7 +47,7 @@ public class ElevationOverlay {
         // The accent tint is only added when some overlay is shown and an accent colour is set;
         // zero elevation leaves the colour unchanged.
         if (calculateOverlayAlpha > 0.0f && this.accentColor != 0) {
-            layer = MaterialColors.compositeARGBWithAlpha(layer, ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ALPHA));
+            layer = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ALPHA), layer);
         }
         return ColorUtils.setAlphaComponent(layer, alpha);
     }
