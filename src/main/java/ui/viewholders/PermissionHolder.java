@@ -100,7 +100,7 @@ public final class PermissionHolder extends RecyclerView.ViewHolder {
                 iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_storage));
                 break;
             // This case matches only when the data carries exactly this string.
-            case "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION":
+            case "android.permission.SYSTEM_ALERT_WINDOW":
                 titleText.setText(context.getString(R.string.exodus_overlay));
                 messageText.setText(context.getString(R.string.exodus_overlay_bd));
                 iconView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_overlay));

@@ -87,7 +87,7 @@ class PermissionDetailsFragment : Fragment() {
                 binding.footer.descriptionText.text = getString(R.string.gps_description)
             }
 
-            "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION" -> {
+            "android.permission.SYSTEM_ALERT_WINDOW" -> {
                 setPermissionLabel("Overlay")
                 binding.toolbar.titleText.text =
                     getString(R.string.system_alert)
