@@ -3,6 +3,7 @@ package com.lanrivel.privacydefender.permissions
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.RECORD_AUDIO
+import android.Manifest.permission.SYSTEM_ALERT_WINDOW
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -79,7 +80,7 @@ class PermissionsTest {
 
     private fun installThree() {
         install("com.example.camera", "Camera App", CAMERA to true, READ_CONTACTS to false)
-        install("com.example.notes", "Notes", RECORD_AUDIO to true, READ_CONTACTS to true)
+        install("com.example.notes", "Notes", RECORD_AUDIO to true, READ_CONTACTS to true, SYSTEM_ALERT_WINDOW to true)
         install("com.example.photos", "Photos", CAMERA to true)
     }
 
@@ -131,7 +132,8 @@ class PermissionsTest {
         val row = { v: View -> v.findViewById<TextView>(R.id.text_title).str() + "=" + v.findViewById<TextView>(R.id.text_status).str() }
         assertRows(listOf(app.getString(R.string.exodus_camera) + "=2", app.getString(R.string.exodus_microphone) + "=1"),
             activity.findViewById(R.id.sensor_list)!!, row)
-        assertRows(listOf(app.getString(R.string.exodus_read_contacts) + "=1"), activity.findViewById(R.id.service_list)!!, row)
+        assertRows(listOf(app.getString(R.string.exodus_read_contacts) + "=1", app.getString(R.string.exodus_overlay) + "=1"),
+            activity.findViewById(R.id.service_list)!!, row)
 
         val header = activity.findViewById<View>(R.id.listing_header)
         activity.findViewById<View>(R.id.refresh_button).performClick()
