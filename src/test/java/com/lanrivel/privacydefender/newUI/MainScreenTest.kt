@@ -1,6 +1,7 @@
 package com.lanrivel.privacydefender.newUI
 
 import android.Manifest
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -35,6 +36,7 @@ import com.lanrivel.privacydefender.newUI.ui.permissionListing.PermissionListing
 import com.lanrivel.privacydefender.newUI.ui.surviellanceAdvance.SurveillanceAdvOptionFragment
 import com.lanrivel.privacydefender.grantOverlayAndUsageAccess
 import com.lanrivel.privacydefender.runUntil
+import com.lanrivel.privacydefender.services.AppReputationService
 import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.tearDownApp
 import java.time.Duration
@@ -147,6 +149,22 @@ class MainScreenTest {
         BillingClient.setPurchased(app, "pda_subs_six_month")
         runUntil { home(activity)?.takeIf { it.firewallViewModel.busy } }!!.binding!!.summaryGrid.openButton.performClick()
         assertEquals(R.id.createMasterPasswordFragment2, runUntil { destination(activity).takeIf { it != R.id.homeFragment11 } })
+    }
+
+    @Test fun reopeningTheDashboardKeepsTheAdsBlockingAndTheSurveillanceTheUserChose() {
+        val prefs: SharedPreferences = GlobalContext.get().get()
+        prefs.edit().putBoolean("ads_status", true).putBoolean("SURVEILLANCE_STATUS", true).commit()
+        BillingClient.setPurchased(app, "pda_subs_six_month")
+        val service = Robolectric.buildService(AppReputationService::class.java).create()
+        val activity = open()
+        runUntil { home(activity)?.takeIf { it.firewallViewModel.busy } }
+        assertTrue(home(activity)!!.binding!!.surveillanceCard.toggle.isChecked)
+        // the service stops, and the user comes back to the dashboard
+        service.destroy()
+        controller!!.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, home(activity)!!.binding!!.surveillanceCard.toggle.isChecked)
+        assertEquals(listOf(true, true), listOf(prefs.getBoolean("ads_status", false), prefs.getBoolean("SURVEILLANCE_STATUS", false)))
     }
 
     @Test @Config(qualifiers = "w360dp-h740dp") // room for the advanced options' list below the main screen's header
