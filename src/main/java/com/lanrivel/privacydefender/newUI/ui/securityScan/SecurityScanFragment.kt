@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -224,7 +223,7 @@ class SecurityScanFragment : Fragment() {
         super.onPause()
         // Set before unregistering, so an initScan on return sees the fragment as paused.
         paused = true
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(serviceReceiver)
+        requireContext().unregisterReceiver(serviceReceiver)
     }
 
     private fun onScanResultsReceived(
