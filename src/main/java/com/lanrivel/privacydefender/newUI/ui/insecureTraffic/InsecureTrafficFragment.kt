@@ -34,6 +34,7 @@ import app.db.AppInfo
 import app.utils.AppUtils.hide
 import app.utils.AppUtils.show
 import app.utils.toSpanned
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import malware.MalwareAppsAdapter
@@ -68,6 +69,7 @@ class InsecureTrafficFragment : Fragment() {
      * "INSECURE_TRAFFIC", and the two "_DETAIL" states exist only here, never as arguments.
      */
     private var currentState: String = ""
+    private var listJob: Job? = null
     private var surveillanceType: String? = ""
     /**
      * Lazy because requireActivity() only works once the fragment is attached.
@@ -468,8 +470,9 @@ class InsecureTrafficFragment : Fragment() {
         // between list and empty state.
         blockedAdapter.registerAdapterDataObserver(recyclerObserver)
         binding.recyclerView.adapter = blockedAdapter
-        // Each call builds a fresh adapter and starts another collector for it.
-        lifecycleScope.launch {
+        // Each call builds a fresh adapter, and its collector replaces the one an earlier list left.
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             blockedContentViewModel.getWebGuardFlow().collect { pagingData ->
                 blockedAdapter.submitData(pagingData)
             }
@@ -514,7 +517,8 @@ class InsecureTrafficFragment : Fragment() {
         )
         adapter.registerAdapterDataObserver(recyclerObserver)
         binding.recyclerView.adapter = adapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             blockedContentViewModel.getAppsBySensor(surveillanceType!!).collectLatest {
                 adapter.submitData(it)
             }
@@ -532,7 +536,8 @@ class InsecureTrafficFragment : Fragment() {
         }
         insecureAppsAdapter.registerAdapterDataObserver(recyclerObserver)
         binding.recyclerView.adapter = insecureAppsAdapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             blockedContentViewModel.getInsecureTrafficApps()
                 .collectLatest { insecureAppsAdapter.submitData(it) }
         }
@@ -542,7 +547,8 @@ class InsecureTrafficFragment : Fragment() {
         binding.refresh.isRefreshing = false
         currentState = "INSECURE_TRAFFIC_DETAIL"
         binding.recyclerView.removeAllViews()
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             val insecureAppTrafficAdapter = BlockedAppDomainAdapter(
                 "INSECURE_TRAFFIC",
                 { _: BlockedDomainData -> },
@@ -578,7 +584,8 @@ class InsecureTrafficFragment : Fragment() {
         }
         allowedAdapter.registerAdapterDataObserver(recyclerObserver)
         binding.recyclerView.adapter = allowedAdapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             blockedContentViewModel.getAllApps().collectLatest { allowedAdapter.submitData(it) }
         }
     }
@@ -610,7 +617,8 @@ class InsecureTrafficFragment : Fragment() {
                 show(binding.first.mainLayout)
                 hide(binding.first.clearAll)
                 binding.recyclerView.adapter = badAppAdapter
-                lifecycleScope.launch {
+                listJob?.cancel()
+                listJob = lifecycleScope.launch {
                     blockedContentViewModel.getBadApps().collectLatest { badAppAdapter.submitData(it) }
                 }
             } else if (currentState == "SUSPICIOUS") {
@@ -633,7 +641,8 @@ class InsecureTrafficFragment : Fragment() {
                 show(binding.first.mainLayout)
                 hide(binding.first.clearAll)
                 binding.recyclerView.adapter = suspiciousAdapter
-                lifecycleScope.launch {
+                listJob?.cancel()
+                listJob = lifecycleScope.launch {
                     blockedContentViewModel.getSuspiciousApps()
                         .collectLatest { suspiciousAdapter.submitData((it)) }
                 }
@@ -651,7 +660,8 @@ class InsecureTrafficFragment : Fragment() {
                 show(binding.first.mainLayout)
                 hide(binding.first.clearAll)
                 binding.recyclerView.adapter = unknownAdapter
-                lifecycleScope.launch {
+                listJob?.cancel()
+                listJob = lifecycleScope.launch {
                     blockedContentViewModel.getUnknownApps()
                         .collectLatest { unknownAdapter.submitData(it) }
                 }
@@ -735,7 +745,8 @@ class InsecureTrafficFragment : Fragment() {
         )
         binding.recyclerView.adapter = perAppsAdapter
 
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             val insecureTrafficPager = blockedContentViewModel.getAppDomainLogs(uid)
             insecureTrafficPager.collectLatest { pagingData ->
                 perAppsAdapter.submitData(pagingData)

@@ -155,7 +155,7 @@ class PermissionDetailsFragment : Fragment() {
         val adapter = AppsAdapter()
         binding.list.removeAllViews()
         binding.list.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the submission of an older list as soon as a newer one is
             // emitted.
             viewModel.getGrantedAppsByPermission(permission).collectLatest {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,8 @@ class WhiteListFragment : Fragment() {
     private lateinit var adapter : WhiteListAppAdapter
     private lateinit var toShow : String
     private var searchJob : Job? = null
+    private var listJob : Job? = null
+    private var countSource : LiveData<*>? = null
 
     private val viewModel : DataUsageViewModel by viewModel()
 
@@ -97,7 +100,7 @@ class WhiteListFragment : Fragment() {
         binding?.searchLayout?.let { AppUtils.show(it) }
         binding?.statsCard?.labelSecond?.text = context?.getString(R.string.label_apps)
         binding?.statsCard?.labelFirst?.text = getString(R.string.whitelisted_apps)
-        viewModel.getAppsCount().observe(viewLifecycleOwner) {
+        viewModel.getAppsCount().also { trackCount(it) }.observe(viewLifecycleOwner) {
             binding?.statsCard?.titleText?.text = it.toString()
         }
         populateAppWiseWhiteList()
@@ -155,7 +158,8 @@ class WhiteListFragment : Fragment() {
         adapter.registerAdapterDataObserver(adapterDataObserver)
         binding?.itemList?.adapter = adapter
         // collectLatest drops the paging data still being submitted when a newer page set arrives.
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             viewModel.getAppWhiteList().collectLatest {
                 adapter.submitData(it)
             }
@@ -169,11 +173,18 @@ class WhiteListFragment : Fragment() {
         val adapter = BlockListAdapter(addToBlockListener, clearListener)
         adapter.registerAdapterDataObserver(adapterDataObserver)
         binding?.itemList?.adapter = adapter
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             viewModel.getDomainWhiteList().collectLatest {
                 adapter.submitData(it)
             }
         }
+    }
+
+    /** The tab's count replaces the count observer that an earlier tab left. */
+    private fun trackCount(source : LiveData<*>) {
+        countSource?.removeObservers(viewLifecycleOwner)
+        countSource = source
     }
 
     private fun setupTabs() {
@@ -227,7 +238,7 @@ class WhiteListFragment : Fragment() {
         binding?.searchLayout?.let { AppUtils.hide(it) }
         binding?.statsCard?.labelFirst?.text = getString(R.string.whitelisted_domains)
         binding?.statsCard?.labelSecond?.text = context?.getString(R.string.label_domains)
-        viewModel.getDomainWhiteListCount().observe(viewLifecycleOwner) {
+        viewModel.getDomainWhiteListCount().also { trackCount(it) }.observe(viewLifecycleOwner) {
             binding?.statsCard?.titleText?.text = it?.toString()
         }
         populateUrlWhiteList()
