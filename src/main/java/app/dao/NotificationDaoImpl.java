@@ -56,7 +56,7 @@ public final class NotificationDaoImpl implements FirewallLogDao {
                 // The column order here fixes bind indices 1 to 16 in bind(), so adding or moving
                 // a column means renumbering both. OR REPLACE makes a row whose key collides with
                 // an existing one replace it instead of failing. The id goes through nullif, so an
-                // actionState of 0 reaches the id column as NULL rather than 0.
+                // id of 0 reaches the id column as NULL rather than 0.
                 return "INSERT OR REPLACE INTO `NotificationLog` (`title`,`message`,`source`,`time`,`action`,`packageName`,`appVersionCode`,`appVersionName`,`appName`,`domain`,`sensor`,`ruleId`,`serverNotificationDetails`,`hasActionPreformed`,`doesCount`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
@@ -132,9 +132,9 @@ public final class NotificationDaoImpl implements FirewallLogDao {
                 stmt.bindLong(14, _tmp);
                 final int _tmp_1 = value.isCounted() ? 1 : 0;
                 stmt.bindLong(15, _tmp_1);
-                // Slot 16 is the id column. The value comes from getActionState, and the readers
-                // put id back through setActionState.
-                stmt.bindLong(16, value.getActionState());
+                // Slot 16 is the id column. The value comes from getId, and the readers put it
+                // back through setId.
+                stmt.bindLong(16, value.getId());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -420,11 +420,11 @@ public final class NotificationDaoImpl implements FirewallLogDao {
                     _tmp_1 = cursor.getInt(_cursorIndexOfDoesCount);
                     _tmpDoesCount = _tmp_1 != 0;
                     // id is not a constructor argument. It is read separately and stored through
-                    // setActionState, the same value insertLog writes back into the id column.
+                    // setId, the same value insertLog writes back into the id column.
                     _item = new NotificationLog(_tmpTitle,_tmpMessage,_tmpSource,_tmpTime,_tmpAction,_tmpPackageName,_tmpAppVersionCode,_tmpAppVersionName,_tmpAppName,_tmpDomain,_tmpSensor,_tmpRuleId,_tmpServerNotificationDetails,_tmpHasActionPreformed,_tmpDoesCount);
                     final int _tmpId;
                     _tmpId = cursor.getInt(_cursorIndexOfId);
-                    _item.setActionState(_tmpId);
+                    _item.setId(_tmpId);
                     _result.add(_item);
                 }
                 return _result;
@@ -545,7 +545,7 @@ public final class NotificationDaoImpl implements FirewallLogDao {
                     _item = new NotificationLog(_tmpTitle,_tmpMessage,_tmpSource,_tmpTime,_tmpAction,_tmpPackageName,_tmpAppVersionCode,_tmpAppVersionName,_tmpAppName,_tmpDomain,_tmpSensor,_tmpRuleId,_tmpServerNotificationDetails,_tmpHasActionPreformed,_tmpDoesCount);
                     final int _tmpId;
                     _tmpId = cursor.getInt(_cursorIndexOfId);
-                    _item.setActionState(_tmpId);
+                    _item.setId(_tmpId);
                     _result.add(_item);
                 }
                 return _result;
@@ -667,7 +667,7 @@ public final class NotificationDaoImpl implements FirewallLogDao {
                     _item = new NotificationLog(_tmpTitle,_tmpMessage,_tmpSource,_tmpTime,_tmpAction,_tmpPackageName,_tmpAppVersionCode,_tmpAppVersionName,_tmpAppName,_tmpDomain,_tmpSensor,_tmpRuleId,_tmpServerNotificationDetails,_tmpHasActionPreformed,_tmpDoesCount);
                     final int _tmpId;
                     _tmpId = cursor.getInt(_cursorIndexOfId);
-                    _item.setActionState(_tmpId);
+                    _item.setId(_tmpId);
                     _result.add(_item);
                 }
                 return _result;

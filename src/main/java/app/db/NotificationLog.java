@@ -28,10 +28,10 @@ public final class NotificationLog {
    public boolean hasActionPerformed;
    public boolean doesCount;
    /**
-    * actionState is not set by the constructor and is left out of equals, hashCode and toString.
-    * It starts at 0, and setActionState never changes equality or the hash.
+    * id is not set by the constructor and is left out of equals, hashCode and toString. It starts
+    * at 0, and setId never changes equality or the hash.
     */
-   public int actionState;
+   public int id;
 
    public NotificationLog(String title, String message, String source, long time, String action, String packageName, String appVersionCode, String appVersionName, String appName, String domain, String sensor, String ruleId, String serverNotificationDetails, boolean hasActionPerformed, boolean doesCount) {
       Intrinsics.checkNotNullParameter(title, "title");
@@ -119,12 +119,12 @@ public final class NotificationLog {
       return this.domain;
    }
 
-   public final int getActionState() {
-      return this.actionState;
+   public final int getId() {
+      return this.id;
    }
 
-   public final void setActionState(int value) {
-      this.actionState = value;
+   public final void setId(int value) {
+      this.id = value;
    }
 
    public final void setHasActionPerformed(boolean value) {
@@ -171,7 +171,7 @@ public final class NotificationLog {
 
    @Override
    public boolean equals(Object other) {
-      // Checks the same fifteen fields that hashCode mixes. actionState is not among them.
+      // Checks the same fifteen fields that hashCode mixes. id is not among them.
       if (this == other) {
          return true;
       } else if (!(other instanceof NotificationLog)) {

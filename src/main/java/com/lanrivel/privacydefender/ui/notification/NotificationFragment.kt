@@ -539,7 +539,7 @@ class NotificationFragment : Fragment() {
                 data.hasActionPerformed = true
 
 
-                viewModel.updateAction(true, data.actionState)
+                viewModel.updateAction(true, data.id)
 
 
             }

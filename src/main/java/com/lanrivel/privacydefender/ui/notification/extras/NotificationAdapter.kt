@@ -24,7 +24,7 @@ class NotificationAdapter(
     /** A row is one log entry, known by its id. */
     object DiffCallback : DiffUtil.ItemCallback<NotificationLog>() {
         override fun areItemsTheSame(oldItem: NotificationLog, newItem: NotificationLog) =
-            oldItem.actionState == newItem.actionState
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: NotificationLog, newItem: NotificationLog) =
             oldItem == newItem
