@@ -70,7 +70,7 @@ public final class FirewallLogDaoImpl implements SafeBrowsingLogDao {
         } else {
           statement.bindString(9, value.getDomain());
         }
-        statement.bindLong(10, value.getReserved());
+        statement.bindLong(10, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {

@@ -3,12 +3,12 @@ package app.db;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One connection record. reserved is left out of the constructor, equals, hashCode and toString,
- * so it stays 0 unless assigned directly and never affects comparison.
+ * One connection record. id is left out of the constructor, equals, hashCode and toString, so it
+ * stays 0 unless assigned directly and never affects comparison.
  */
 public final class FirewallLogs {
    /**
-    * All fields are public and mutable, and all but reserved feed equals and hashCode. setBlocked
+    * All fields are public and mutable, and all but id feed equals and hashCode. setBlocked
     * and setBlockedByRule change the hash, so update an entry only while it is not a key in a
     * hash-based collection.
     */
@@ -21,7 +21,7 @@ public final class FirewallLogs {
    public String flag;
    public long timeStamp;
    public String domain;
-   public int reserved;
+   public int id;
 
    public FirewallLogs(int uid, String ipAddress, int port, int protocol, boolean isBlocked, String blockedByRule, String flag, long timeStamp, String domain) {
       Intrinsics.checkNotNullParameter(domain, "domain");
@@ -80,8 +80,8 @@ public final class FirewallLogs {
       return this.domain;
    }
 
-   public final int getReserved() {
-      return this.reserved;
+   public final int getId() {
+      return this.id;
    }
 
    @Override
