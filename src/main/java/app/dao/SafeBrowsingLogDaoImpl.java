@@ -56,7 +56,7 @@ public final class SafeBrowsingLogDaoImpl implements BlockRuleDao {
                 // isBlockedByApi, time, id.
                 stmt.bindLong(2, value.isBlockedByApi());
                 stmt.bindLong(3, value.getTime());
-                stmt.bindLong(4, value.getCount());
+                stmt.bindLong(4, value.getId());
             }
         };
         this.__preparedStmtOfDeleteByUrlAndTime = new SharedSQLiteStatement(__db) {

@@ -3,13 +3,13 @@ package app.db;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * count is not set by the constructor and is left out of equals, hashCode and toString, so it
+ * id is not set by the constructor and is left out of equals, hashCode and toString, so it
  * stays 0 unless the field is assigned directly.
  */
 public final class SafeBrowsingLog {
    public String url;
    public int isBlockedByApi;
-   public int count;
+   public int id;
    public long time;
 
    public SafeBrowsingLog(String url, int isBlockedByApi, long time) {
@@ -19,8 +19,8 @@ public final class SafeBrowsingLog {
       this.time = time;
    }
 
-   public final int getCount() {
-      return this.count;
+   public final int getId() {
+      return this.id;
    }
 
    public final long getTime() {
