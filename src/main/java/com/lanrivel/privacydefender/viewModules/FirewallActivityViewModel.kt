@@ -265,8 +265,8 @@ class FirewallActivityViewModel(
     fun isFirewallActive() = prefs.getBoolean("FIREWALL_STATUS", false)
     fun setEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)
     fun setFirewallEnabled(enabled: Boolean) = setFirewallToggleStatus(enabled)
-    /** FIREWALL_STATUS follows the VPN service (vpnState.paused tells whether it runs). */
-    fun refreshFirewallState() = setFirewallToggleStatus(FirewallVpnManager().vpnState.paused)
+    /** FIREWALL_STATUS follows the VPN service: whether it runs. */
+    fun refreshFirewallState() = setFirewallToggleStatus(FirewallVpnManager().vpnState.running)
     /** Without a subscription the paid guards, the web guard and the surveillance, are off. */
     fun resetState() {
         setWebGuardStatus(false)
