@@ -91,27 +91,27 @@ public final class ScanIssueAdapter extends RecyclerView.Adapter {
    public void bindItem(IssueViewHolder holder, int position) {
       ((ScanInfoResult)this.items.get(position)).getHealth();
       View itemView = holder.itemView;
-      holder.getNameView().setText((CharSequence)((ScanInfoResult)this.items.get(position)).getFileHash());
-      holder.getPathView().setText((CharSequence)((ScanInfoResult)this.items.get(position)).getFileName());
+      holder.getNameView().setText(((ScanInfoResult)this.items.get(position)).getFileHash());
+      holder.getPathView().setText(((ScanInfoResult)this.items.get(position)).getFileName());
       String scoreText = String.valueOf(((ScanInfoResult)this.items.get(position)).getScore());
       // A score of 0 is shown as 4.
       if (!Objects.equals(scoreText, "0")) {
-         holder.getCountView().setText((CharSequence)String.valueOf(((ScanInfoResult)this.items.get(position)).getScore()));
+         holder.getCountView().setText(String.valueOf(((ScanInfoResult)this.items.get(position)).getScore()));
       } else {
-         holder.getCountView().setText((CharSequence)"4");
+         holder.getCountView().setText("4");
       }
 
       // Categories are compared by their string form, and an empty list prints as "[]". In that
       // case the view is cleared.
       if (!Objects.equals(String.valueOf(((ScanInfoResult)this.items.get(position)).getCategories()), "[]")) {
-         holder.getExtraView().setText((CharSequence)String.valueOf(((ScanInfoResult)this.items.get(position)).getCategories()));
+         holder.getExtraView().setText(String.valueOf(((ScanInfoResult)this.items.get(position)).getCategories()));
       } else {
-         holder.getExtraView().setText((CharSequence)"");
+         holder.getExtraView().setText("");
       }
 
-      holder.getDetailView().setText((CharSequence)((ScanInfoResult)this.items.get(position)).getFilePath());
+      holder.getDetailView().setText(((ScanInfoResult)this.items.get(position)).getFilePath());
       // For example, a hash type of "MD5" shows as "MD5: ".
-      holder.getLabelView().setText((CharSequence)(((ScanInfoResult)this.items.get(position)).getHashType() + ": "));
+      holder.getLabelView().setText(((ScanInfoResult)this.items.get(position)).getHashType() + ": ");
       // The bar follows the same zero rule as the count, so a score of 0 sets progress 4. A null
       // score prints as "null", so it takes the else branch and leaves the bar unchanged.
       if (Objects.equals(String.valueOf(((ScanInfoResult)this.items.get(position)).getScore()), "0")) {
