@@ -56,7 +56,7 @@ public final class BlockTrafficFragmentArgs {
 
     @Override
     public String toString() {
-        return "BlockTrafficFragmentArgs(appName=" + ((Object) this.appName) + ", toShow=" + this.toShow + ')';
+        return "BlockTrafficFragmentArgs(appName=" + this.appName + ", toShow=" + this.toShow + ')';
     }
 
     /** The Safe Args entry point that callers use: reads the arguments from the destination's bundle. */

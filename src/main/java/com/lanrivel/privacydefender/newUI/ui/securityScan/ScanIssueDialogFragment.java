@@ -82,7 +82,7 @@ public final class ScanIssueDialogFragment extends BottomSheetDialogFragment {
             this.data = ScanIssueDialogFragmentArgs.Companion.fromBundle(extras).getData();
         }
 
-        return (View)this.getBinding().getRoot();
+        return this.getBinding().getRoot();
     }
 
     public final void showIssue() {
