@@ -95,8 +95,7 @@ class SecurityScanService : Service() {
     }
     private fun startForegroundNotification() {
         val channelId = createScanChannel()
-        val status = channelId
-        val notification: Notification = NotificationCompat.Builder(this, status)
+        val notification: Notification = NotificationCompat.Builder(this, channelId)
             .setOngoing(true)
             .setContentTitle(getString(R.string.scanning_your_device))
             .setSmallIcon(DeviceUtils.getAppIconResId())
