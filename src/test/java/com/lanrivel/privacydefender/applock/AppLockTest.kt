@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app lock (J31): apps chosen on the app lock screen, the lock service, the lock screen. */
+/** The app lock: apps chosen on the app lock screen, the lock service, the lock screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class AppLockTest {

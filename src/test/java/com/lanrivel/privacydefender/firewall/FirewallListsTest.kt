@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The firewall's lists: block lists (J8), apps per domain (J9), white list (J10), data usage (J11). */
+/** The firewall's lists: block lists, apps per domain, white list, data usage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class FirewallListsTest {

@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The main screen (J4), the home dashboard (J5) and its tour (J6), with the real app and the server stand-in. */
+/** The main screen, the home dashboard and its tour, with the real app and the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val server = startServer()

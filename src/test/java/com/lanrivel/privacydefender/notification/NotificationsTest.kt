@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push messages (J27), the notifications screen (J28), its settings (J29) and the news page (J30). */
+/** Push messages, the notifications screen, its settings and the news page. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val server = startServer()

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app inventory (J20), the permission graphs (J21), the apps holding one permission (J22) and the permission screens (J23). */
+/** The app inventory, the permission graphs, the apps holding one permission and the permission screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class PermissionsTest {

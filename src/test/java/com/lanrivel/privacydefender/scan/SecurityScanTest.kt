@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** The security scan (J24), its infected files (J25) and the rate-us and feedback sheets (J26). */
+/** The security scan, its infected files and the rate-us and feedback sheets. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityScanTest {
     private val server = startServer()

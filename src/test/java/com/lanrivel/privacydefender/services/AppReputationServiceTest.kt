@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Surveillance (J15, J16) and app reputation (J18, J19) through AppReputationService and the screens
+ * Surveillance and app reputation through AppReputationService and the screens
  * that list them, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

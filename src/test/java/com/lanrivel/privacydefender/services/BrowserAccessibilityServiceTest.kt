@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityService
 
-/** Web guard (J13): the address bar of a browser checked against the server stand-in. */
+/** Web guard: the address bar of a browser checked against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BrowserAccessibilityServiceTest.ShadowConnection::class, BrowserAccessibilityServiceTest.ShadowSource::class])
 class BrowserAccessibilityServiceTest {

@@ -60,7 +60,7 @@ class ShadowConnectionOwner : ShadowConnectivityManager() {
     @Implementation fun getConnectionOwnerUid(protocol: Int, local: InetSocketAddress, remote: InetSocketAddress) = 10123
 }
 
-/** J7: the firewall VPN turned on and off, and its decision on a connection to an ads domain. */
+/** The firewall VPN turned on and off, and its decision on a connection to an ads domain. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class, ShadowConnectionOwner::class])
 class FirewallVpnServiceTest {

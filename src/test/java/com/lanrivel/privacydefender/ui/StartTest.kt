@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The start (J1), the agreement (J2) and the language choice (J3), against the server stand-in. */
+/** The start, the agreement and the language choice, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = startServer()

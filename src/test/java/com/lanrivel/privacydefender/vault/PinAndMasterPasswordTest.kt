@@ -38,7 +38,7 @@ fun pressKeys(root: View, digits: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** The master password (J33) and the PIN (J32) that lead to the vault or the app lock. */
+/** The master password and the PIN that lead to the vault or the app lock. */
 @RunWith(RobolectricTestRunner::class)
 class PinAndMasterPasswordTest {
     private val prefs: SharedPreferences = GlobalContext.get().get()

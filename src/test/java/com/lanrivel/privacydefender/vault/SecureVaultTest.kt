@@ -49,7 +49,7 @@ class PickedFiles : ContentProvider() {
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
 }
 
-/** The secure vault (J34): media imported encrypted, listed, opened, exported and deleted. */
+/** The secure vault: media imported encrypted, listed, opened, exported and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class SecureVaultTest {
     private val app = RuntimeEnvironment.getApplication()

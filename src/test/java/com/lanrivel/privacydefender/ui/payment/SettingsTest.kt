@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Settings (J35), the paywall (J36), the OTP screen (J37) and the checkout page (J38), against the server and billing stand-ins. */
+/** Settings, the paywall, the OTP screen and the checkout page, against the server and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = startServer()

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Insecure traffic (J12) and the web guard log (J14), on the screen the app opens for them. */
+/** Insecure traffic and the web guard log, on the screen the app opens for them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class InsecureTrafficFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Advanced options (J17): the microphone blocked for one app and for all apps, stored and read back. */
+/** Advanced options: the microphone blocked for one app and for all apps, stored and read back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class SurveillanceAdvOptionFragmentTest {
