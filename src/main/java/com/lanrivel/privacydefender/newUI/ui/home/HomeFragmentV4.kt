@@ -2540,10 +2540,8 @@ class HomeFragmentV4 : Fragment() {
                 correctedToggleState?.isChecked = true
 
                 binding?.surveillanceCard?.icon?.setImageDrawable(requireActivity().getDrawable(R.drawable.surveillance_enable))
-                surveillanceStatus = true
-            } else {
-                surveillanceStatus = true
             }
+            surveillanceStatus = true
         } else {
             // Disabling
             correctedToggleState = binding?.surveillanceCard?.toggle
