@@ -42,9 +42,9 @@ public final class ScanIssueAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * The listener is told about the deletion before the disk is touched. It therefore hears about
-    * it even when the file is already gone or deletion fails. A null fileName throws before the
-    * listener is called.
+    * The listener is told about the deletion once the path is free: the file was deleted or was
+    * already gone. When deletion fails, it is not told, and the "not deleted" toast shows. A null
+    * fileName throws before the disk is touched.
     */
    public static final void onDeleteClick(ScanIssueAdapter adapter, int position, ScanIssueAdapter.IssueViewHolder holder, View view) {
       String filePath = ((ScanInfoResult)adapter.items.get(position)).getFilePath();
@@ -52,21 +52,21 @@ public final class ScanIssueAdapter extends RecyclerView.Adapter {
       String fileName = ((ScanInfoResult)adapter.items.get(position)).getFileName();
       OnIssueActionListener listener = adapter.listener;
       Objects.requireNonNull(fileName);
-      listener.onDelete(fileHash, fileName);
 
       try {
          Path path = Paths.get(filePath);
          // deleteIfExists returns false when nothing is at the path, which shows the "not deleted"
          // toast rather than an error.
          boolean deleted = Files.deleteIfExists(path);
+         listener.onDelete(fileHash, fileName);
          if (deleted) {
             Toast.makeText(holder.itemView.getContext(), holder.itemView.getContext().getString(R.string.file_deleted), 0).show();
          } else {
             Toast.makeText(holder.itemView.getContext(), holder.itemView.getContext().getString(R.string.file_not_deleted), 0).show();
          }
       } catch (IOException exception) {
-         // An IOException is only logged; no toast is shown in that case.
-         Log.d("File Deletion Exception", "onBindViewHolder: File deleted  " + exception.getMessage());
+         Toast.makeText(holder.itemView.getContext(), holder.itemView.getContext().getString(R.string.file_not_deleted), 0).show();
+         Log.d("File Deletion Exception", "onBindViewHolder: File not deleted  " + exception.getMessage());
       }
    }
 

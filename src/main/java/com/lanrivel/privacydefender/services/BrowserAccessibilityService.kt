@@ -107,7 +107,7 @@ class BrowserAccessibilityService : AccessibilityService() {
                 if (savedUrls.contains(url)) {
                     browserLog.isBlockedByApi = 0
                 } else {
-                    // This blocks the event thread until the network check returns. A response of
+                    // This waits for the network check, off the event thread. A response of
                     // 1 opens the block page, and any response is stored as blockedByApi.
                     val response = runBlocking(Dispatchers.IO) { repo.apiCall(url) }
                     if (response == 1) {
@@ -242,10 +242,13 @@ class BrowserAccessibilityService : AccessibilityService() {
                     }
 
                     lastEventTimes[key] = eventTime
-                    try {
-                        analyzeCapturedUrl(capturedUrl, chosenBrowser.packageName)
-                    }catch (e : Exception){
-                        e.printStackTrace()
+                    // Analyzed off the event thread, which the network check would otherwise block.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
+                            analyzeCapturedUrl(capturedUrl, chosenBrowser.packageName)
+                        }catch (e : Exception){
+                            e.printStackTrace()
+                        }
                     }
                 }
             }

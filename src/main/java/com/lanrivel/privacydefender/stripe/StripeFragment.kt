@@ -33,11 +33,11 @@ class StripeFragment : Fragment() , HomeClickListener {
     }
 
     /**
-     * Runs on every resume, so the checkout page is reloaded and the JavaScript interface re-added
-     * each time the fragment returns to the foreground.
+     * Loads the checkout page until it has finished loading once, so a return to the foreground
+     * keeps the page where the user left it; a page that failed to load is loaded again.
      */
     override fun onResume() {
-        setupWebView()
+        if (!pageLoaded) setupWebView()
         super.onResume()
     }
 

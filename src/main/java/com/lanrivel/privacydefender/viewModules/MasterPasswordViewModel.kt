@@ -16,7 +16,7 @@ class MasterPasswordViewModel(
     private val encryptionManager: EncryptionManager
 
 ) : ViewModel() {
-    val storedMasterKey = prefs.getString("MASTER_KEY", "")
+    val storedMasterKey = config.getMasterKey()
 
     var pinInput: String? = null
     var backupKey: String? = null
@@ -41,7 +41,6 @@ class MasterPasswordViewModel(
         encryptionManager.setKey(masterKey)
         prefs.edit()
             .putBoolean("IS_MASTER_FIRST_LOCK", true)
-            .putString("MASTER_KEY", masterKey)
             .commit()
     }
 

@@ -14,7 +14,6 @@ import encryption.EncryptionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import strings.SecureStrings
 import app.util.DeviceUtils
 
 class PinViewModel (
@@ -135,11 +134,10 @@ class PinViewModel (
         viewModelScope.launch {
             if (intentSource == IntentSource.VAULT.toString()){
                 val masterKey = config.getMasterKey()
-                val preString = preferences.getString("MASTER_KEY", "") ?: ""
-                // Only load the stored master key when it matches the configured one
-                val keyMatches = SecureStrings.equals(preString, masterKey)
+                // Only load the master key when its sealed copy opens; "" means none was stored
+                val keyMatches = masterKey.isNotEmpty()
                 if (keyMatches){
-                    encryptionManager.setKey(preferences.getString("MASTER_KEY", "") ?: "")
+                    encryptionManager.setKey(masterKey)
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.os.Environment
 import android.net.wifi.WifiManager
 import android.provider.Settings
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -113,15 +114,22 @@ class SecurityScanTest {
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
-    @Test fun openWifiShowsItsIssue() {
+    @Test fun openWifiShowsItsIssueAndWpa2DoesNot() {
         val wifi = app.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Cafe") })
-        shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Cafe", "00:11:22:33:44:55", "[ESS]", -40, 2412)))
-        val activity = NavHostTestActivity.start(R.id.notificationSettingFragment)
-        activity.navController.navigate(R.id.securityScanFragment, bundleOf("isWifiScan" to true, "isNewScan" to true))
-        runUntil { activity.fragment as? com.lanrivel.privacydefender.newUI.ui.securityScan.SecurityScanFragment }
-        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
-        runUntil { prefs.getInt("WIFI_CHECK", 0).takeIf { it == 1 } }
+        lateinit var activity: NavHostTestActivity
+        for ((capabilities, icon) in listOf("[WPA2-PSK-CCMP][RSN-PSK-CCMP][ESS]" to R.drawable.green_tick, "[ESS]" to R.drawable.ic_red_wifi)) {
+            shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Cafe", "00:11:22:33:44:55", capabilities, -40, 2412)))
+            activity = NavHostTestActivity.start(R.id.notificationSettingFragment)
+            activity.navController.navigate(R.id.securityScanFragment, bundleOf("isWifiScan" to true, "isNewScan" to true))
+            val view = runUntil { (activity.fragment as? com.lanrivel.privacydefender.newUI.ui.securityScan.SecurityScanFragment)?.view }
+            // the summary is written on the main thread once the checks start
+            runUntil { view.findViewById<TextView>(R.id.tv_total_issues_count).text.takeIf { it.isNotEmpty() } }
+            app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+            val status = view.findViewById<android.view.View>(R.id.layout_scan_result_wifi_scan).findViewById<ImageView>(R.id.status)
+            runUntil { shadowOf(status.drawable).createdFromResId.takeIf { it == icon } }
+            assertEquals(if (icon == R.drawable.green_tick) 0 else 1, prefs.getInt("WIFI_CHECK", 0))
+        }
         activity.fragment.requireView().findViewById<android.view.View>(R.id.layout_scan_result_wifi_scan).performClick()
         runUntil { activity.navController.currentDestination?.takeIf { it.id == R.id.scanIssueDialogFragment2 } }
     }
@@ -147,6 +155,7 @@ class SecurityScanTest {
         val activity = NavHostTestActivity.start(R.id.securityScanFragment)
         activity.fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
         val rating = runUntil { activity.navHostChildren().filterIsInstance<MaterialRatingApp>().firstOrNull()?.takeIf { it.view != null } }
+        assertEquals("Rate us", (rating.headerText as android.widget.Button).text.toString()) // the submit control
         rating.ratingBar.rating = 5f
         assertEquals("Support us with a rating on the store.", rating.descriptionText.text.toString())
         rating.ratingBar.rating = 4f

@@ -14,6 +14,7 @@ import android.view.accessibility.AccessibilityRecord
 import com.lanrivel.privacydefender.closeDatabases
 import com.lanrivel.privacydefender.database.AppDatabase
 import com.lanrivel.privacydefender.registerUser
+import com.lanrivel.privacydefender.runUntil
 import com.lanrivel.privacydefender.reposotries.WebGuardRepo
 import com.lanrivel.privacydefender.startServer
 import com.lanrivel.privacydefender.tearDownApp
@@ -98,20 +99,21 @@ class BrowserAccessibilityServiceTest {
         assertEquals(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED, service.serviceInfo.eventTypes)
 
         service.onAccessibilityEvent(event("com.android.chrome", "https://malware.example/download", 10_000))
-        val opened: Intent = shadowOf(app).nextStartedActivity
+        assertNull(shadowOf(app).nextStartedActivity) // the event returns before the server's answer
+        val opened: Intent = runUntil { shadowOf(app).nextStartedActivity }
         assertEquals("https://blockpage.example/Privacy/Error.html", opened.dataString)
         assertEquals("com.android.chrome", opened.`package`)
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals(1, notifications.size)
+        val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        runUntil { shadowOf(notificationManager).allNotifications.takeIf { it.size == 1 } }
 
         service.onAccessibilityEvent(event("com.android.chrome", "https://news.example.com/", 20_000))
         service.onAccessibilityEvent(event("com.android.chrome", "https://shop.zz/", 30_000))
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertEquals(1, notifications.size)
         assertEquals(
             listOf("https://malware.example/download|1", "https://news.example.com/|0"),
             rows("select url, isBlockedByApi from SafeBrowsingLog order by id")
         )
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(1, shadowOf(notificationManager).allNotifications.size)
         assertEquals(listOf("https://malware.example/download|1"), rows("select queryString, blockedByRule from BrowserEndPoint"))
         assertEquals(listOf("WEB_GUARD|https://malware.example/download"), rows("select source, domain from NotificationLog"))
     }

@@ -61,6 +61,7 @@ class PinAndMasterPasswordTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.CreatePinFragment, host.navController.currentDestination!!.id)
         assertEquals("Passw0rd1", GlobalContext.get().get<PinConfig>().getMasterKey())
+        assertNull(prefs.getString("MASTER_KEY", null)) // only the sealed copy is kept
         assertTrue(prefs.getBoolean("IS_MASTER_FIRST_LOCK", false))
 
         val verify = NavHostTestActivity.start(R.id.verifyMasterKeyFragment2)
@@ -77,7 +78,6 @@ class PinAndMasterPasswordTest {
     }
 
     @Test fun pinEnteredTwiceIsSavedAndOpensTheVault() {
-        prefs.edit().putString("MASTER_KEY", "Passw0rd1").commit()
         GlobalContext.get().get<PinConfig>().storeKey(lg.KeyUtils.encrypt("Passw0rd1", lg.KeyUtils.defaultKey()))
         val host = NavHostTestActivity.start(R.id.CreatePinFragment, "intentSource" to "VAULT")
         val pin = (host.fragment as CreatePinFragment).binding

@@ -2,11 +2,13 @@ package com.lanrivel.privacydefender.ui.payment
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import app.binding.ExpandableCardBinding
 import com.android.billingclient.api.BillingClient
 import com.lanrivel.privacydefender.NavHostTestActivity
@@ -130,6 +132,13 @@ class SettingsTest {
         host.navController.navigate(R.id.action_paymentdetailsFragment_to_stripeFragment, bundleOf("checkout_url" to "https://checkout.example/s/42"))
         val webView = runUntil { (host.fragment as? StripeFragment)?.view?.findViewById<WebView>(R.id.web_view) }
         assertEquals("https://checkout.example/s/42", shadowOf(webView).lastLoadedUrl)
+        // the user goes on within the checkout, leaves the app and comes back to the same page
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        webView.loadUrl("https://checkout.example/s/42/confirm")
+        shadowOf(Looper.getMainLooper()).idle()
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            host.host.childFragmentManager.beginTransaction().setMaxLifecycle(host.fragment, state).commitNow()
+        assertEquals("https://checkout.example/s/42/confirm", shadowOf(webView).lastLoadedUrl)
 
         (shadowOf(webView).getJavascriptInterface("AndroidInterface") as StripeFragment.WebAppInterface).onHomeButtonClick()
         assertEquals(R.id.paymentDetailsFragment, runUntil { host.navController.currentDestination!!.id.takeIf { it == R.id.paymentDetailsFragment } })

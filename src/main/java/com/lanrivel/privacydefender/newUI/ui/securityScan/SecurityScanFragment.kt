@@ -148,14 +148,14 @@ class SecurityScanFragment : Fragment() {
                 val lowerCaseCapabilities = capabilities.lowercase(Locale.getDefault())
                 // The checks run in order and each can post. postValue only delivers the last
                 // value posted before the main thread runs, so a later matching branch replaces an
-                // earlier one. A string with both "wpa2" and "wpa" ends as "TKIP".
+                // earlier one. WPA (as "wpa-"), WEP or TKIP anywhere in the string ends as "TKIP".
                 if (lowerCaseCapabilities.contains("wpa2") && !lowerCaseCapabilities.contains("tkip")) {
                     wifiStatus.postValue("WPA2")
                 }
                 if (lowerCaseCapabilities.contains("wpa3")) {
                     wifiStatus.postValue("WPA3")
                 }
-                if (lowerCaseCapabilities.contains("wpa") || lowerCaseCapabilities.contains("wep") || lowerCaseCapabilities.contains(
+                if (lowerCaseCapabilities.contains("wpa-") || lowerCaseCapabilities.contains("wep") || lowerCaseCapabilities.contains(
                         "tkip"
                     )
                 ) {
@@ -247,8 +247,10 @@ class SecurityScanFragment : Fragment() {
             AppUtils.show(binding.scanProgress.mainLayout)
             lifecycleScope.launch(Dispatchers.IO) {
                 if (!scanForViruses) {
-                    showScanProgress()
-                    showMainLayout()
+                    withContext(Dispatchers.Main) {
+                        showScanProgress()
+                        showMainLayout()
+                    }
                     runComplianceCheck(null)
                 } else if (isAdded && context != null) {
                     // If the scan service is already running in the foreground, only the
@@ -259,8 +261,8 @@ class SecurityScanFragment : Fragment() {
                             showScanningState()
                         }
                     } else {
-                        showScanProgress()
                         withContext(Dispatchers.Main) {
+                            showScanProgress()
                             startFileScanning()
                         }
                         runComplianceCheck(null)
@@ -722,20 +724,20 @@ class SecurityScanFragment : Fragment() {
                         }
                     }
                     if (status == "OPEN_WIFI" || status == "TKIP") {
-                        setWifiIconGood(binding.wifiCheck.status)
+                        setWifiIconBad(binding.wifiCheck.status)
                         setWifiIssueCount(1)
                         viewModel.saveCheckStatus("WIFI_CHECK", 1)
                     } else {
-                        setWifiIconBad(binding.wifiCheck.status)
+                        setWifiIconGood(binding.wifiCheck.status)
                     }
 
                 }
                 startWifiScan()
             } else if (viewModel.getCheckStatus("WIFI_CHECK") == 1) {
-                setWifiIconGood(binding.wifiCheck.status)
+                setWifiIconBad(binding.wifiCheck.status)
                 wifiIssueCount = 1
             } else {
-                setWifiIconBad(binding.wifiCheck.status)
+                setWifiIconGood(binding.wifiCheck.status)
             }
         }
     }

@@ -172,9 +172,10 @@ class VaultDetailFragment : Fragment(), VaultMediaListener {
 
     private fun onEditMenuClick(it: View) {
         // This coroutine is not tied to the fragment's lifecycle, and the UI resets without
-        // waiting for it to finish.
+        // waiting for it to finish, so it deletes a copy of the selection cleared below.
+        val photos = viewModel.selectedPhotos.toList()
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.deletePhotoFromVault(requireContext(), viewModel.selectedPhotos)
+            viewModel.deletePhotoFromVault(requireContext(), photos)
         }
         viewModel.fingerprintEnabled.value = false
         viewModel.busy = false
