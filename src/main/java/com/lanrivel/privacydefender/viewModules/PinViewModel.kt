@@ -135,8 +135,7 @@ class PinViewModel (
             if (intentSource == IntentSource.VAULT.toString()){
                 val masterKey = config.getMasterKey()
                 // Only load the master key when its sealed copy opens; "" means none was stored
-                val keyMatches = masterKey.isNotEmpty()
-                if (keyMatches){
+                if (masterKey.isNotEmpty()){
                     encryptionManager.setKey(masterKey)
                 }
             }
